@@ -1,0 +1,7 @@
+package app.ads;
+
+import android.os.IInterface;
+
+public interface CallbackInterface extends IInterface {
+    void onResult(CallbackResult backendResult);
+}

@@ -1,0 +1,6 @@
+package app.ads;
+
+/**
+ * Has no members and no behavior.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Declares no methods.
+ */
+public interface MarkerInterface {
+}

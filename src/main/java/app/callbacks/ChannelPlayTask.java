@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mellenex.tv2.ChannelsActivity;
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+
+// يفتح المشغل برابط القناة واسمها؛ q و r يفعلان الشيء نفسه.
+public final class ChannelPlayTask extends androidx.fragment.app.s_2 {
+
+    public final ChannelsActivity activity;
+    public final String url;
+    public final String channelName;
+
+    public ChannelPlayTask(ChannelsActivity channelsActivity, String mainChannelUrl, String channelName) {
+        this.activity = channelsActivity;
+        this.url = mainChannelUrl;
+        this.channelName = channelName;
+    }
+
+    @Override
+    public final void q() {
+        try {
+            // selectedIndex picks the same slot in channelUsers and channelHeaders, so both arrays
+            // must reach that index. Otherwise the exception stops the launch.
+            Intent intent = new Intent(activity.self, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", url);
+            bundle.putString("user", ChannelsActivity.channelUsers[activity.selectedIndex]);
+            bundle.putString("header", ChannelsActivity.channelHeaders[activity.selectedIndex]);
+            // Channels always send proxy "none" and the flag "isFoofoo", and they omit isFilm and
+            // url2.
+            bundle.putString("proxy", "none");
+            bundle.putString("cha_name", channelName);
+            bundle.putString("isFoofoo", "1");
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+            // Reached only when startActivity returned without throwing.
+            activity.resetQualityPanel();
+        } catch (Exception ex) {
+        }
+        // Set even when the launch failed.
+        Raisia.interstitialAd = null;
+        activity.pendingReturn = true;
+    }
+
+    @Override
+    public final void r() {
+        try {
+            Intent intent = new Intent(activity.self, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", url);
+            bundle.putString("user", ChannelsActivity.channelUsers[activity.selectedIndex]);
+            bundle.putString("header", ChannelsActivity.channelHeaders[activity.selectedIndex]);
+            bundle.putString("proxy", "none");
+            bundle.putString("cha_name", channelName);
+            bundle.putString("isFoofoo", "1");
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+            activity.resetQualityPanel();
+        } catch (Exception ex) {
+        }
+        Raisia.interstitialAd = null;
+        activity.pendingReturn = true;
+    }
+}

@@ -1,0 +1,47 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.mellenex.tv2.ChannelsActivity;
+import com.mellenex.tv2.MainActivity;
+
+import org.json.JSONObject;
+
+import network.ResultHolder;
+
+/**
+ * Handles a JSON reply for one channel slot. A "res" value other than "error" is cached and
+ * parsed.
+ */
+public final class ChannelsResponseCallback implements ResultHolder.ErrorListener {
+    public final ChannelsActivity channels;
+    public final int index;
+
+    public ChannelsResponseCallback(ChannelsActivity channels, int index) {
+        this.channels = channels;
+        this.index = index;
+    }
+
+    @Override
+    public final void onResult(Object o) {
+        ChannelsActivity activity = this.channels;
+        int index = this.index;
+        JSONObject response = (JSONObject) o;
+        String[] channelUrls = ChannelsActivity.channelUrls;
+        activity.getClass();
+        try {
+            if (!response.getString("res").equals("error")) {
+                // The value is cached before parsing, so a parse failure leaves it stored while
+                // the error view shows.
+                MainActivity.resolvedLinks[index] = response.getString("res");
+                activity.parseChannelsPayload(response.getString("res"));
+            } else {
+                activity.errorView.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            // A missing "res" key, an out-of-range index or a parse failure all show the error
+            // view.
+            activity.errorView.setVisibility(View.VISIBLE);
+        }
+    }
+}

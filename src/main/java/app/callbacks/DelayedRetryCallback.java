@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import android.os.Handler;
+
+import com.mellenex.tv2.ChannelsActivity;
+import com.mellenex.tv2.Raisia;
+
+/**
+ * Retries a channel dispatch after 500 ms until a shared retry count reaches the limit, then plays
+ * the channel without retrying.
+ */
+public final class DelayedRetryCallback implements x1.q_2.a_2 {
+
+    public final ChannelsActivity activity;
+    public final int retryLimit;
+    public final int channelIndex;
+    public final String channelName;
+    public final String section;
+    public final String link;
+    public final String quality;
+
+    public DelayedRetryCallback(int retryLimit, int channelIndex,
+                                ChannelsActivity activity,
+                                String channelName, String section,
+                                String link, String quality) {
+        this.activity = activity;
+        this.retryLimit = retryLimit;
+        this.channelIndex = channelIndex;
+        this.channelName = channelName;
+        this.section = section;
+        this.link = link;
+        this.quality = quality;
+    }
+
+    @Override
+    public final void c() {
+        ChannelsActivity activity = this.activity;
+        int limit = this.retryLimit;
+        int idx = this.channelIndex;
+        String name = this.channelName;
+        String sec = this.section;
+        String lnk = this.link;
+        String qual = this.quality;
+
+        // retryCount is static, so every instance shares it. Nothing here resets it. With limit 3,
+        // counts 0, 1 and 2 retry and count 3 falls back.
+        if (Raisia.retryCount < limit) {
+            // The no-argument Handler binds to the calling thread's Looper, so c() must run on a
+            // thread that has one.
+            Handler handler = new Handler();
+            DispatchTask task = new DispatchTask(activity, idx, name, sec, limit, lnk, qual, 0);
+            handler.postDelayed(task, 500L);
+        } else {
+            boolean fallback = false;
+            activity.playChannel(idx, fallback);
+        }
+
+        // The count also increases after the fallback, so it keeps growing past the limit.
+        Raisia.retryCount++;
+    }
+}

@@ -1,0 +1,80 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mellenex.tv2.EpsActivity;
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+
+/**
+ * Starts the player for the current episode. q() and r() are identical, so either one launches it.
+ */
+public final class EpisodePlayerLauncher extends androidx.fragment.app.s_2 {
+
+    public final EpsActivity activity;
+    public final String[] sources;
+    public final String referer;
+
+    public EpisodePlayerLauncher(EpsActivity activity, String[] sources, String referer) {
+        this.activity = activity;
+        this.sources = sources;
+        this.referer = referer;
+    }
+
+    @Override
+    public final void q() {
+        try {
+            EpsActivity host = activity;
+            String[] urls = sources;
+            String refUrl = referer;
+
+            Intent intent = new Intent(host.self, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", urls[0]);
+            bundle.putString("user", host.currentItem.getString("user"));
+            bundle.putString("header", "referer," + refUrl);
+            bundle.putString("proxy", host.currentItem.getString("proxy"));
+            // The title and item name are joined, for example "Show" and "Ep 3" give "Show - Ep
+            // 3".
+            String label = host.titleView.getText().toString()
+                    + " - " + host.currentItem.getString("name");
+            bundle.putString("cha_name", label);
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", host.currentItem.getString("url2"));
+            intent.putExtras(bundle);
+            host.startActivity(intent);
+        } catch (Exception e) {
+        }
+        // Clearing the shared ad makes later callers see no ad and launch the player directly.
+        Raisia.interstitialAd = null;
+        activity.adShown = true;
+    }
+
+    @Override
+    public final void r() {
+        try {
+            EpsActivity host = activity;
+            String[] urls = sources;
+            String refUrl = referer;
+
+            Intent intent = new Intent(host.self, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", urls[0]);
+            bundle.putString("user", host.currentItem.getString("user"));
+            bundle.putString("header", "referer," + refUrl);
+            bundle.putString("proxy", host.currentItem.getString("proxy"));
+            String label = host.titleView.getText().toString()
+                    + " - " + host.currentItem.getString("name");
+            bundle.putString("cha_name", label);
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", host.currentItem.getString("url2"));
+            intent.putExtras(bundle);
+            host.startActivity(intent);
+        } catch (Exception e) {
+        }
+        // This is the same reset as in q(), and it runs even if the launch failed.
+        Raisia.interstitialAd = null;
+        activity.adShown = true;
+    }
+}

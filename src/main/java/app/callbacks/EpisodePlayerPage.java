@@ -1,0 +1,91 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mellenex.tv2.EpsActivity;
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Interstitial callback for an episode. q and r both start Player with links[index]. The p, s and
+ * t callbacks do nothing.
+ */
+public final class EpisodePlayerPage extends androidx.fragment.app.s_2 {
+
+    @Override
+    public final void p() {
+
+    }
+
+    @Override
+    public final void q() {
+        try {
+            // If index is out of range or a lookup fails, the error is swallowed and no player
+            // opens. The state reset below still runs.
+            String link = (String) links.get(index);
+            Intent intent = new Intent(activity.self, Player.class);
+            Bundle intentData = new Bundle();
+            intentData.putString("url", link);
+            intentData.putString("user", activity.currentItem.getString("user"));
+            // The referer here is fixed rather than taken from the request.
+            intentData.putString("header", "Referer,https://wecima.tube/");
+            intentData.putString("proxy", activity.currentItem.getString("proxy"));
+            // The title is shown as "<title> - <episode name>".
+            intentData.putString("cha_name", activity.titleView.getText().toString() + " - " + activity.currentItem.getString("name"));
+            intentData.putString("isFilm", "1");
+            intentData.putString("url2", activity.currentItem.getString("url2"));
+            intent.putExtras(intentData);
+            activity.startActivity(intent);
+        } catch (Exception ignored) {
+        }
+        // This runs even when the launch failed. The shared interstitial is cleared and the
+        // activity marks its ad as shown.
+        Raisia.interstitialAd = null;
+        activity.adShown = true;
+    }
+
+    @Override
+    public final void r() {
+        try {
+            String link = (String) links.get(index);
+            Intent intent = new Intent(activity.self, Player.class);
+            Bundle intentData = new Bundle();
+            intentData.putString("url", link);
+            intentData.putString("user", activity.currentItem.getString("user"));
+            intentData.putString("header", "Referer,https://wecima.tube/");
+            intentData.putString("proxy", activity.currentItem.getString("proxy"));
+            intentData.putString("cha_name", activity.titleView.getText().toString() + " - " + activity.currentItem.getString("name"));
+            intentData.putString("isFilm", "1");
+            intentData.putString("url2", activity.currentItem.getString("url2"));
+            intent.putExtras(intentData);
+            activity.startActivity(intent);
+        } catch (Exception ignored) {
+        }
+        Raisia.interstitialAd = null;
+        activity.adShown = true;
+    }
+
+    @Override
+    public final void s() {
+
+    }
+
+    @Override
+    public final void t() {
+
+    }
+
+    public final EpsActivity activity;
+    public final List links;
+    public final int index;
+
+    public EpisodePlayerPage(EpsActivity activity, ArrayList links, int index) {
+        this.activity = activity;
+        this.links = links;
+        this.index = index;
+    }
+}

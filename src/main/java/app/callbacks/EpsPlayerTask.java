@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.s_2;
+
+import com.mellenex.tv2.EpsActivity;
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+
+/**
+ * Launches the Player for one episode URL. q and r do the same launch and the same reset, so the
+ * outcome does not depend on which one is invoked.
+ */
+public final class EpsPlayerTask extends s_2 {
+    public final EpsActivity activity;
+    public final String url;
+
+    public EpsPlayerTask(EpsActivity epsActivity, String videoUrl) {
+        super();
+        this.activity = epsActivity;
+        this.url = videoUrl;
+    }
+
+    @Override
+    public final void q() {
+        EpsActivity epsActivity = this.activity;
+        try {
+            // Any exception while building the extras, such as a key missing from currentItem,
+            // drops the launch without notice. The ad reset below still runs.
+            Intent intent = new Intent(epsActivity.self, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", this.url);
+            bundle.putString("user", epsActivity.currentItem.getString("user"));
+            bundle.putString("header", "Referer," + "https://vadbam.com/");
+            bundle.putString("proxy", epsActivity.currentItem.getString("proxy"));
+            // The player title is the activity title and the item name joined by " - ".
+            bundle.putString("cha_name", epsActivity.titleView.getText().toString() + " - " + epsActivity.currentItem.getString("name"));
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", epsActivity.currentItem.getString("url2"));
+            intent.putExtras(bundle);
+            epsActivity.startActivity(intent);
+        } catch (Exception e) {
+        }
+        // This runs after every attempt, so the next play path finds Raisia.interstitialAd null
+        // and launches directly.
+        Raisia.interstitialAd = null;
+        // adShown is set even when the launch above failed.
+        epsActivity.adShown = true;
+    }
+
+    @Override
+    public final void r() {
+        EpsActivity epsActivity = this.activity;
+        try {
+            Intent intent = new Intent(epsActivity.self, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", this.url);
+            bundle.putString("user", epsActivity.currentItem.getString("user"));
+            bundle.putString("header", "Referer," + "https://vadbam.com/");
+            bundle.putString("proxy", epsActivity.currentItem.getString("proxy"));
+            bundle.putString("cha_name", epsActivity.titleView.getText().toString() + " - " + epsActivity.currentItem.getString("name"));
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", epsActivity.currentItem.getString("url2"));
+            intent.putExtras(bundle);
+            epsActivity.startActivity(intent);
+        } catch (Exception e) {
+        }
+        Raisia.interstitialAd = null;
+        epsActivity.adShown = true;
+    }
+}

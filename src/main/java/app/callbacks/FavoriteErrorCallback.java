@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import com.mellenex.tv2.FavoriteActivity;
+
+import results.ResultHolder;
+
+/**
+ * Error listener for {@link FavoriteActivity}: dismisses the loading dialog and shows "حدث خطأ!"
+ * (an error occurred).
+ */
+public final class FavoriteErrorCallback implements ResultHolder.ReadyListener {
+    public final Object activity;
+
+    public FavoriteErrorCallback(Object activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError() {
+        // The stored object must be a FavoriteActivity, or this cast throws.
+        FavoriteActivity activity = (FavoriteActivity) this.activity;
+        int c = FavoriteActivity.DEFAULT_VALUE;
+        activity.dismissLoadingDialog();
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+    }
+}

@@ -1,0 +1,69 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mellenex.tv2.FavoriteActivity;
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+
+/**
+ * Launches Player for a favourite film; q and r perform identical launches.
+ */
+public final class FavoritePlayerFragment extends androidx.fragment.app.s_2 {
+
+    public final FavoriteActivity activity;
+    public final String[] urls;
+    public final String referer;
+
+    public FavoritePlayerFragment(FavoriteActivity activity, String[] urls, String referer) {
+        super();
+        this.activity = activity;
+        this.urls = urls;
+        this.referer = referer;
+    }
+
+    @Override
+    public final void q() {
+        try {
+            Intent i = new Intent(activity.activity, Player.class);
+            Bundle bundle = new Bundle();
+            // Only the first url is passed; an empty array or a missing item key throws, and the
+            // launch is skipped.
+            bundle.putString("url", urls[0]);
+            bundle.putString("user", activity.currentItem.getString("user"));
+            // The header uses the "name,value" form, here "referer,<referer>".
+            bundle.putString("header", "referer," + referer);
+            bundle.putString("proxy", activity.currentItem.getString("proxy"));
+            bundle.putString("cha_name", activity.channelNameView.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", activity.currentItem.getString("url2"));
+            i.putExtras(bundle);
+            activity.startActivity(i);
+        } catch (Exception ignored) {
+        }
+        // Done whether or not startActivity ran.
+        Raisia.interstitialAd = null;
+        activity.returnFromPlayer = true;
+    }
+
+    @Override
+    public final void r() {
+        try {
+            Intent i = new Intent(activity.activity, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", urls[0]);
+            bundle.putString("user", activity.currentItem.getString("user"));
+            bundle.putString("header", "referer," + referer);
+            bundle.putString("proxy", activity.currentItem.getString("proxy"));
+            bundle.putString("cha_name", activity.channelNameView.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", activity.currentItem.getString("url2"));
+            i.putExtras(bundle);
+            activity.startActivity(i);
+        } catch (Exception ignored) {
+        }
+        Raisia.interstitialAd = null;
+        activity.returnFromPlayer = true;
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mellenex.tv2.FilmActivity;
+
+/**
+ * Only rows 1 and 3 act, and both open the same download link in an external viewer.
+ */
+public final class FilmDownloadClickListener implements AdapterView.OnItemClickListener {
+    public final FilmActivity activity;
+    public final String embedUrl;
+
+    public FilmDownloadClickListener(FilmActivity activity, String embedUrl) {
+        this.activity = activity;
+        this.embedUrl = embedUrl;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent;
+        FilmActivity filmActivity = this.activity;
+        String path = this.embedUrl;
+        String str = FilmActivity.instance;
+        filmActivity.getClass();
+        if (position == 1) {
+            // The link is rewritten from ".../embed-x" to ".../d/x", for example
+            // "h/embed-abc.html" becomes "h/d/abc.html". Without "embed-" this throws, and text
+            // after a second "embed-" is lost.
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path.split("embed-")[0] + "d/" + path.split("embed-")[1]));
+        } else if (position != 3) {
+            return;
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path.split("embed-")[0] + "d/" + path.split("embed-")[1]));
+        }
+
+        filmActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.mellenex.tv2.FilmActivity;
+import com.mellenex.tv2.R;
+
+import imaging.LoadOptions;
+
+import org.json.JSONObject;
+
+/**
+ * Fills and opens the details panel for a tapped film, using the matching entry in activity.films
+ * as the current film.
+ */
+public final class FilmItemClickListener2 implements View.OnClickListener {
+    public final FilmActivity.FilmGridAdapter holder;
+    public final JSONObject item;
+
+    public FilmItemClickListener2(FilmActivity.FilmGridAdapter holder, JSONObject item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        FilmActivity.FilmGridAdapter filmGridAdapter = this.holder;
+        JSONObject item = this.item;
+        // Any JSONException, for example a missing name key, ends the handler silently at the
+        // point where it is thrown.
+        try {
+            for (int i = 0; i < filmGridAdapter.activity.films.size(); i++) {
+                JSONObject filmObj = (JSONObject) filmGridAdapter.activity.films.get(i);
+                // Matches by id and skips entries whose url is the string "null" or "none". The
+                // first playable match wins; with no match the tap does nothing.
+                if (filmObj.getString("id").equals(item.getString("id")) && !filmObj.getString("url").equals("null") && !filmObj.getString("url").equals("none")) {
+                    FilmActivity filmActivity = filmGridAdapter.activity;
+                    filmActivity.currentFilm = filmObj;
+                    Glide.with(filmActivity.self).load(item.getString("image")).D(LoadOptions.defaults()).y(filmGridAdapter.activity.posterImage);
+                    // The story falls back to "---" when it is null, "none", empty or a single
+                    // space.
+                    if (!item.isNull("story") && !item.getString("story").equals("none") && !item.getString("story").equals("") && !item.getString("story").equals(" ")) {
+                        filmGridAdapter.activity.storyText.setText(item.getString("story"));
+                    } else {
+                        filmGridAdapter.activity.storyText.setText("---");
+                    }
+                    filmGridAdapter.activity.nameText.setText(item.getString("name"));
+                    // Favorites are keyed as "film_" plus the id, for example "film_42".
+                    if (filmGridAdapter.activity.favoriteIds.contains("film_" + filmGridAdapter.activity.currentFilm.getString("id"))) {
+                        Glide.with(filmGridAdapter.activity.self).load(R.drawable.favorite_on).y(filmGridAdapter.activity.favoriteImage);
+                    } else {
+                        Glide.with(filmGridAdapter.activity.self).load(R.drawable.favorite_off).y(filmGridAdapter.activity.favoriteImage);
+                    }
+                    filmGridAdapter.activity.showSpaceLayout.setVisibility(0);
+                    filmGridAdapter.activity.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
+                    return;
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

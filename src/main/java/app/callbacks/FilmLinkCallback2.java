@@ -1,0 +1,153 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.mellenex.tv2.FilmActivity;
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+
+/**
+ * Builds an mp4 link from a fetched page for the current film and opens the player. Every failure
+ * hides the loading dialog and shows an error toast.
+ */
+public final class FilmLinkCallback2 implements x1.q_2.b_2 {
+
+    public final FilmActivity activity;
+    public final boolean isHd;
+    public final boolean useBrowser;
+    public final String referer;
+
+    public FilmLinkCallback2(FilmActivity activity, boolean isHd, String referer) {
+        this.activity = activity;
+        this.isHd = isHd;
+        this.useBrowser = false;
+        this.referer = referer;
+    }
+
+    @Override
+    public final void g(Object result) {
+        FilmActivity host = activity;
+        boolean hdMode = isHd;
+        boolean browserMode = useBrowser;
+        String refUrl = referer;
+        String raw = (String) result;
+
+        try {
+            String mp4 = "none";
+            // One-element array, filled before it is passed to a fragment, so the fragment sees
+            // the final link.
+            String[] urls = new String[]{mp4};
+
+            try {
+                try {
+                    if (hdMode) {
+                        String[] parts = raw.split(".mp4");
+                        String quality = parts[1].split("720p")[1];
+                        String token = quality.split("sources")[0];
+                        String domain = raw.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0];
+                        mp4 = domain + ".net/" + token.substring(1, token.length() - 1) + "/v.mp4";
+                    } else {
+                        String[] parts = raw.split(".mp4");
+                        String quality = parts[1].split("360p")[1];
+                        // SD mode takes the text between "360p" and "720p" instead.
+                        String token = quality.split("720p")[0];
+                        String domain = raw.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0];
+                        mp4 = domain + ".net/" + token.substring(1, token.length() - 1) + "/v.mp4";
+                    }
+                } catch (Exception ignore) {
+                    String[] parts = raw.split(".mp4");
+                    // The fallback takes the text before "file". A token shorter than two
+                    // characters throws in either path.
+                    String boundary = parts[1].split("file")[0];
+                    String domain = raw.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0];
+                    mp4 = domain + ".net/" + boundary.substring(1, boundary.length() - 1) + "/v.mp4";
+                }
+                urls[0] = mp4;
+
+                if (mp4.contains("mp4")) {
+                    try {
+                        // The view is reported before launching. If this throws, the player is not
+                        // started.
+                        host.reportView(host.currentFilm.getString("id"));
+
+                        Intent intent;
+                        if (!browserMode) {
+                            Bundle bundle;
+
+                            // With "1" and an ad loaded, the ad fragment starts the player instead
+                            // of this method.
+                            if (host.updateAdState().equals("1")) {
+                                e6.a_2 ad = Raisia.interstitialAd;
+                                if (ad != null) {
+                                    // The ad callback starts the player
+                                    if (hdMode) {
+                                        ad.c(new FilmPlayerFragment(host, urls, refUrl));
+                                    } else {
+                                        ad.c(new FilmSdPlayerFragment(host, urls, refUrl));
+                                    }
+                                    Raisia.interstitialAd.e(host);
+                                    host.dismissLoading();
+                                    // This return keeps the player from also being started below.
+                                    return;
+                                }
+                                host.returnFromPlayer = true;
+                                intent = new Intent(host.self, Player.class);
+                                bundle = new Bundle();
+                                bundle.putString("url", urls[0]);
+                                bundle.putString("user", host.currentFilm.getString("user"));
+                                // Header extra format is "name,value".
+                                bundle.putString("header", "referer," + refUrl);
+                                bundle.putString("proxy", host.currentFilm.getString("proxy"));
+                                TextView view = host.titleText;
+                                String name = view.getText().toString();
+                                bundle.putString("cha_name", name);
+                            } else {
+                                // The flag is set only when no ad is loaded.
+                                if (Raisia.interstitialAd == null) {
+                                    host.returnFromPlayer = true;
+                                }
+                                intent = new Intent(host.self, Player.class);
+                                bundle = new Bundle();
+                                bundle.putString("url", urls[0]);
+                                bundle.putString("user", host.currentFilm.getString("user"));
+                                bundle.putString("header", "referer," + refUrl);
+                                bundle.putString("proxy", host.currentFilm.getString("proxy"));
+                                TextView view = host.titleText;
+                                String name2 = view.getText().toString();
+                                bundle.putString("cha_name", name2);
+                            }
+
+                            bundle.putString("isFilm", "1");
+                            bundle.putString("url2", host.currentFilm.getString("url2"));
+                            intent.putExtras(bundle);
+                        } else {
+                            Uri uri = Uri.parse(urls[0]);
+                            String action = "android.intent.action.VIEW";
+                            intent = new Intent(action, uri);
+                        }
+
+                        host.startActivity(intent);
+
+                        host.dismissLoading();
+                    } catch (Exception ignore) {
+                        host.dismissLoading();
+                        Toast.makeText(host.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
+                    }
+                } else {
+                    host.dismissLoading();
+                    Toast.makeText(host.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
+                }
+            } catch (Exception ignore) {
+                host.dismissLoading();
+                Toast.makeText(host.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception e) {
+            host.dismissLoading();
+            Toast.makeText(host.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
+        }
+    }
+}

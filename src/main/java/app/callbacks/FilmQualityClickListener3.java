@@ -1,0 +1,153 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mellenex.tv2.FilmActivityTrend;
+import com.mellenex.tv2.QualityDialog;
+import com.mellenex.tv2.R;
+import com.mellenex.tv2.Raisia;
+
+import app.playback.ResultHandlerAction;
+import compat.ResourceLoader;
+import listeners.ActivityResponseListener;
+import requests.RequestQueueProvider;
+
+/**
+ * Maps quality list positions to sources: 0 is 1080, 1 is 720, 2 is 480, 3 is 360, 4 is 240, and 6
+ * opens downloads. Any other position does nothing.
+ */
+public final class FilmQualityClickListener3 implements AdapterView.OnItemClickListener {
+
+    public final FilmActivityTrend activity;
+    public final String url;
+    public final boolean premium;
+    public final String filmId;
+    public final boolean downloadAllowed;
+
+    public FilmQualityClickListener3(FilmActivityTrend activity, String url, String filmId, boolean premium, boolean downloadAllowed) {
+        this.activity = activity;
+        this.url = url;
+        this.filmId = filmId;
+        this.premium = premium;
+        this.downloadAllowed = downloadAllowed;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (position == 0) {
+            // Requested without checking has1080.
+            activity.loadVideoSources("1080", true, false, false);
+        } else if (position == 1) {
+            // Falls back to fetching video info from url; if neither source exists, the tap is
+            // ignored.
+            if (activity.has720) {
+                activity.loadVideoSources("720", true, false, false);
+            } else if (activity.hasVidhd) {
+                activity.showProgress();
+                activity.fetchVideoInfo(url, true);
+            }
+        } else if (position == 2) {
+            // A missing or non-numeric "id" throws inside this block, and the tap then does
+            // nothing.
+            if (premium && Raisia.isSettingSix) {
+                try {
+                    // Items with an id above 21569 are resolved through a header request
+                    if (activity.currentItem.getLong("id") > 21569) {
+                        activity.showProgress();
+                        TrendHeaderRequest filmHeaderRequest = new TrendHeaderRequest(
+                                activity,
+                                filmId,
+                                new ActivityResponseListener(3, activity),
+                                new ResultHandlerAction(3, activity),
+                                filmId
+                        );
+                        RequestQueueProvider.create(activity.activity).add(filmHeaderRequest);
+                        // Returning here leaves the result to the two callbacks built with code 3.
+                        return;
+                    }
+                    if (activity.has480) {
+                        activity.loadVideoSources("480", true, false, false);
+                    } else if (activity.has360) {
+                        activity.loadVideoSources("360", true, false, false);
+                    } else if (activity.has720) {
+                        activity.loadVideoSources("720", true, false, false);
+                    }
+                } catch (Exception ignored) {
+                }
+                return;
+            }
+            // Same fallback order as the premium branch: 480, then 360, then 720.
+            if (activity.has480) {
+                activity.loadVideoSources("480", true, false, false);
+            } else if (activity.has360) {
+                activity.loadVideoSources("360", true, false, false);
+            } else if (activity.has720) {
+                activity.loadVideoSources("720", true, false, false);
+            }
+        } else if (position == 3) {
+            // The order differs from position 2: 360, then the video info fetch with false, then
+            // 480, 240 and 720.
+            if (activity.has360) {
+                activity.loadVideoSources("360", true, false, false);
+            } else if (activity.hasVidhd) {
+                activity.showProgress();
+                activity.fetchVideoInfo(url, false);
+            } else if (activity.has480) {
+                activity.loadVideoSources("480", true, false, false);
+            } else if (activity.has240) {
+                activity.loadVideoSources("240", true, false, false);
+            } else if (activity.has720) {
+                activity.loadVideoSources("720", true, false, false);
+            }
+        } else if (position == 4) {
+            if (activity.has240) {
+                activity.loadVideoSources("240", true, false, false);
+            }
+        } else if (position == 6) {
+            // Download quality selector
+            if (activity.hasDownloadQuality) {
+                // Dialog positions 0–4 must stay in the order QualityItemClickListener4 maps to
+                // 1080 through 240.
+                QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
+                builder.setTitle("جودات التحميل:");
+                int iconRes = R.drawable.download;
+                // The last argument is the matching has* flag for each quality.
+                builder.addItem(0, "تحميل 1080p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), activity.has1080);
+                builder.addItem(1, "تحميل 720p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), activity.has720);
+                builder.addItem(2, "تحميل 480p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), activity.has480);
+                builder.addItem(3, "تحميل 360p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), activity.has360);
+                builder.addItem(4, "تحميل 240p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), activity.has240);
+
+                QualityDialog dialog = builder.dialog;
+                dialog.show();
+                dialog.itemClickListener = new QualityItemClickListener4(activity);
+            } else {
+                if (activity.hasQualityChoice) {
+                    // Playback calls pass (true, false, false) and download picks pass (false,
+                    // true, false); this call sets only the last flag, with "none".
+                    activity.loadVideoSources("none", false, false, true);
+                } else {
+                    if (downloadAllowed) {
+                        QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
+                        builder.setTitle("جودات التحميل:");
+                        int iconRes = R.drawable.download;
+                        // Without known qualities, the entries use a fixed pattern in which only
+                        // 720 and 360 are passed true.
+                        builder.addItem(0, "تحميل 1080p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), false);
+                        builder.addItem(1, "تحميل 720p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), true);
+                        builder.addItem(2, "تحميل 480p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), false);
+                        builder.addItem(3, "تحميل 360p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), true);
+                        builder.addItem(4, "تحميل 240p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), false);
+
+                        QualityDialog dialog = builder.dialog;
+                        dialog.show();
+                        // Picks here go to FilmLinkClickListener with url rather than loading
+                        // sources.
+                        dialog.itemClickListener = new FilmLinkClickListener(activity, url);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.mellenex.tv2.FilmActivity;
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+import com.mellenex.tv2.SearchSeries;
+
+import ads.AdController;
+import listeners.ReviewFlowListener;
+import network.Callbacks.ErrorListener;
+import network.Callbacks.ReadyListener;
+import review.ReviewClient;
+import review.ReviewResultReceiver;
+import tasks.CompleteListener;
+import tasks.ExecutorHolder;
+import tasks.ListenerEntry;
+import tasks.ResultTask;
+import tasks.TaskExecutor;
+import tasks.TaskSource;
+import ui.PlaybackHost;
+
+/**
+ * Each method casts activity to a different screen type (Raisia, SearchSeries, FilmActivity). Only
+ * the method that matches the host passed in may be called, or the cast throws ClassCastException.
+ */
+public final class FilmResultCallback implements ErrorListener, CompleteListener, ReadyListener {
+    public final PlaybackHost activity;
+
+    @Override
+    public final void onComplete(ResultTask task) {
+        // The cast comes before the success check, so a host that is not Raisia fails even for an
+        // unsuccessful task.
+        Raisia raisiaActivity = (Raisia) this.activity;
+        if (!task.isSuccessful()) {
+            return;
+        }
+        ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+        if (reviewInfo == null) {
+            return;
+        }
+        ReviewClient reviewClient = raisiaActivity.reviewClient;
+        if (reviewClient != null) {
+            ResultTask flowTask;
+            // When b() is true, a task already completed with a null result stands in for the
+            // flow. The listener added below still fires once.
+            if (reviewInfo.b()) {
+                // Nothing to show: complete the flow right away
+                flowTask = new ResultTask<>();
+                // Completion is set under the task's lock, and a second completion throws.
+                synchronized (flowTask.lock) {
+                    if (flowTask.complete) {
+                        throw new IllegalStateException("Task is already complete");
+                    }
+                    flowTask.complete = true;
+                    flowTask.result = null;
+                }
+                // Only listeners already registered are flushed here. The one added below relies
+                // on notifyIfComplete.
+                flowTask.listeners.flush(flowTask);
+            } else {
+                Intent intent = new Intent(raisiaActivity, PlayCoreDialogWrapperActivity.class);
+                intent.putExtra("confirmation_intent", reviewInfo.a());
+                // Passes the current system UI visibility flags on to the dialog wrapper activity.
+                intent.putExtra("window_flags", raisiaActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
+                TaskSource source = new TaskSource();
+                // The receiver is bound to the review client's handler and to source, whose task
+                // becomes the flow task.
+                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewClient.handler, source));
+                raisiaActivity.startActivity(intent);
+                flowTask = source.task;
+            }
+            ReviewFlowListener listener = new ReviewFlowListener();
+            TaskExecutor executor = ExecutorHolder.MAIN_THREAD;
+            flowTask.listeners.add(new ListenerEntry(executor, listener));
+            // This is needed because the listener may be added after the task is already complete,
+            // which always happens in the b() branch.
+            flowTask.notifyIfComplete();
+        }
+    }
+
+    public FilmResultCallback(PlaybackHost host) {
+        this.activity = host;
+    }
+
+    @Override
+    public final void onReady() {
+        SearchSeries searchSeriesActivity = (SearchSeries) this.activity;
+        searchSeriesActivity.seriesLoaded = false;
+        // 8 is View.GONE, so both the spinner and the grid are hidden.
+        searchSeriesActivity.loadingView.setVisibility(8);
+        searchSeriesActivity.seriesGrid.setVisibility(8);
+    }
+
+    @Override
+    public final void onResult(Object response) {
+        FilmActivity filmActivity = (FilmActivity) this.activity;
+        String page = (String) response;
+        try {
+            // Takes the text between the first `file:"` and the next `",label`. For example,
+            // `file:"a.mp4",label` gives `a.mp4`. A missing marker throws and ends in the outer
+            // catch with the error toast.
+            String videoUrl = page.split("file:\"")[1].split("\",label")[0];
+            // Only URLs containing "mp4" are played. Anything else shows the error toast.
+            if (videoUrl.contains("mp4")) {
+                try {
+                    filmActivity.reportView(filmActivity.currentFilm.getString("id"));
+                    // With "1" and a loaded interstitial, the launch is handed to FilmPlayTask and
+                    // the ad is shown first.
+                    if (filmActivity.updateAdState().equals("1")) {
+                        AdController adController = Raisia.interstitialAd;
+                        if (adController != null) {
+                            adController.setCallback(new FilmPlayTask(filmActivity, videoUrl));
+                            Raisia.interstitialAd.show(filmActivity);
+                            filmActivity.dismissLoading();
+                            return;
+                        }
+                        // Set only on the direct launch when no ad is loaded.
+                        filmActivity.returnFromPlayer = true;
+                        Intent intent = new Intent(filmActivity.self, Player.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("url", videoUrl);
+                        bundle.putString("user", filmActivity.currentFilm.getString("user"));
+                        bundle.putString("header", "Referer," + "https://vadbam.com/");
+                        bundle.putString("proxy", filmActivity.currentFilm.getString("proxy"));
+                        // Unlike the episode launch, the title is the film title alone, with no
+                        // suffix.
+                        bundle.putString("cha_name", filmActivity.filmTitle.getText().toString());
+                        bundle.putString("isFilm", "1");
+                        bundle.putString("url2", filmActivity.currentFilm.getString("url2"));
+                        intent.putExtras(bundle);
+                        filmActivity.startActivity(intent);
+                        filmActivity.dismissLoading();
+                        return;
+                    }
+                    // No ad is shown on this path. returnFromPlayer is set only if no ad is
+                    // loaded.
+                    if (Raisia.interstitialAd == null) {
+                        filmActivity.returnFromPlayer = true;
+                    }
+                    Intent intent2 = new Intent(filmActivity.self, Player.class);
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putString("url", videoUrl);
+                    bundle2.putString("user", filmActivity.currentFilm.getString("user"));
+                    bundle2.putString("header", "Referer," + "https://vadbam.com/");
+                    bundle2.putString("proxy", filmActivity.currentFilm.getString("proxy"));
+                    bundle2.putString("cha_name", filmActivity.filmTitle.getText().toString());
+                    bundle2.putString("isFilm", "1");
+                    bundle2.putString("url2", filmActivity.currentFilm.getString("url2"));
+                    intent2.putExtras(bundle2);
+                    filmActivity.startActivity(intent2);
+                    filmActivity.dismissLoading();
+                    return;
+                } catch (Exception e) {
+                    filmActivity.dismissLoading();
+                    Toast.makeText(filmActivity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
+                    return;
+                }
+            }
+            filmActivity.dismissLoading();
+            Toast.makeText(filmActivity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            filmActivity.dismissLoading();
+            Toast.makeText(filmActivity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import com.mellenex.tv2.Player2;
+
+public final class HideViewRunnable implements Runnable {
+    public final Player2 player;
+
+    public HideViewRunnable(Player2 player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void run() {
+        // 8 is View.GONE, so the bar also gives up its layout space.
+        this.player.progressBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.s_2;
+
+import com.mellenex.tv2.FilmActivityTrend;
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+
+/**
+ * Plays only the first supplied URL and sends the stored referer instead of a fixed one. q and r
+ * perform the same launch and reset.
+ */
+public final class Link360Playback extends s_2 {
+    public final FilmActivityTrend trend;
+    public final String[] urls;
+    public final String referer;
+
+    public Link360Playback(FilmActivityTrend filmActivityTrend, String[] videoUrls, String refererUrl) {
+        super();
+        this.trend = filmActivityTrend;
+        this.urls = videoUrls;
+        this.referer = refererUrl;
+    }
+
+    @Override
+    public final void q() {
+        FilmActivityTrend filmActivityTrend = this.trend;
+        try {
+            Intent intent = new Intent(filmActivityTrend.activity, Player.class);
+            Bundle bundle = new Bundle();
+            // urls needs at least one entry. An empty array throws here, and the launch is skipped
+            // without notice.
+            bundle.putString("url", this.urls[0]);
+            bundle.putString("user", filmActivityTrend.currentItem.getString("user"));
+            // The header is "name,value", and here the name is lowercase "referer".
+            bundle.putString("header", "referer," + this.referer);
+            bundle.putString("proxy", filmActivityTrend.currentItem.getString("proxy"));
+            bundle.putString("cha_name", filmActivityTrend.filmTitle.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", filmActivityTrend.currentItem.getString("url2"));
+            intent.putExtras(bundle);
+            filmActivityTrend.startActivity(intent);
+        } catch (Exception e) {
+        }
+        // The ad slot is cleared and playerPending is set even when the launch threw.
+        Raisia.interstitialAd = null;
+        filmActivityTrend.playerPending = true;
+    }
+
+    @Override
+    public final void r() {
+        FilmActivityTrend filmActivityTrend = this.trend;
+        try {
+            Intent intent = new Intent(filmActivityTrend.activity, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", this.urls[0]);
+            bundle.putString("user", filmActivityTrend.currentItem.getString("user"));
+            bundle.putString("header", "referer," + this.referer);
+            bundle.putString("proxy", filmActivityTrend.currentItem.getString("proxy"));
+            bundle.putString("cha_name", filmActivityTrend.filmTitle.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", filmActivityTrend.currentItem.getString("url2"));
+            intent.putExtras(bundle);
+            filmActivityTrend.startActivity(intent);
+        } catch (Exception e) {
+        }
+        Raisia.interstitialAd = null;
+        filmActivityTrend.playerPending = true;
+    }
+}

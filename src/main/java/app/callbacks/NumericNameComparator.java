@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import com.mellenex.tv2.FavoriteActivity;
+import com.mellenex.tv2.SearchSeries;
+
+import java.util.Comparator;
+
+import org.json.JSONObject;
+
+// يرتب العناصر حسب الأرقام الواردة في الاسم، ويعيد 0 إذا تعذّر استخراجها.
+public final class NumericNameComparator implements Comparator {
+    public final int type;
+
+    public NumericNameComparator(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final int compare(Object left, Object right) {
+        int result = 0;
+        // Both branches compare the same way.
+        switch (type) {
+            case 0: {
+                JSONObject leftItem = (JSONObject) left;
+                JSONObject rightItem = (JSONObject) right;
+                int defaultValue = FavoriteActivity.DEFAULT_VALUE;
+                try {
+                    // All non-digits in "name" are dropped and the rest is read as one number. For
+                    // example, "S1 E12" gives 112 and "Ep 3" gives 3. No digits, a digit run too
+                    // large for long, or a missing name gives 0, so that pair compares equal.
+                    result = Long.compare(Long.parseLong(leftItem.getString("name").replaceAll("[^0-9]", "")),
+                            Long.parseLong(rightItem.getString("name").replaceAll("[^0-9]", "")));
+                } catch (Exception ex) {
+                }
+                return result;
+            }
+            default: {
+                JSONObject leftItem = (JSONObject) left;
+                JSONObject rightItem = (JSONObject) right;
+                int zero = SearchSeries.ZERO;
+                try {
+                    result = Long.compare(Long.parseLong(leftItem.getString("name").replaceAll("[^0-9]", "")),
+                            Long.parseLong(rightItem.getString("name").replaceAll("[^0-9]", "")));
+                } catch (Exception ex) {
+                }
+                return result;
+            }
+        }
+    }
+}

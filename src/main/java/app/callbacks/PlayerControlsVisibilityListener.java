@@ -1,0 +1,54 @@
+package app.callbacks;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.mellenex.tv2.Player;
+
+/**
+ * Mirrors the controller's visibility onto the overlay buttons; 0 is View.VISIBLE and 8 is
+ * View.GONE.
+ */
+public final class PlayerControlsVisibilityListener implements StyledPlayerView.ControllerVisibilityListener {
+    public final Player player;
+
+    public PlayerControlsVisibilityListener(Player player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void onVisibilityChanged(int controllerVisibility) {
+        int visibility;
+        Player player = this.player;
+        if (controllerVisibility == 0) {
+            if (player.hasChannelName) {
+                player.channelNameView.setVisibility(0);
+            }
+            player.exitButton.setVisibility(0);
+            player.fitButton.setVisibility(0);
+            player.rotationButton.setVisibility(0);
+            if (player.hasQualityOptions) {
+                player.qualityButton.setVisibility(0);
+            }
+            // The servers button is shown only when a second URL exists; otherwise the method
+            // returns before touching it.
+            if (!player.hasSecondUrl) {
+                return;
+            } else {
+                visibility = 0;
+            }
+        } else {
+            // Hiding is unconditional: the quality and servers buttons are hidden even when their
+            // flags are false.
+            if (player.hasChannelName) {
+                player.channelNameView.setVisibility(8);
+                visibility = 8;
+            } else {
+                visibility = 8;
+            }
+            player.exitButton.setVisibility(visibility);
+            player.fitButton.setVisibility(visibility);
+            player.rotationButton.setVisibility(visibility);
+            player.qualityButton.setVisibility(visibility);
+        }
+        player.serversButton.setVisibility(visibility);
+    }
+}

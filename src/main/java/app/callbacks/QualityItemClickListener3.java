@@ -1,0 +1,41 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mellenex.tv2.FavoriteActivity;
+
+/**
+ * Maps the row position to a resolution label: 0→1080, 1→720, 2→480, 3→360, 4→240. Any other
+ * position does nothing.
+ */
+public final class QualityItemClickListener3 implements AdapterView.OnItemClickListener {
+    public final FavoriteActivity activity;
+
+    public QualityItemClickListener3(FavoriteActivity favoriteActivity) {
+        this.activity = favoriteActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        FavoriteActivity favoriteActivity = this.activity;
+        int defaultValue = FavoriteActivity.DEFAULT_VALUE;
+        if (position == 0) {
+            // The three booleans are the same for every row. Only the label varies, so the row
+            // order must match this mapping.
+            favoriteActivity.scanSourcesAndPlay("1080", false, true, false);
+            return;
+        }
+        if (position == 1) {
+            favoriteActivity.scanSourcesAndPlay("720", false, true, false);
+            return;
+        }
+        if (position == 2) {
+            favoriteActivity.scanSourcesAndPlay("480", false, true, false);
+        } else if (position == 3) {
+            favoriteActivity.scanSourcesAndPlay("360", false, true, false);
+        } else if (position == 4) {
+            favoriteActivity.scanSourcesAndPlay("240", false, true, false);
+        }
+    }
+}

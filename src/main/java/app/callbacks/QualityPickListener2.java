@@ -1,0 +1,162 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mellenex.tv2.QualityDialog;
+import com.mellenex.tv2.R;
+import com.mellenex.tv2.Raisia;
+
+import app.callbacks3.ActionCallback;
+import app.callbacks3.RequestErrorListener;
+
+/**
+ * Maps quality list positions to actions: 0 picks 1080, 1 picks 720, 2 picks 480 with fallbacks, 3
+ * picks 360 with fallbacks, 4 picks 240 and 6 opens download. Position 5 and any other position do
+ * nothing.
+ */
+public final class QualityPickListener2 implements AdapterView.OnItemClickListener {
+    public final Raisia activity;
+    public final String url;
+    public final boolean isSeries;
+    public final String referer;
+    public final boolean showOptions;
+
+    public QualityPickListener2(Raisia raisia,
+                                           String url,
+                                           String referer,
+                                           boolean isSeries,
+                                           boolean showOptions) {
+        this.activity = raisia;
+        this.url = url;
+        this.isSeries = isSeries;
+        this.referer = referer;
+        this.showOptions = showOptions;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView,
+                                  View view,
+                                  int position,
+                                  long id) {
+        Raisia raisia = this.activity;
+        String linkUrl = this.url;
+        boolean series = this.isSeries;
+        String refererUrl = this.referer;
+        boolean options = this.showOptions;
+        boolean externalPlayer = Raisia.isExternalPlayer;
+        if (position == 0) {
+            raisia.resolveWebPlayerLinks("1080", true, false, false);
+            return;
+        }
+        if (position == 1) {
+            // With no 720 on the page, a vidhd link is fetched as an alternative stream instead.
+            // With neither, the pick does nothing.
+            if (!raisia.quality720Available) {
+                if (raisia.hasVidhdLink) {
+                    raisia.showLoadingDialog();
+                    raisia.fetchAlternativeStream(linkUrl, true);
+                    return;
+                }
+                return;
+            }
+            raisia.resolveWebPlayerLinks("720", true, false, false);
+            return;
+        }
+        if (position == 2) {
+            if (series && Raisia.isSettingSix) {
+                try {
+                    // Newer items are fetched through a separate request instead of the page qualities.
+                    if (raisia.currentFilm.getLong("id") > 21569L) {
+                        raisia.showLoadingDialog();
+                        y1.m_2.a(raisia.context).a(new RaisiaRequest(raisia, refererUrl, new ActionCallback(2, raisia), new RequestErrorListener(raisia), refererUrl));
+                        return;
+                    }
+                    // The fallback order is 480, then 360, then 720. With none available the pick
+                    // does nothing.
+                    if (raisia.quality480Available) {
+                        raisia.resolveWebPlayerLinks("480", true, false, false);
+                    } else if (raisia.quality360Available) {
+                        raisia.resolveWebPlayerLinks("360", true, false, false);
+                    } else if (raisia.quality720Available) {
+                        raisia.resolveWebPlayerLinks("720", true, false, false);
+                    }
+                }
+                catch (Exception exception) {
+                    return;
+                }
+            } else if (raisia.quality480Available) {
+                raisia.resolveWebPlayerLinks("480", true, false, false);
+            } else if (raisia.quality360Available) {
+                raisia.resolveWebPlayerLinks("360", true, false, false);
+            } else if (raisia.quality720Available) {
+                raisia.resolveWebPlayerLinks("720", true, false, false);
+            }
+            return;
+        }
+        if (position == 3) {
+            // The fallback order is 360, then the vidhd stream, then 480, 240 and 720. The stream
+            // fetch passes false here, where the 720 pick passes true.
+            if (raisia.quality360Available) {
+                raisia.resolveWebPlayerLinks("360", true, false, false);
+            } else if (raisia.hasVidhdLink) {
+                raisia.showLoadingDialog();
+                raisia.fetchAlternativeStream(linkUrl, false);
+            } else if (raisia.quality480Available) {
+                raisia.resolveWebPlayerLinks("480", true, false, false);
+            } else if (raisia.quality240Available) {
+                raisia.resolveWebPlayerLinks("240", true, false, false);
+            } else if (raisia.quality720Available) {
+                raisia.resolveWebPlayerLinks("720", true, false, false);
+            }
+            return;
+        }
+        if (position == 4) {
+            if (raisia.quality240Available) {
+                raisia.resolveWebPlayerLinks("240", true, false, false);
+            }
+            return;
+        }
+        if (position != 6) {
+            return;
+        }
+        // With page download qualities, each dialog entry is enabled only if that quality is
+        // available.
+        if (raisia.hasDownloadQualities) {
+            QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(raisia);
+            builder.setTitle("\u062c\u0648\u062f\u0627\u062a \u0627\u0644\u062a\u062d\u0645\u064a\u0644:");
+            Object lock = b0.a_2.a;
+            builder.addItem(0, "\u062a\u062d\u0645\u064a\u0644 1080p", b0.a_2.b_2.b(raisia.context, R.drawable.download), raisia.quality1080Available);
+            builder.addItem(1, "\u062a\u062d\u0645\u064a\u0644 720p", b0.a_2.b_2.b(raisia.context, R.drawable.download), raisia.quality720Available);
+            builder.addItem(2, "\u062a\u062d\u0645\u064a\u0644 480p", b0.a_2.b_2.b(raisia.context, R.drawable.download), raisia.quality480Available);
+            builder.addItem(3, "\u062a\u062d\u0645\u064a\u0644 360p", b0.a_2.b_2.b(raisia.context, R.drawable.download), raisia.quality360Available);
+            builder.addItem(4, "\u062a\u062d\u0645\u064a\u0644 240p", b0.a_2.b_2.b(raisia.context, R.drawable.download), raisia.quality240Available);
+            QualityDialog dialog = builder.dialog;
+            dialog.show();
+            // The listener is assigned after show(). It handles picks by quality index 0 to 4.
+            dialog.listener = new DownloadQualityListener(raisia);
+        } else {
+            if (raisia.hasDownloadOption) {
+                // A single download option skips the dialog.
+                raisia.resolveWebPlayerLinks("none", false, false, true);
+                return;
+            }
+            // Without page qualities, the dialog enables only 720 and 360, and its listener is
+            // given the link URL. When options is false, nothing happens.
+            if (options) {
+                QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(raisia);
+                builder.setTitle("\u062c\u0648\u062f\u0627\u062a \u0627\u0644\u062a\u062d\u0645\u064a\u0644:");
+                Object lock = b0.a_2.a;
+                builder.addItem(0, "\u062a\u062d\u0645\u064a\u0644 1080p", b0.a_2.b_2.b(raisia.context, R.drawable.download), false);
+                builder.addItem(1, "\u062a\u062d\u0645\u064a\u0644 720p", b0.a_2.b_2.b(raisia.context, R.drawable.download), true);
+                builder.addItem(2, "\u062a\u062d\u0645\u064a\u0644 480p", b0.a_2.b_2.b(raisia.context, R.drawable.download), false);
+                builder.addItem(3, "\u062a\u062d\u0645\u064a\u0644 360p", b0.a_2.b_2.b(raisia.context, R.drawable.download), true);
+                builder.addItem(4, "\u062a\u062d\u0645\u064a\u0644 240p", b0.a_2.b_2.b(raisia.context, R.drawable.download), false);
+                QualityDialog dialog = builder.dialog;
+                dialog.show();
+                dialog.listener = new DownloadUrlQualityListener(raisia, linkUrl);
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+
+public final class RaisiaPlayerFragment extends androidx.fragment.app.s_2 {
+    public final Raisia activity;
+    public final String[] urls;
+
+    @Override
+    public final void q() {
+        try {
+            Intent intent = new Intent(this.activity.context, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", this.urls[0]);
+            bundle.putString("user", this.activity.currentFilm.getString("user"));
+            bundle.putString("header", "referer," + this.referer);
+            bundle.putString("proxy", this.activity.currentFilm.getString("proxy"));
+            bundle.putString("cha_name", this.activity.filmNameText.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", this.activity.currentFilm.getString("url2"));
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+        } catch (Exception ignored) {
+        }
+        Raisia.interstitialAd = null;
+        this.activity.awaitingPlayerReturn = true;
+    }
+
+    @Override
+    public final void r() {
+        try {
+            Intent intent = new Intent(this.activity.context, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", this.urls[0]);
+            bundle.putString("user", this.activity.currentFilm.getString("user"));
+            bundle.putString("header", "referer," + this.referer);
+            bundle.putString("proxy", this.activity.currentFilm.getString("proxy"));
+            bundle.putString("cha_name", this.activity.filmNameText.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", this.activity.currentFilm.getString("url2"));
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+        } catch (Exception ignored) {
+        }
+        Raisia.interstitialAd = null;
+        this.activity.awaitingPlayerReturn = true;
+    }
+
+    public final String referer;
+
+    public RaisiaPlayerFragment(Raisia activity, String[] urls, String referer) {
+        this.activity = activity;
+        this.urls = urls;
+        this.referer = referer;
+    }
+
+}

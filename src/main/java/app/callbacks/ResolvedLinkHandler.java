@@ -1,0 +1,239 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.mellenex.tv2.EpsActivity;
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+
+/**
+ * Turns the HTML of an episode page into a direct MP4 link, then opens the player or a VIEW
+ * intent. Every failure path hides the loading indicator and shows a toast before returning.
+ */
+public final class ResolvedLinkHandler implements x1.q_2.b_2 {
+    public final EpsActivity activity;
+    public final boolean useAltParser;
+    public final boolean openExternal = false;
+    public final String referer;
+
+    public ResolvedLinkHandler(EpsActivity epsActivity,
+                               boolean useAltParser,
+                               String referer) {
+        this.activity = epsActivity;
+        this.useAltParser = useAltParser;
+        this.referer = referer;
+    }
+
+    @Override
+    public final void g(Object object) {
+        String html = (String) object;
+        EpsActivity epsActivity = this.activity;
+        boolean altParser = this.useAltParser;
+        boolean external = this.openExternal;
+        String refererUrl = this.referer;
+        int zeroCode = EpsActivity.ZERO_CODE;
+        try {
+            // The link is held in a one-element array because that is the form
+            // EpisodePlayerLauncher and EpsPlayFragment take.
+            String[] urls = new String[]{"none"};
+            Intent intent;
+            if (altParser) {
+                String videoUrl;
+                // The direct link is built from the image host and the path found after the quality marker.
+                try {
+                    String path = html.split(".mp4")[1].split("720p")[1].split("sources")[0];
+                    String host = html.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0];
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append(host);
+                    stringBuilder.append(".net/");
+                    // The path keeps its surrounding quote characters, so its first and last
+                    // character are dropped. A path shorter than two characters throws and leads
+                    // to the fallback.
+                    stringBuilder.append(path.substring(1, path.length() - 1));
+                    stringBuilder.append("/v.mp4");
+                    videoUrl = stringBuilder.toString();
+                }
+                catch (Exception exception) {
+                    try {
+                        // The fallback is for pages without the quality marker. The path is the
+                        // text between the first ".mp4" match and "file", with the same host and
+                        // trimming.
+                        String path = html.split(".mp4")[1].split("file")[0];
+                        StringBuilder stringBuilder = new StringBuilder();
+                        stringBuilder.append(html.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0]);
+                        stringBuilder.append(".net/");
+                        stringBuilder.append(path.substring(1, path.length() - 1));
+                        stringBuilder.append("/v.mp4");
+                        videoUrl = stringBuilder.toString();
+                    }
+                    catch (Exception fallbackException) {
+                        epsActivity.hideLoading();
+                        Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+                        return;
+                    }
+                }
+                urls[0] = videoUrl;
+                // A link built from the wrong markers can still parse. Only links containing "mp4"
+                // go on to play.
+                if (!videoUrl.contains("mp4")) {
+                    epsActivity.hideLoading();
+                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+                    return;
+                }
+                try {
+                    if (external) {
+                        intent = new Intent("android.intent.action.VIEW", Uri.parse(urls[0]));
+                    }
+                    else {
+                        Bundle bundle;
+                        // Only the exact string "1" turns on the ad step.
+                        if (epsActivity.shouldShowAd().equals("1")) {
+                            e6.a_2 ad = Raisia.interstitialAd;
+                            // A loaded ad is shown first; the player is opened by its callback.
+                            if (ad != null) {
+                                ad.c(new EpisodePlayerLauncher(epsActivity, urls, refererUrl));
+                                ad = Raisia.interstitialAd;
+                                // The callback is registered before the ad is shown. The return
+                                // skips startActivity, so the player starts only from the
+                                // launcher.
+                                ad.e(epsActivity);
+                                epsActivity.hideLoading();
+                                return;
+                            }
+                            // An ad was due but none was loaded, so it counts as shown and the
+                            // player opens at once.
+                            epsActivity.adShown = true;
+                            intent = new Intent(epsActivity.self, Player.class);
+                            bundle = new Bundle();
+                            bundle.putString("url", urls[0]);
+                            bundle.putString("user", epsActivity.currentItem.getString("user"));
+                            // The player receives the header as "name,value".
+                            bundle.putString("header", "referer," + refererUrl);
+                            bundle.putString("proxy", epsActivity.currentItem.getString("proxy"));
+                            bundle.putString("cha_name", epsActivity.titleView.getText().toString() + " - " + epsActivity.currentItem.getString("name"));
+                            bundle.putString("isFilm", "1");
+                            bundle.putString("url2", epsActivity.currentItem.getString("url2"));
+                        } else {
+                            // No ad was due. adShown is still set when no ad is loaded, the same
+                            // as the branch above.
+                            if (Raisia.interstitialAd == null) {
+                                epsActivity.adShown = true;
+                            }
+                            intent = new Intent(epsActivity.self, Player.class);
+                            bundle = new Bundle();
+                            bundle.putString("url", urls[0]);
+                            bundle.putString("user", epsActivity.currentItem.getString("user"));
+                            bundle.putString("header", "referer," + refererUrl);
+                            bundle.putString("proxy", epsActivity.currentItem.getString("proxy"));
+                            bundle.putString("cha_name", epsActivity.titleView.getText().toString() + " - " + epsActivity.currentItem.getString("name"));
+                            bundle.putString("isFilm", "1");
+                            bundle.putString("url2", epsActivity.currentItem.getString("url2"));
+                        }
+                        intent.putExtras(bundle);
+                    }
+                }
+                catch (Exception exception) {
+                    epsActivity.hideLoading();
+                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+                    return;
+                }
+            } else {
+                String videoUrl;
+                try {
+                    // The default parser takes the path between the "360p" and "720p" markers. The
+                    // alternate parser reads after "720p" instead.
+                    String path = html.split(".mp4")[1].split("360p")[1].split("720p")[0];
+                    String host = html.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0];
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append(host);
+                    stringBuilder.append(".net/");
+                    stringBuilder.append(path.substring(1, path.length() - 1));
+                    stringBuilder.append("/v.mp4");
+                    videoUrl = stringBuilder.toString();
+                }
+                catch (Exception exception) {
+                    try {
+                        String path = html.split(".mp4")[1].split("file")[0];
+                        StringBuilder stringBuilder = new StringBuilder();
+                        stringBuilder.append(html.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0]);
+                        stringBuilder.append(".net/");
+                        stringBuilder.append(path.substring(1, path.length() - 1));
+                        stringBuilder.append("/v.mp4");
+                        videoUrl = stringBuilder.toString();
+                    }
+                    catch (Exception fallbackException) {
+                        epsActivity.hideLoading();
+                        Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+                        return;
+                    }
+                }
+                urls[0] = videoUrl;
+                if (!videoUrl.contains("mp4")) {
+                    epsActivity.hideLoading();
+                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+                    return;
+                }
+                try {
+                    if (!external) {
+                        Bundle bundle;
+                        if (epsActivity.shouldShowAd().equals("1")) {
+                            e6.a_2 ad = Raisia.interstitialAd;
+                            if (ad != null) {
+                                // This is the same ad flow as the alternate parser, but
+                                // EpsPlayFragment opens the player after the ad.
+                                ad.c(new EpsPlayFragment(epsActivity, urls, refererUrl));
+                                ad = Raisia.interstitialAd;
+                                ad.e(epsActivity);
+                                epsActivity.hideLoading();
+                                return;
+                            }
+                            epsActivity.adShown = true;
+                            intent = new Intent(epsActivity.self, Player.class);
+                            bundle = new Bundle();
+                            bundle.putString("url", urls[0]);
+                            bundle.putString("user", epsActivity.currentItem.getString("user"));
+                            bundle.putString("header", "referer," + refererUrl);
+                            bundle.putString("proxy", epsActivity.currentItem.getString("proxy"));
+                            bundle.putString("cha_name", epsActivity.titleView.getText().toString() + " - " + epsActivity.currentItem.getString("name"));
+                            bundle.putString("isFilm", "1");
+                            bundle.putString("url2", epsActivity.currentItem.getString("url2"));
+                        } else {
+                            if (Raisia.interstitialAd == null) {
+                                epsActivity.adShown = true;
+                            }
+                            intent = new Intent(epsActivity.self, Player.class);
+                            bundle = new Bundle();
+                            bundle.putString("url", urls[0]);
+                            bundle.putString("user", epsActivity.currentItem.getString("user"));
+                            bundle.putString("header", "referer," + refererUrl);
+                            bundle.putString("proxy", epsActivity.currentItem.getString("proxy"));
+                            bundle.putString("cha_name", epsActivity.titleView.getText().toString() + " - " + epsActivity.currentItem.getString("name"));
+                            bundle.putString("isFilm", "1");
+                            bundle.putString("url2", epsActivity.currentItem.getString("url2"));
+                        }
+                        intent.putExtras(bundle);
+                    } else {
+                        intent = new Intent("android.intent.action.VIEW", Uri.parse(urls[0]));
+                    }
+                }
+                catch (Exception exception) {
+                    epsActivity.hideLoading();
+                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+                    return;
+                }
+            }
+            // This is reached only once an intent was built. Every failure returns earlier.
+            epsActivity.startActivity(intent);
+            epsActivity.hideLoading();
+            return;
+        }
+        catch (Exception exception) {
+            epsActivity.hideLoading();
+            Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+            return;
+        }
+    }
+}

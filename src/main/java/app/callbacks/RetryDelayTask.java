@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import android.os.Handler;
+
+import com.mellenex.tv2.Raisia;
+
+import loader.StreamLoader;
+
+/**
+ * Retries a stream load. While the shared retry count is below limit, it posts another attempt
+ * after 500 ms; after that it falls back to loadStream(index, false).
+ */
+public final class RetryDelayTask implements StreamLoader.ReadyListener {
+   public final Raisia activity;
+   public final int limit;
+   public final int index;
+   public final String url;
+   public final String name;
+   public final String referer;
+   public final String proxy;
+
+   @Override
+   public void onReady() {
+      Raisia target = this.activity;
+      int maxRetries = this.limit;
+      int position = this.index;
+      String streamUrl = this.url;
+      String streamName = this.name;
+      String streamReferer = this.referer;
+      String streamProxy = this.proxy;
+      // Raisia.retryCount is static and is shared by every instance. It is compared before it is
+      // incremented, so a limit of 3 allows retries at counts 0, 1 and 2.
+      if (Raisia.retryCount < maxRetries) {
+         (new Handler()).postDelayed(new DelayedRetryRunnable(position, maxRetries, target, streamUrl, streamName, streamReferer, streamProxy), 500L);
+      } else {
+         target.loadStream(position, false);
+      }
+
+      ++Raisia.retryCount;
+   }
+
+   public RetryDelayTask(int limit, int index, Raisia activity, String url, String name, String referer, String proxy) {
+      this.activity = activity;
+      this.limit = limit;
+      this.index = index;
+      this.url = url;
+      this.name = name;
+      this.referer = referer;
+      this.proxy = proxy;
+   }
+}

@@ -1,0 +1,69 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.s_2;
+
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+import com.mellenex.tv2.SearchFilms;
+
+/**
+ * Launches the Player for a search result. q and r perform the same launch and reset.
+ */
+public final class SearchFilmsPlayerTask extends s_2 {
+    public final SearchFilms films;
+    public final String url;
+
+    public SearchFilmsPlayerTask(SearchFilms searchFilms, String videoUrl) {
+        super();
+        this.films = searchFilms;
+        this.url = videoUrl;
+    }
+
+    @Override
+    public final void q() {
+        SearchFilms searchFilms = this.films;
+        // A key missing from currentFilm throws, and the launch is abandoned without notice.
+        try {
+            Intent intent = new Intent(searchFilms.activity, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", this.url);
+            bundle.putString("user", searchFilms.currentFilm.getString("user"));
+            bundle.putString("header", "Referer," + "https://vadbam.com/");
+            bundle.putString("proxy", searchFilms.currentFilm.getString("proxy"));
+            // The player title comes from channelName's current text.
+            bundle.putString("cha_name", searchFilms.channelName.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", searchFilms.currentFilm.getString("url2"));
+            intent.putExtras(bundle);
+            searchFilms.startActivity(intent);
+        } catch (Exception e) {
+        }
+        // Runs even when the launch failed: clears the shared ad and marks playerLaunched.
+        Raisia.interstitialAd = null;
+        searchFilms.playerLaunched = true;
+    }
+
+    @Override
+    public final void r() {
+        SearchFilms searchFilms = this.films;
+        try {
+            Intent intent = new Intent(searchFilms.activity, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", this.url);
+            bundle.putString("user", searchFilms.currentFilm.getString("user"));
+            bundle.putString("header", "Referer," + "https://vadbam.com/");
+            bundle.putString("proxy", searchFilms.currentFilm.getString("proxy"));
+            bundle.putString("cha_name", searchFilms.channelName.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", searchFilms.currentFilm.getString("url2"));
+            intent.putExtras(bundle);
+            searchFilms.startActivity(intent);
+        } catch (Exception e) {
+        }
+        Raisia.interstitialAd = null;
+        searchFilms.playerLaunched = true;
+    }
+}

@@ -1,0 +1,102 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mellenex.tv2.SearchFilms;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows 0 to 4 pick 1080, 720, 480, 360 and 240. The first label containing that text wins, and the
+ * link at the same index opens in an external viewer.
+ */
+public final class SearchFilmsQualityClickListener implements AdapterView.OnItemClickListener {
+    public final SearchFilms searchFilms;
+    public final List labels;
+    public final List links;
+
+    /**
+     * labels and links must be parallel lists of equal length. Both must hold Strings.
+     */
+    public SearchFilmsQualityClickListener(SearchFilms searchFilms, ArrayList labels, ArrayList links) {
+        this.searchFilms = searchFilms;
+        this.labels = labels;
+        this.links = links;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent;
+        SearchFilms searchFilms = this.searchFilms;
+        List labels = this.labels;
+        List links = this.links;
+        int i = SearchFilms.BASE_MODE;
+        searchFilms.getClass();
+        if (position == 0) {
+            for (int i2 = 0; i2 < labels.size(); ++i2) {
+                // This is a substring match in list order, so "1080p" matches row 0. If no label
+                // matches, nothing happens.
+                if (((String) labels.get(i2)).contains("1080")) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i2)));
+                    searchFilms.startActivity(intent);
+                    return;
+                }
+            }
+
+            return;
+        }
+
+        if (position == 1) {
+            for (int i3 = 0; i3 < labels.size(); ++i3) {
+                if (((String) labels.get(i3)).contains("720")) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i3)));
+                    searchFilms.startActivity(intent);
+                    return;
+                }
+            }
+
+            return;
+        }
+
+        if (position == 2) {
+            for (int i4 = 0; i4 < labels.size(); ++i4) {
+                if (((String) labels.get(i4)).contains("480")) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i4)));
+                    searchFilms.startActivity(intent);
+                    return;
+                }
+            }
+
+            return;
+        }
+
+        if (position == 3) {
+            for (int i5 = 0; i5 < labels.size(); ++i5) {
+                if (((String) labels.get(i5)).contains("360")) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i5)));
+                    searchFilms.startActivity(intent);
+                    return;
+                }
+            }
+
+            return;
+        }
+
+        // Rows beyond 4 are ignored.
+        if (position != 4) {
+            return;
+        }
+
+        for (int i6 = 0; i6 < labels.size(); ++i6) {
+            if (((String) labels.get(i6)).contains("240")) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i6)));
+                searchFilms.startActivity(intent);
+                return;
+            }
+        }
+    }
+}

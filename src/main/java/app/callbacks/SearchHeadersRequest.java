@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import com.mellenex.tv2.SearchFilms;
+
+import util.HeaderMaps;
+
+import java.util.Map;
+
+public final class SearchHeadersRequest extends y1.k_2 {
+
+    public final SearchFilms films;
+    public final String sourceUrl;
+
+    public SearchHeadersRequest(SearchFilms films, String url,
+                                PlaybackLinkCallback success, SearchResultCallback error,
+                                String sourceUrl) {
+        super(0, url, success, error);
+        this.films = films;
+        this.sourceUrl = sourceUrl;
+    }
+
+    @Override
+    public final Map<String, String> i() {
+        // These headers are sent with the search request, with a browser User-Agent.
+        Map<String, String> headers = HeaderMaps.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
+
+        String src = sourceUrl;
+
+        String referer;
+        // Any source URL without "vidhd" gets the other referer, so new sources default to it.
+        if (src.contains("vidhd")) {
+            referer = "https://shahed4u.vip/";
+        } else {
+            referer = "https://wecima.tube/";
+        }
+        headers.put("referer", referer);
+        return headers;
+    }
+}

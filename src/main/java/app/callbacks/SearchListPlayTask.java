@@ -1,0 +1,85 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+import com.mellenex.tv2.SearchFilms;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the player with the element at index in urls from the search screen. q and r do the same
+ * thing, and the other overrides are empty.
+ */
+public final class SearchListPlayTask extends androidx.fragment.app.s_2 {
+
+    public final SearchFilms films;
+    public final List urls;
+    public final int index;
+
+    public SearchListPlayTask(SearchFilms searchFilms, ArrayList urlList, int position) {
+        this.films = searchFilms;
+        this.urls = urlList;
+        this.index = position;
+    }
+
+    @Override
+    public final void p() {
+    }
+
+    @Override
+    public final void q() {
+        try {
+            Intent intent = new Intent(this.films.activity, Player.class);
+            Bundle bundle = new Bundle();
+            // An out-of-range index or a non-String element throws, and the catch skips the
+            // launch.
+            bundle.putString("url", (String) this.urls.get(this.index));
+            bundle.putString("user", this.films.playbackInfo.getString("user"));
+            // A fixed Referer, whereas SearchPlayTask2 takes the header from playbackInfo. Each
+            // getString throws on a missing key and also skips the launch.
+            bundle.putString("header", "Referer,https://wecima.tube/");
+            bundle.putString("proxy", this.films.playbackInfo.getString("proxy"));
+            bundle.putString("cha_name", this.films.channelName.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", this.films.playbackInfo.getString("url2"));
+            intent.putExtras(bundle);
+            this.films.startActivity(intent);
+        } catch (Exception e) {
+        }
+        // playerLaunched is set even when an exception skipped the launch.
+        Raisia.interstitialAd = null;
+        this.films.playerLaunched = true;
+    }
+
+    @Override
+    public final void r() {
+        try {
+            Intent intent = new Intent(this.films.activity, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", (String) this.urls.get(this.index));
+            bundle.putString("user", this.films.playbackInfo.getString("user"));
+            bundle.putString("header", "Referer,https://wecima.tube/");
+            bundle.putString("proxy", this.films.playbackInfo.getString("proxy"));
+            bundle.putString("cha_name", this.films.channelName.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", this.films.playbackInfo.getString("url2"));
+            intent.putExtras(bundle);
+            this.films.startActivity(intent);
+        } catch (Exception e) {
+        }
+        Raisia.interstitialAd = null;
+        this.films.playerLaunched = true;
+    }
+
+    @Override
+    public final void s() {
+    }
+
+    @Override
+    public final void t() {
+    }
+}

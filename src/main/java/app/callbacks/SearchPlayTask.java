@@ -1,0 +1,76 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+import com.mellenex.tv2.SearchFilms;
+
+/**
+ * Starts the {@link Player} with the first resolved link of {@link SearchFilms} and the given referer;
+ * {@code q()} and {@code r()} do the same work.
+ */
+public final class SearchPlayTask extends androidx.fragment.app.s_2 {
+    public final SearchFilms films;
+    public final String[] links;
+    public final String referer;
+
+    public SearchPlayTask(SearchFilms films, String[] links, String referer) {
+        this.films = films;
+        this.links = links;
+        this.referer = referer;
+    }
+
+    /**
+     * Only links[0] is played; an empty array throws, the player is not started, but the flags
+     * below are still set.
+     */
+    @Override
+    public final void q() {
+        final String[] resolvedLinks = links;
+        final String resolvedReferer = referer;
+        try {
+            Intent playerIntent = new Intent(films.activity, Player.class);
+            Bundle extras = new Bundle();
+            extras.putString("url", resolvedLinks[0]);
+            extras.putString("user", films.currentItem.getString("user"));
+            // Unlike TrendPlayTask, the referer value comes from the caller and is sent as
+            // "referer,<value>".
+            extras.putString("header", "referer," + resolvedReferer);
+            extras.putString("proxy", films.currentItem.getString("proxy"));
+            extras.putString("cha_name", films.channelName.getText().toString());
+            extras.putString("isFilm", "1");
+            extras.putString("url2", films.currentItem.getString("url2"));
+            playerIntent.putExtras(extras);
+            films.startActivity(playerIntent);
+        } catch (Exception ignored) { }
+        // Runs after the catch, so playerLaunched becomes true even if the launch failed.
+        Raisia.interstitialAd = null;
+        films.playerLaunched = true;
+    }
+
+    /**
+     * Duplicate of q().
+     */
+    @Override
+    public final void r() {
+        final String[] resolvedLinks = links;
+        final String resolvedReferer = referer;
+        try {
+            Intent playerIntent = new Intent(films.activity, Player.class);
+            Bundle extras = new Bundle();
+            extras.putString("url", resolvedLinks[0]);
+            extras.putString("user", films.currentItem.getString("user"));
+            extras.putString("header", "referer," + resolvedReferer);
+            extras.putString("proxy", films.currentItem.getString("proxy"));
+            extras.putString("cha_name", films.channelName.getText().toString());
+            extras.putString("isFilm", "1");
+            extras.putString("url2", films.currentItem.getString("url2"));
+            playerIntent.putExtras(extras);
+            films.startActivity(playerIntent);
+        } catch (Exception ignored) { }
+        Raisia.interstitialAd = null;
+        films.playerLaunched = true;
+    }
+}

@@ -1,0 +1,66 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+import com.mellenex.tv2.SearchFilms;
+
+/**
+ * Opens the player for one film url, and q and r do the same thing. Unlike the other film tasks,
+ * the header comes from playbackInfo instead of a fixed Referer.
+ */
+public final class SearchPlayTask2 extends androidx.fragment.app.s_2 {
+
+    public final SearchFilms films;
+    public final String url;
+
+    public SearchPlayTask2(SearchFilms searchFilms, String filmUrl) {
+        this.films = searchFilms;
+        this.url = filmUrl;
+    }
+
+    @Override
+    public final void q() {
+        try {
+            // A missing key in playbackInfo throws before startActivity, so the player does not
+            // open, but the assignments below still run.
+            Intent intent = new Intent(this.films.activity, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", this.url);
+            bundle.putString("user", this.films.playbackInfo.getString("user"));
+            bundle.putString("header", this.films.playbackInfo.getString("header"));
+            bundle.putString("proxy", this.films.playbackInfo.getString("proxy"));
+            bundle.putString("cha_name", this.films.channelName.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", this.films.playbackInfo.getString("url2"));
+            intent.putExtras(bundle);
+            this.films.startActivity(intent);
+        } catch (Exception e) {
+        }
+        // playerLaunched becomes true even when the launch failed.
+        Raisia.interstitialAd = null;
+        this.films.playerLaunched = true;
+    }
+
+    @Override
+    public final void r() {
+        try {
+            Intent intent = new Intent(this.films.activity, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", this.url);
+            bundle.putString("user", this.films.playbackInfo.getString("user"));
+            bundle.putString("header", this.films.playbackInfo.getString("header"));
+            bundle.putString("proxy", this.films.playbackInfo.getString("proxy"));
+            bundle.putString("cha_name", this.films.channelName.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", this.films.playbackInfo.getString("url2"));
+            intent.putExtras(bundle);
+            this.films.startActivity(intent);
+        } catch (Exception e) {
+        }
+        Raisia.interstitialAd = null;
+        this.films.playerLaunched = true;
+    }
+}

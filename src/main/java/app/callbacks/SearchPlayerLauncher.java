@@ -1,0 +1,77 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+import com.mellenex.tv2.SearchFilms;
+
+/**
+ * Starts the player for the current search result. q() and r() are identical, so either one
+ * launches it once.
+ */
+public final class SearchPlayerLauncher extends androidx.fragment.app.s_2 {
+
+    public final SearchFilms films;
+    public final String[] sources;
+    public final String referer;
+
+    public SearchPlayerLauncher(SearchFilms films, String[] sources, String referer) {
+        this.films = films;
+        this.sources = sources;
+        this.referer = referer;
+    }
+
+    @Override
+    public final void q() {
+        try {
+            SearchFilms host = films;
+            String[] urls = sources;
+            String refUrl = referer;
+
+            Intent intent = new Intent(host.activity, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", urls[0]);
+            bundle.putString("user", host.currentFilm.getString("user"));
+            // The header extra is "referer," followed by the referer URL.
+            bundle.putString("header", "referer," + refUrl);
+            bundle.putString("proxy", host.currentFilm.getString("proxy"));
+            bundle.putString("cha_name", host.channelName.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", host.currentFilm.getString("url2"));
+            intent.putExtras(bundle);
+            host.startActivity(intent);
+        } catch (Exception e) {
+        }
+        // The shared ad is cleared so later results launch the player directly. playerLaunched is
+        // set even if startActivity threw.
+        Raisia.interstitialAd = null;
+        films.playerLaunched = true;
+    }
+
+    @Override
+    public final void r() {
+        try {
+            SearchFilms host = films;
+            String[] urls = sources;
+            String refUrl = referer;
+
+            Intent intent = new Intent(host.activity, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", urls[0]);
+            bundle.putString("user", host.currentFilm.getString("user"));
+            bundle.putString("header", "referer," + refUrl);
+            bundle.putString("proxy", host.currentFilm.getString("proxy"));
+            bundle.putString("cha_name", host.channelName.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", host.currentFilm.getString("url2"));
+            intent.putExtras(bundle);
+            host.startActivity(intent);
+        } catch (Exception e) {
+        }
+        // Same reset as in q(), whether or not the launch succeeded.
+        Raisia.interstitialAd = null;
+        films.playerLaunched = true;
+    }
+}

@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mellenex.tv2.SearchFilms;
+
+/**
+ * Rows 1 and 3 open a download page. Other rows do nothing.
+ */
+public final class SearchResultClickListener implements AdapterView.OnItemClickListener {
+   public final SearchFilms activity;
+   public final String embedUrl;
+
+   @Override
+   public void onItemClick(AdapterView parent, View view, int position, long id) {
+      SearchFilms search = this.activity;
+      String link = this.embedUrl;
+      int baseMode = SearchFilms.BASE_MODE;
+      if (position == 1) {
+         // This rewrites "…/embed-X" to "…/d/X". A URL without "embed-" throws
+         // ArrayIndexOutOfBoundsException. Text after a second "embed-" is dropped.
+         search.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link.split("embed-")[0] + "d/" + link.split("embed-")[1])));
+      } else {
+         if (position != 3) {
+            return;
+         }
+
+         search.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link.split("embed-")[0] + "d/" + link.split("embed-")[1])));
+      }
+
+   }
+
+   public SearchResultClickListener(SearchFilms activity, String embedUrl) {
+      this.activity = activity;
+      this.embedUrl = embedUrl;
+   }
+}

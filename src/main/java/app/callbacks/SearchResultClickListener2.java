@@ -1,0 +1,54 @@
+package app.callbacks;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.mellenex.tv2.R;
+import com.mellenex.tv2.SearchFilms;
+
+import org.json.JSONObject;
+
+public final class SearchResultClickListener2 implements View.OnClickListener {
+    public final SearchFilms.FilmAdapter holder;
+    public final JSONObject item;
+
+    @Override
+    public final void onClick(View v) {
+        SearchFilms.FilmAdapter holder = this.holder;
+        JSONObject item = this.item;
+        int i = 0;
+        try {
+            while (i < holder.owner.films.size()) {
+                JSONObject film = holder.owner.films.get(i);
+                if (film.getString("id").equals(item.getString("id")) &&
+                        !film.getString("url").equals("null") && !film.getString("url").equals("none")) {
+                    holder.owner.selectedItem = film;
+                    com.bumptech.glide.b_2.d(holder.owner.activity).m(item.getString("image")).D(m2.d_2.b()).y(holder.owner.posterImage);
+                    if (item.isNull("story") || item.getString("story").equals("none") || item.getString("story").equals("")
+                            || item.getString("story").equals(" "))
+                        holder.owner.storyText.setText("---");
+                    else holder.owner.storyText.setText(item.getString("story"));
+                    holder.owner.channelName.setText(item.getString("name"));
+                    if (holder.owner.favoriteIds.contains("film_" + holder.owner.selectedItem.getString("id")))
+                        com.bumptech.glide.b_2.d(holder.owner.activity).l(R.drawable.favorite_on)
+                                .y(holder.owner.favoriteIcon);
+                    else com.bumptech.glide.b_2.d(holder.owner.activity)
+                            .l(R.drawable.favorite_off).y(holder.owner.favoriteIcon);
+                    holder.owner.showSpace.setVisibility(View.VISIBLE);
+                    holder.owner.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
+                    ((InputMethodManager) holder.owner.getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
+                            .hideSoftInputFromWindow(holder.owner.searchInput.getWindowToken(), 0);
+                    return;
+                }
+                i++;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public SearchResultClickListener2(SearchFilms.FilmAdapter holder, JSONObject item) {
+        this.holder = holder;
+        this.item = item;
+    }
+}

@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Plain holder for one season row's views; fields start null.
+ */
+public final class SeasonViewHolder {
+    public RelativeLayout container;
+    public ImageView thumbnailView;
+    public TextView titleView;
+}

@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.mellenex.tv2.R;
+import com.mellenex.tv2.SeriesListsTrend;
+
+import imaging.LoadOptions;
+
+import org.json.JSONObject;
+
+/**
+ * Fills and opens the details panel for a tapped series, using the matching entry in
+ * activity.films as the selected series.
+ */
+public final class SeriesItemClickListener2 implements View.OnClickListener {
+    public final SeriesListsTrend.FilmAdapter holder;
+    public final JSONObject item;
+
+    public SeriesItemClickListener2(SeriesListsTrend.FilmAdapter filmAdapter, JSONObject item) {
+        this.holder = filmAdapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SeriesListsTrend.FilmAdapter filmAdapter = this.holder;
+        JSONObject item = this.item;
+        // Any JSONException, for example a missing name key, ends the handler silently at the
+        // point where it is thrown.
+        try {
+            for (int i = 0; i < filmAdapter.activity.films.size(); i++) {
+                JSONObject filmObj = (JSONObject) filmAdapter.activity.films.get(i);
+                // Unlike the film listener, any entry with the same id is accepted, whatever its
+                // url. The first match wins.
+                if (filmObj.getString("id").equals(item.getString("id"))) {
+                    SeriesListsTrend trend = filmAdapter.activity;
+                    trend.selectedSeries = filmObj;
+                    Glide.with(trend.activity).load(item.getString("image")).D(LoadOptions.defaults()).y(filmAdapter.activity.posterImage);
+                    // The story falls back to "---" when it is null, "none", empty or a single
+                    // space.
+                    if (!item.isNull("story") && !item.getString("story").equals("none") && !item.getString("story").equals("") && !item.getString("story").equals(" ")) {
+                        filmAdapter.activity.storyText.setText(item.getString("story"));
+                    } else {
+                        filmAdapter.activity.storyText.setText("---");
+                    }
+                    filmAdapter.activity.nameText.setText(item.getString("name"));
+                    // Favorites are keyed as "series_" plus the id, for example "series_7".
+                    if (filmAdapter.activity.favoriteIds.contains("series_" + filmAdapter.activity.selectedSeries.getString("id"))) {
+                        Glide.with(filmAdapter.activity.activity).load(R.drawable.favorite_on).y(filmAdapter.activity.favoriteButton);
+                    } else {
+                        Glide.with(filmAdapter.activity.activity).load(R.drawable.favorite_off).y(filmAdapter.activity.favoriteButton);
+                    }
+                    filmAdapter.activity.detailsLayout.setVisibility(0);
+                    filmAdapter.activity.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
+                    return;
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mellenex.tv2.FilmActivityTrend;
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the {@link Player} with the selected link of {@link FilmActivityTrend}; {@code q()} and
+ * {@code r()} do the same work.
+ */
+public final class TrendPlayTask extends androidx.fragment.app.s_2 {
+    public final FilmActivityTrend trend;
+    public final List links;
+    public final int index;
+
+    /**
+     * index must be valid for links, or get throws and the player is not started.
+     */
+    public TrendPlayTask(FilmActivityTrend trend, ArrayList links, int index) {
+        this.trend = trend;
+        this.links = links;
+        this.index = index;
+    }
+
+    @Override
+    public final void p() { }
+
+    /**
+     * q() and r() are identical; either one starts the player.
+     */
+    @Override
+    public final void q() {
+        final FilmActivityTrend activity = trend;
+        final List qualityLinks = links;
+        final int selectedIndex = index;
+        try {
+            Intent playerIntent = new Intent(activity.activity, Player.class);
+            Bundle extras = new Bundle();
+            extras.putString("url", (String) qualityLinks.get(selectedIndex));
+            extras.putString("user", activity.currentItem.getString("user"));
+            // The header extra is a "name,value" pair; this class always sends this fixed referer,
+            // while PlayCallback takes it from the film.
+            extras.putString("header", "Referer,https://wecima.tube/");
+            extras.putString("proxy", activity.currentItem.getString("proxy"));
+            extras.putString("cha_name", activity.titleText.getText().toString());
+            extras.putString("isFilm", "1");
+            extras.putString("url2", activity.currentItem.getString("url2"));
+            playerIntent.putExtras(extras);
+            activity.startActivity(playerIntent);
+        } catch (Exception ignored) { }
+        // These two steps run even when building or starting the intent threw, so the flag can be
+        // set without a player.
+        Raisia.interstitialAd = null;
+        activity.playerPending = true;
+    }
+
+    /**
+     * Duplicate of q().
+     */
+    @Override
+    public final void r() {
+        final FilmActivityTrend activity = trend;
+        final List qualityLinks = links;
+        final int selectedIndex = index;
+        try {
+            Intent playerIntent = new Intent(activity.activity, Player.class);
+            Bundle extras = new Bundle();
+            extras.putString("url", (String) qualityLinks.get(selectedIndex));
+            extras.putString("user", activity.currentItem.getString("user"));
+            extras.putString("header", "Referer,https://wecima.tube/");
+            extras.putString("proxy", activity.currentItem.getString("proxy"));
+            extras.putString("cha_name", activity.titleText.getText().toString());
+            extras.putString("isFilm", "1");
+            extras.putString("url2", activity.currentItem.getString("url2"));
+            playerIntent.putExtras(extras);
+            activity.startActivity(playerIntent);
+        } catch (Exception ignored) { }
+        Raisia.interstitialAd = null;
+        activity.playerPending = true;
+    }
+
+    @Override
+    public final void s() { }
+
+    @Override
+    public final void t() { }
+}

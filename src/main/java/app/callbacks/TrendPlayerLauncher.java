@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mellenex.tv2.FilmActivityTrend;
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+
+/**
+ * Starts the player for the current trend item. q() and r() are identical.
+ */
+public final class TrendPlayerLauncher extends androidx.fragment.app.s_2 {
+
+    public final FilmActivityTrend activity;
+    public final String url;
+
+    public TrendPlayerLauncher(FilmActivityTrend activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public final void q() {
+        try {
+            FilmActivityTrend host = activity;
+            String playUrl = url;
+
+            // Unlike the other launchers, the URL is a single string, and the header is taken
+            // as-is from the item instead of being built from a referer.
+            Intent intent = new Intent(host.activity, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", playUrl);
+            bundle.putString("user", host.currentItem.getString("user"));
+            bundle.putString("header", host.currentItem.getString("header"));
+            bundle.putString("proxy", host.currentItem.getString("proxy"));
+            bundle.putString("cha_name", host.titleText.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", host.currentItem.getString("url2"));
+            intent.putExtras(bundle);
+            host.startActivity(intent);
+        } catch (Exception e) {
+        }
+        // Clearing the shared ad lets later callers launch directly. playerPending records that a
+        // launch was attempted.
+        Raisia.interstitialAd = null;
+        activity.playerPending = true;
+    }
+
+    @Override
+    public final void r() {
+        try {
+            FilmActivityTrend host = activity;
+            String playUrl = url;
+
+            Intent intent = new Intent(host.activity, Player.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", playUrl);
+            bundle.putString("user", host.currentItem.getString("user"));
+            bundle.putString("header", host.currentItem.getString("header"));
+            bundle.putString("proxy", host.currentItem.getString("proxy"));
+            bundle.putString("cha_name", host.titleText.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", host.currentItem.getString("url2"));
+            intent.putExtras(bundle);
+            host.startActivity(intent);
+        } catch (Exception e) {
+        }
+        // Same reset as in q(), run even when the launch failed.
+        Raisia.interstitialAd = null;
+        activity.playerPending = true;
+    }
+}

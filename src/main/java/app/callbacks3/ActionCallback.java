@@ -1,0 +1,128 @@
+package app.callbacks3;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import app.callbacks.PlayAfterAdCallback;
+import com.mellenex.tv2.FavoriteActivity;
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+import com.mellenex.tv2.SearchFilms;
+import com.mellenex.tv2.SeriesLists;
+
+/**
+ * Callback compartido; {@code kind} elige la pantalla afectada. Con la
+ * respuesta HTML de Raisia extrae la URL del video y abre el reproductor.
+ */
+public final class ActionCallback implements s5.TaskListeners.TaskListener, x1.ResultHolder.ReadyListener, x1.ResultHolder.ErrorListener {
+    /**
+     * Used only in onComplete: 1 is FavoriteActivity, 3 is SearchFilms, and any other value is
+     * SeriesLists.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ActionCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onComplete() {
+        switch (kind) {
+            case 1: {
+                FavoriteActivity this$0 = (FavoriteActivity) target;
+                int unused = FavoriteActivity.DEFAULT_VALUE;
+                this$0.dismissLoadingDialog();
+                Toast.makeText(this$0.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
+                return;
+            }
+            case 3: {
+                SearchFilms this$0 = (SearchFilms) target;
+                this$0.filmsPending = false;
+                this$0.progressBar.setVisibility(View.GONE);
+                this$0.filmGrid.setVisibility(View.GONE);
+                return;
+            }
+            default: {
+                SeriesLists this$0 = (SeriesLists) target;
+                String unused2 = SeriesLists.sharedSeriesId;
+                Dialog dialog = this$0.loadingDialog;
+                if (dialog != null) dialog.dismiss();
+                Toast.makeText(this$0.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void accept(Object timeline) {
+        // The target must be MediaDetails when this is used as a ReadyListener.
+        MediaDetails this$0 = (MediaDetails) target;
+        ((PlayerEvents.ResultView) timeline).onMediaDetails(this$0);
+    }
+
+    @Override
+    public final void onError(Object result) {
+        Raisia this$0 = (Raisia) target;
+        String htmlResponse = (String) result;
+        boolean useExternal = Raisia.isExternalPlayer;
+        try {
+            // The URL is the text between file:" and ",label. For example, file:"a/b.mp4",label
+            // gives a/b.mp4. A missing marker throws, and the outer catch shows the error toast.
+            String streamUrl = htmlResponse.split("file:\"")[1].split("\",label")[0];
+            // Only URLs containing mp4 open the player. Any other URL goes straight to the error
+            // toast.
+            if (streamUrl.contains("mp4")) {
+            try {
+                this$0.requestFilmStream(this$0.currentFilm.getString("id"));
+                // The ad flag must equal "1". With an interstitial loaded, PlayAfterAdCallback
+                // receives the URL, and the method returns without building the intent.
+                boolean needsAd = this$0.updateAdShowState().equals("1");
+                Intent intent;
+                Bundle bundle;
+                if (needsAd) {
+                    if (Raisia.interstitialAd != null) {
+                        Raisia.interstitialAd.setCallback(new PlayAfterAdCallback(this$0, streamUrl));
+                        Raisia.interstitialAd.show(this$0);
+                        this$0.hideLoadingDialog();
+                        return;
+                    }
+                    // awaitingPlayerReturn is set only when no interstitial is loaded, whether or
+                    // not an ad was wanted.
+                    this$0.awaitingPlayerReturn = true;
+                } else if (Raisia.interstitialAd == null) {
+                    this$0.awaitingPlayerReturn = true;
+                }
+                intent = new Intent(this$0.context, Player.class);
+                bundle = new Bundle();
+                // Every extra is a string, isFilm included. The header is a single "name,value"
+                // string.
+                bundle.putString("url", streamUrl);
+            bundle.putString("user", this$0.currentFilm.getString("user"));
+            bundle.putString("header", "Referer,https://vadbam.com/");
+            bundle.putString("proxy", this$0.currentFilm.getString("proxy"));
+            bundle.putString("cha_name", this$0.filmNameText.getText().toString());
+            bundle.putString("isFilm", "1");
+            bundle.putString("url2", this$0.currentFilm.getString("url2"));
+            intent.putExtras(bundle);
+                this$0.startActivity(intent);
+                this$0.hideLoadingDialog();
+                // Any exception in this block skips the player and falls through to the error
+                // toast below.
+                return;
+            } catch (Exception e) {
+                // Cualquier fallo cae al aviso de error de abajo.
+            }
+            }
+            this$0.hideLoadingDialog();
+            Toast.makeText(this$0.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            this$0.hideLoadingDialog();
+            Toast.makeText(this$0.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
+        }
+    }
+}

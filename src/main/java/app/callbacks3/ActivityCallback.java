@@ -1,0 +1,42 @@
+package app.callbacks3;
+
+import com.mellenex.tv2.SeriesLists;
+
+/**
+ * Callback compartido: completa una llamada pendiente, reenvia un valor del
+ * estado de reproduccion al oyente o muestra el error de conexion en
+ * {@link SeriesLists}, segun la interfaz por la que se invoque.
+ */
+public final class ActivityCallback implements s5.TaskListeners.TaskListener, s7.CompletionListener, x1.ResultHolder.ReadyListener {
+    /**
+     * The owner is cast to a different type in each method, so it must match the interface the
+     * instance is used through, or the cast throws ClassCastException.
+     */
+    public final Object owner;
+
+    public ActivityCallback(Object owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onEvent(s7.AsyncResult event) {
+        messaging.internal.TaskBridge.PendingCall this$0 = (messaging.internal.TaskBridge.PendingCall) owner;
+        int mode = messaging.internal.IntentBinder.MODE_DEFAULT;
+        // Completes the pending call with null; the event itself is never read.
+        this$0.callback.complete(null);
+    }
+
+    @Override
+    public final void accept(Object result) {
+        PlaybackSnapshot this$0 = (PlaybackSnapshot) owner;
+        ((PlayerEvents.ResultView) result).onDetailChanged(this$0.detail);
+    }
+
+    @Override
+    public final void onComplete() {
+        // The owner must be a SeriesLists when this is used as a TaskListener.
+        SeriesLists this$0 = (SeriesLists) owner;
+        String kk = SeriesLists.sharedSeriesId;
+        this$0.showConnectionError();
+    }
+}

@@ -1,0 +1,36 @@
+package app.callbacks3;
+
+import android.widget.Toast;
+
+import com.mellenex.tv2.Raisia;
+
+/**
+ * Callback de error tipico (esconde el loading dialog y muestra el Toast
+ * "حدث خطأ!"); tambien reenvia un valor del estado de reproduccion al oyente.
+ */
+public final class ErrorToastCallback implements s5.TaskListeners.TaskListener, x1.ResultHolder.ReadyListener {
+    /**
+     * Cast to PlaybackSnapshot in accept and to Raisia in onComplete; the owner must match the
+     * interface in use.
+     */
+    public final Object owner;
+
+    public ErrorToastCallback(Object owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object player) {
+        PlaybackSnapshot this$0 = (PlaybackSnapshot) owner;
+        ((PlayerEvents.ResultView) player).onDetailReported(this$0.detail);
+    }
+
+    @Override
+    public final void onComplete() {
+        Raisia this$0 = (Raisia) owner;
+        boolean useExternal = Raisia.isExternalPlayer;
+        // The loading dialog is hidden before the long error toast is shown.
+        this$0.hideLoadingDialog();
+        Toast.makeText(this$0.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,139 @@
+package app.callbacks3;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.mellenex.tv2.AddURL;
+import com.mellenex.tv2.FilmActivityTrend;
+import com.mellenex.tv2.Raisia;
+
+import org.json.JSONObject;
+
+import events.TaskListeners.TaskListener;
+import network.ResultHolder.ResponseListener;
+import payloads.Payload;
+import tasks.PendingTask;
+import tasks.TaskContinuation;
+import topics.TopicClient;
+import topics.TopicRequest;
+
+/**
+ * Shared handler whose target type depends on the role: a Payload for deliverResult, a topic
+ * String for continueWith, and for onResponse an AddURL (kind 2), FilmActivityTrend (kind 3) or
+ * Raisia (any other kind).
+ */
+public final class ResponseHandler implements TaskListener, TaskContinuation, ResponseListener {
+    public final int kind;
+    public final Object target;
+    @Override
+    public final void deliverResult(Object obj) {
+        Payload payload = (Payload) this.target;
+        ((ResultViews.ResultView) obj).acceptPayload(payload);
+    }
+    @Override
+    public final PendingTask continueWith(Object obj) {
+        String topic = (String) this.target;
+        TopicClient client = (TopicClient) obj;
+        com.google.firebase.messaging.a_2 messagingState = FirebaseMessaging.n;
+        // "U" marks an unsubscribe operation
+        PendingTask task = client.enqueue(new TopicRequest("U", topic));
+        client.commit();
+        return task;
+    }
+    @Override
+    public final void onResponse(Object obj) {
+        int i = 1;
+
+        switch (this.kind) {
+            case 2 :
+                AddURL addUrl = (AddURL) this.target;
+                JSONObject addResponse = (JSONObject) obj;
+                int addFlag = AddURL.DEFAULT_FLAG;
+                try {
+                    Dialog dialog = addUrl.loadingDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    // Any "res" other than "error" counts as success; a missing "res" throws and
+                    // lands in the catch, which only dismisses the dialog.
+                    if (!addResponse.getString("res").equals("error")) {
+                        SharedPreferences.Editor edit = addUrl.prefs.edit();
+                        // Success is stored in preferences before leaving, so the flag persists
+                        // after this activity finishes.
+                        edit.putInt("canEnter", 1);
+                        edit.apply();
+                        addUrl.startActivity(new Intent(addUrl.context, Raisia.class));
+                        // Zero animations make the switch to Raisia instant.
+                        addUrl.overridePendingTransition(0, 0);
+                        addUrl.finish();
+                        return;
+                    }
+                    Toast.makeText(addUrl.context, "The link is invalid!", 0).show();
+                } catch (Exception ignored) {
+                    if (addUrl.loadingDialog != null) {
+                        addUrl.loadingDialog.dismiss();
+                    }
+                }
+                return;
+            case 3 :
+                FilmActivityTrend trend = (FilmActivityTrend) this.target;
+                JSONObject trendResponse = (JSONObject) obj;
+                int trendFlag = FilmActivityTrend.DEFAULT_FLAG;
+                try {
+                    if (!trendResponse.getString("res").equals("error")) {
+                        String string = trendResponse.getString("res");
+                        // A decode or parse failure here is only logged, so the screen shows
+                        // neither films nor an error.
+                        try {
+                            JSONObject decoded = new JSONObject(Raisia.cipher.decode(string));
+
+                            trend.appendFilms(decoded.getString("films"));
+                        } catch (Exception ignored) {
+                            Log.e("yyyy", "error");
+                        }
+                    } else {
+                        trend.showError();
+                    }
+                } catch (Exception ignored) {
+                    trend.showError();
+                }
+                return;
+            default:
+                Raisia raisia = (Raisia) this.target;
+                JSONObject response = (JSONObject) obj;
+                boolean externalPlayer = Raisia.isExternalPlayer;
+
+                try {
+                    if (!response.getString("res").equals("error")) {
+                        SharedPreferences.Editor edit = raisia.prefs.edit();
+                        // i starts at 1, so the fallback data is saved only when an error was
+                        // already shown; otherwise the home data is used.
+                        if (!raisia.errorShown) {
+                            i = 0;
+                        }
+                        if (i == 0) {
+                            edit.putString("mainURL", Raisia.cipher.decode(raisia.homeRequestData));
+                        } else {
+                            edit.putString("mainURL", Raisia.cipher.decode(raisia.fallbackRequestData));
+                        }
+                        edit.apply();
+                        // The saved URL is applied before the config is read, so a failure in
+                        // applyAppConfig still leaves the new mainURL stored.
+                        raisia.applyAppConfig(response.getString("res"));
+                        return;
+                    }
+                    raisia.showConnectionError();
+                } catch (Exception ignored) {
+                    raisia.showConnectionError();
+                }
+        }
+    }
+    public ResponseHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,59 @@
+package app.playback;
+
+import android.util.Log;
+
+import com.mellenex.tv2.Raisia;
+import com.mellenex.tv2.SearchSeries;
+
+import org.json.JSONObject;
+
+public final class SearchSeriesResultAction implements app.util.TaskListeners.TaskListener, app.requests.ResultHolder.ErrorListener {
+    public final Object target;
+
+    @Override
+    public final void invoke(Object obj) {
+        PlaybackListener listener = (PlaybackListener) obj;
+        listener.onIsPlayingChanged();
+    }
+
+    public SearchSeriesResultAction(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // target must be a SearchSeries or the cast throws.
+        SearchSeries searchSeries = (SearchSeries) this.target;
+        JSONObject response = (JSONObject) obj;
+        int zero = SearchSeries.ZERO;
+        searchSeries.getClass();
+        try {
+            if (!response.getString("res").equals("error")) {
+                // While a search is running, a successful response only clears seriesLoaded and
+                // shows nothing.
+                if (!searchSeries.searching) {
+                    String string = response.getString("res");
+                    try {
+                        searchSeries.showSeries(new JSONObject(Raisia.cipher.decrypt(string)).getString("series"));
+                    } catch (Exception e) {
+                        // A decrypt or parse failure is only logged; the loading and grid views
+                        // stay as they were.
+                        Log.e("yyyy", "error");
+                    }
+                } else {
+                    searchSeries.seriesLoaded = false;
+                }
+            } else {
+                searchSeries.seriesLoaded = false;
+                // 8 is View.GONE, so both the loading view and the grid are hidden on error.
+                searchSeries.loadingView.setVisibility(8);
+                searchSeries.seriesGrid.setVisibility(8);
+            }
+        } catch (Exception e) {
+            // Also reached when "res" is missing, with the same result as an "error" reply.
+            searchSeries.seriesLoaded = false;
+            searchSeries.loadingView.setVisibility(8);
+            searchSeries.seriesGrid.setVisibility(8);
+        }
+    }
+}

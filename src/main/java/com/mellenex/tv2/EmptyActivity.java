@@ -1,0 +1,31 @@
+package com.mellenex.tv2;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import base.PlaybackHost;
+
+public class EmptyActivity extends PlaybackHost {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_empty);
+        this.getWindow().setStatusBarColor(Color.parseColor("#AF0C0C"));
+        // Flag 128 keeps the screen on while this activity is shown.
+        this.getWindow().addFlags(128);
+        Toast.makeText(this, "تم تثبيت المشغل بنجاح!", Toast.LENGTH_LONG).show();
+        Handler handler = new Handler();
+        // The screen shows a toast and closes itself after 200 ms; the toast outlives the
+        // activity.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        }, 200);
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.mellenex.tv2;
+
+import android.content.DialogInterface;
+
+public final class NoOpDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+    }
+
+}

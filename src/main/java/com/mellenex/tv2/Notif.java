@@ -1,0 +1,94 @@
+package com.mellenex.tv2;
+
+import a0.s_2;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import messaging.internal.d0_2;
+
+import java.util.Random;
+
+public class Notif extends FirebaseMessagingService {
+    @Override
+    public final void d(final d0_2 message) {
+        try {
+            if (((q.h_2) message.w()).containsKey("clickurl")) { // custom click
+
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse((String) ((q.h_2) message.w()).getOrDefault("clickurl", null)));
+
+                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    String channelId = "Main";
+                    NotificationChannel channel = new NotificationChannel(channelId, "Main Notifications", NotificationManager.IMPORTANCE_HIGH);
+                    NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                    notificationManager.createNotificationChannel(channel);
+                    s_2 builder = new s_2(getApplicationContext(), channelId);
+                    builder.e = s_2.b((CharSequence) ((q.h_2) message.w()).getOrDefault("title", null));
+                    builder.f = s_2.b((CharSequence) ((q.h_2) message.w()).getOrDefault("body", null));
+                    builder.s.icon = R.mipmap.ic_launcher;
+                    builder.q = channelId;
+                    builder.o = Color.parseColor("#c4192e");
+                    builder.c(true);
+                    builder.g = pendingIntent;
+
+                    notificationManager.notify((new Random()).nextInt(15) + 1, builder.a());
+                } else {
+                    Notification.Builder builder = new Notification.Builder(getApplicationContext());
+                    builder.setContentTitle((CharSequence) ((q.h_2) message.w()).getOrDefault("title", null));
+                    builder.setContentText((CharSequence) ((q.h_2) message.w()).getOrDefault("body", null));
+                    builder.setSmallIcon(R.mipmap.ic_launcher);
+                    builder.setAutoCancel(true);
+                    builder.setColor(Color.parseColor("#c4192e"));
+                    builder.setContentIntent(pendingIntent);
+                    final NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                    manager.notify((new Random()).nextInt(15) + 1, builder.build());
+
+                }
+            }
+            else {
+
+                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(getApplicationContext(), 0, (new Intent(getApplicationContext(), Raisia.class)).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(getApplicationContext(), 0, (new Intent(getApplicationContext(), Raisia.class)).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    String channelId = "Main";
+                    NotificationChannel channel = new NotificationChannel(channelId, "Main Notifications", NotificationManager.IMPORTANCE_HIGH); //IMPORTANCE_HIGH
+                    NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                    notificationManager.createNotificationChannel(channel);
+                    s_2 builder = new s_2(getApplicationContext(), channelId);
+                    builder.e = s_2.b(message.x().a);
+                    builder.f = s_2.b(message.x().b);
+                    builder.s.icon = R.mipmap.ic_launcher;
+                    builder.q = channelId;
+                    builder.o = Color.parseColor("#c4192e");
+                    builder.c(true);
+                    builder.g = pendingIntent;
+
+                    notificationManager.notify((new Random()).nextInt(15) + 1, builder.a());
+
+                } else {
+                    Notification.Builder builder = new Notification.Builder(getApplicationContext());
+                    builder.setContentTitle(message.x().a);
+                    builder.setContentText(message.x().b);
+                    builder.setSmallIcon(R.mipmap.ic_launcher);
+                    builder.setAutoCancel(true);
+                    builder.setColor(Color.parseColor("#c4192e"));
+                    builder.setContentIntent(pendingIntent);
+                    final NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                    manager.notify((new Random()).nextInt(15) + 1, builder.build());
+
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,307 @@
+package messaging.internal;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.mellenex.tv2.EpsActivity;
+import com.mellenex.tv2.FavoriteActivity;
+import com.mellenex.tv2.FavoriteAltPlayerLaunchListener;
+import com.mellenex.tv2.FavoritePlayerLaunchListener;
+import com.mellenex.tv2.Player;
+import com.mellenex.tv2.Raisia;
+import com.mellenex.tv2.SearchFilmAltPlayListener;
+import com.mellenex.tv2.SearchFilmPlayListener;
+import com.mellenex.tv2.SearchFilms;
+
+import app.callbacks.FavoritePlayAction;
+import app.callbacks.SearchFilmPlayAction;
+
+/**
+ * One class serves several callbacks. kind picks the target's type, and a target of the wrong type
+ * fails with ClassCastException.
+ */
+public final class ActivityCallback implements s7.d_2, x1.q_2.a_2, x1.q_2.b_2 {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Error path. kind 1 expects an EpsActivity and any other kind a Raisia. Toast duration 1 is
+     * Toast.LENGTH_LONG.
+     */
+    @Override
+    public final void c() {
+        Object obj = target;
+        switch (kind) {
+            case 1:
+                EpsActivity activity = (EpsActivity) obj;
+                int ZERO_CODE = EpsActivity.ZERO_CODE;
+                activity.hideLoading();
+                Toast.makeText(activity.self, "حدث خطأ!", 1).show();
+                return;
+            default:
+                Raisia activity2 = (Raisia) obj;
+                boolean isExternalPlayer = Raisia.isExternalPlayer;
+                activity2.hideLoadingDialog();
+                Toast.makeText(activity2.context, "حدث خطأ!", 1).show();
+        }
+    }
+
+    /**
+     * obj must be the page HTML as a String. kind 2 expects a FavoriteActivity and any other kind
+     * a SearchFilms. Every path in case 2 returns, so control never falls into default.
+     */
+    @Override
+    public final void g(Object obj) {
+        Object page = target;
+        switch (kind) {
+            case 2:
+                FavoriteActivity activity = (FavoriteActivity) page;
+                String html = (String) obj;
+                int DEFAULT_VALUE = FavoriteActivity.DEFAULT_VALUE;
+                // getClass throws NullPointerException on a null target before any parsing starts.
+                activity.getClass();
+                try {
+                    String streamUrl = html.split("file:\"")[1].split("\",label")[0];
+                    // A URL that is found but lacks "mp4" ends in the error toast, not the
+                    // fallback parse.
+                    if (streamUrl.contains("mp4")) {
+                        try {
+                            activity.sendViewRecord(activity.currentItem.getString("id"));
+                            // With the flag "1" and an ad loaded, playback is left to
+                            // FavoritePlayAction, and returnFromPlayer is not set here.
+                            if (activity.nextShowFlag().equals("1")) {
+                                if (Raisia.interstitialAd != null) {
+                                    Raisia.interstitialAd.c(new FavoritePlayAction(activity, streamUrl));
+                                    Raisia.interstitialAd.e(activity);
+                                    activity.dismissLoadingDialog();
+                                    return;
+                                }
+                                activity.returnFromPlayer = true;
+                                // These extras repeat the ones in the branch below; change both
+                                // together.
+                                Intent i = new Intent(activity.activity, Player.class);
+                                Bundle b = new Bundle();
+                                b.putString("url", streamUrl);
+                                b.putString("user", activity.currentItem.getString("user"));
+                                b.putString("header", activity.currentItem.getString("header"));
+                                b.putString("proxy", activity.currentItem.getString("proxy"));
+                                b.putString("cha_name", activity.channelNameView.getText().toString());
+                                b.putString("isFilm", "1");
+                                b.putString("url2", activity.currentItem.getString("url2"));
+                                i.putExtras(b);
+                                activity.startActivity(i);
+                                activity.dismissLoadingDialog();
+                                return;
+                            }
+                            // Here the player starts whether or not an ad is loaded;
+                            // returnFromPlayer is set only when none is.
+                            if (Raisia.interstitialAd == null) {
+                                activity.returnFromPlayer = true;
+                            }
+                            Intent i2 = new Intent(activity.activity, Player.class);
+                            Bundle b2 = new Bundle();
+                            b2.putString("url", streamUrl);
+                            b2.putString("user", activity.currentItem.getString("user"));
+                            b2.putString("header", activity.currentItem.getString("header"));
+                            b2.putString("proxy", activity.currentItem.getString("proxy"));
+                            b2.putString("cha_name", activity.channelNameView.getText().toString());
+                            b2.putString("isFilm", "1");
+                            b2.putString("url2", activity.currentItem.getString("url2"));
+                            i2.putExtras(b2);
+                            activity.startActivity(i2);
+                            activity.dismissLoadingDialog();
+                            return;
+                        } catch (Exception e) {
+                            activity.dismissLoadingDialog();
+                            Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+                            return;
+                        }
+                    }
+                    activity.dismissLoadingDialog();
+                    Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+                    return;
+                } catch (Exception e2) {
+                    // split takes a regex, so the dot in ".mp4", ".jpg" and ".net" matches any
+                    // character.
+                    String streamUrl;
+                    try {
+                        String s_split = html.split(".mp4")[1].split("360p")[1].split("720p")[0];
+                        // substring drops the first and last character. It throws when s_split is
+                        // shorter than two characters, which moves on to the next attempt.
+                        String rel = s_split.substring(1, s_split.length() - 1);
+                        streamUrl = html.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0] + ".net/" + rel + "/v.mp4";
+                    } catch (Exception e3) {
+                        try {
+                            // Second attempt uses the text between the ".mp4" match and the next
+                            // "file".
+                            String s_split2 = html.split(".mp4")[1].split("file")[0];
+                            String rel2 = s_split2.substring(1, s_split2.length() - 1);
+                            streamUrl = html.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0] + ".net/" + rel2 + "/v.mp4";
+                        } catch (Exception e4) {
+                            activity.dismissLoadingDialog();
+                            Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+                            return;
+                        }
+                    }
+                    try {
+                        String s_high;
+                        try {
+                            // The 720p URL comes from the text between "720p" and "sources". If
+                            // that fails, it reuses the "file" segment, so both buttons can get
+                            // the same URL.
+                            String s_split3 = html.split(".mp4")[1].split("720p")[1].split("sources")[0];
+                            String rel3 = s_split3.substring(1, s_split3.length() - 1);
+                            s_high = html.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0] + ".net/" + rel3 + "/v.mp4";
+                        } catch (Exception eHigh) {
+                            String s_fileSplit = html.split(".mp4")[1].split("file")[0];
+                            String relFile = s_fileSplit.substring(1, s_fileSplit.length() - 1);
+                            // A failure here is caught by the outer catch below and shows the
+                            // error toast.
+                            s_high = html.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0] + ".net/" + relFile + "/v.mp4";
+                        }
+                        // One-element holder shared by both button listeners, starting as "none".
+                        String[] highQStreamUrl = {"none"};
+                        // The loading dialog closes before the quality dialog is shown.
+                        activity.dismissLoadingDialog();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
+                        builder.setMessage("يرجى اختيار الجودة:");
+                        builder.setCancelable(true);
+                        String SD360 = "جودة 360p";
+                        // The positive button plays the 360p URL and the negative one the 720p
+                        // URL.
+                        builder.setPositiveButton(SD360, new FavoriteAltPlayerLaunchListener(activity, highQStreamUrl, streamUrl));
+                        String HD720 = "جودة 720p";
+                        builder.setNegativeButton(HD720, new FavoritePlayerLaunchListener(activity, highQStreamUrl, s_high));
+                        builder.show();
+                        return;
+                    } catch (Exception e5) {
+                        activity.dismissLoadingDialog();
+                        Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+                        return;
+                    }
+                }
+            default:
+                // Mirrors case 2 for SearchFilms, using fetchFilmDetails, toggleAdState and
+                // playerLaunched; keep the two in step.
+                SearchFilms activity2 = (SearchFilms) page;
+                String html2 = (String) obj;
+                int i3 = SearchFilms.BASE_MODE;
+                activity2.getClass();
+                try {
+                    // Same marker parse as case 2; a missing marker goes to the fallback below.
+                    String streamUrl2 = html2.split("file:\"")[1].split("\",label")[0];
+                    if (streamUrl2.contains("mp4")) {
+                        try {
+                            activity2.fetchFilmDetails(activity2.currentItem.getString("id"));
+                            if (activity2.toggleAdState().equals("1")) {
+                                if (Raisia.interstitialAd != null) {
+                                    Raisia.interstitialAd.c(new SearchFilmPlayAction(activity2, streamUrl2));
+                                    Raisia.interstitialAd.e(activity2);
+                                    activity2.dismissLoadingDialog();
+                                    return;
+                                }
+                                activity2.playerLaunched = true;
+                                Intent i4 = new Intent(activity2.activity, Player.class);
+                                Bundle b3 = new Bundle();
+                                b3.putString("url", streamUrl2);
+                                b3.putString("user", activity2.currentItem.getString("user"));
+                                b3.putString("header", activity2.currentItem.getString("header"));
+                                b3.putString("proxy", activity2.currentItem.getString("proxy"));
+                                b3.putString("cha_name", activity2.channelName.getText().toString());
+                                b3.putString("isFilm", "1");
+                                b3.putString("url2", activity2.currentItem.getString("url2"));
+                                i4.putExtras(b3);
+                                activity2.startActivity(i4);
+                                activity2.dismissLoadingDialog();
+                                return;
+                            }
+                            // As in case 2, playerLaunched is set only when no ad is loaded.
+                            if (Raisia.interstitialAd == null) {
+                                activity2.playerLaunched = true;
+                            }
+                            Intent i5 = new Intent(activity2.activity, Player.class);
+                            Bundle b4 = new Bundle();
+                            b4.putString("url", streamUrl2);
+                            b4.putString("user", activity2.currentItem.getString("user"));
+                            b4.putString("header", activity2.currentItem.getString("header"));
+                            b4.putString("proxy", activity2.currentItem.getString("proxy"));
+                            b4.putString("cha_name", activity2.channelName.getText().toString());
+                            b4.putString("isFilm", "1");
+                            b4.putString("url2", activity2.currentItem.getString("url2"));
+                            i5.putExtras(b4);
+                            activity2.startActivity(i5);
+                            activity2.dismissLoadingDialog();
+                            return;
+                        } catch (Exception e6) {
+                            activity2.dismissLoadingDialog();
+                            Toast.makeText(activity2.activity, "حدث خطأ!", 1).show();
+                            return;
+                        }
+                    }
+                    activity2.dismissLoadingDialog();
+                    Toast.makeText(activity2.activity, "حدث خطأ!", 1).show();
+                    return;
+                } catch (Exception e7) {
+                    String streamUrl2;
+                    try {
+                        // Same regex-based split and two-attempt parse as case 2.
+                        String s_split4 = html2.split(".mp4")[1].split("360p")[1].split("720p")[0];
+                        String rel4 = s_split4.substring(1, s_split4.length() - 1);
+                        streamUrl2 = html2.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0] + ".net/" + rel4 + "/v.mp4";
+                    } catch (Exception e8) {
+                        try {
+                            String s_split5 = html2.split(".mp4")[1].split("file")[0];
+                            String rel5 = s_split5.substring(1, s_split5.length() - 1);
+                            streamUrl2 = html2.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0] + ".net/" + rel5 + "/v.mp4";
+                        } catch (Exception e9) {
+                            activity2.dismissLoadingDialog();
+                            Toast.makeText(activity2.activity, "حدث خطأ!", 1).show();
+                            return;
+                        }
+                    }
+                    try {
+                        String s_high2;
+                        try {
+                            // Same 720p parse and "file" fallback as case 2.
+                            String s_split6 = html2.split(".mp4")[1].split("720p")[1].split("sources")[0];
+                            String rel6 = s_split6.substring(1, s_split6.length() - 1);
+                            s_high2 = html2.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0] + ".net/" + rel6 + "/v.mp4";
+                        } catch (Exception eHigh2) {
+                            String s_fileSplit2 = html2.split(".mp4")[1].split("file")[0];
+                            String relFile2 = s_fileSplit2.substring(1, s_fileSplit2.length() - 1);
+                            s_high2 = html2.split(".jpg")[0].split("<img src=\"")[1].split(".net")[0] + ".net/" + relFile2 + "/v.mp4";
+                        }
+                        String[] highQStreamUrl2 = {"none"};
+                        activity2.dismissLoadingDialog();
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(activity2.activity);
+                        builder2.setMessage("يرجى اختيار الجودة:");
+                        builder2.setCancelable(true);
+                        String SD2 = "جودة 360p";
+                        builder2.setPositiveButton(SD2, new SearchFilmAltPlayListener(activity2, highQStreamUrl2, streamUrl2));
+                        String HD2 = "جودة 720p";
+                        builder2.setNegativeButton(HD2, new SearchFilmPlayListener(activity2, highQStreamUrl2, s_high2));
+                        builder2.show();
+                        return;
+                    } catch (Exception e10) {
+                        activity2.dismissLoadingDialog();
+                        Toast.makeText(activity2.activity, "حدث خطأ!", 1).show();
+                        return;
+                    }
+                }
+        }
+    }
+
+    public ActivityCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void o(s7.i task) {
+        // Here target must be an Intent; task is not read.
+        Intent intent = (Intent)target;
+        IntentRelay.dispatch(intent);
+    }
+}

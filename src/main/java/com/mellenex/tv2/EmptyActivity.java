@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import base.PlaybackHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class EmptyActivity extends PlaybackHost {
+public class EmptyActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PrivacyPage extends g_2 {
+public class PrivacyPage extends AppCompatActivity {
 
     public void ExitNow(View v){
         this.finish();

@@ -13,7 +13,7 @@ public final class TouchCancelListener implements View.OnTouchListener {
       QualityDialog qualityDialog;
       // The touch is consumed only when the dialog is showing and cancel-on-touch-outside is on.
       // Otherwise it passes on to other handlers.
-      if ((qualityDialog = this.dialog).touchOutsideCancel && qualityDialog.isShowing) {
+      if ((qualityDialog = this.dialog).touchOutsideCancel && qualityDialog.isShowing()) {
          qualityDialog.cancel();
          view.performClick();
          return true;

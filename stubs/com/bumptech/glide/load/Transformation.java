@@ -1,0 +1,5 @@
+// Stand-in for Glide's Transformation (see com.bumptech.glide.Glide).
+package com.bumptech.glide.load;
+
+public interface Transformation<T> {
+}

@@ -1,23 +1,25 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.mellenex.tv2.EpsActivity;
+import com.mellenex.tv2.Player2;
 import com.mellenex.tv2.SearchFilms;
 
-import base.PlaybackHost;
-
 /**
- * Deferred UI action. Kind 0 needs target to be an EpsActivity; any other kind needs a
- * SearchFilms, or the cast throws ClassCastException.
+ * Deferred UI action. Kind 0 needs target to be an EpsActivity, kind 2 a Player2; any other kind
+ * needs a SearchFilms, or the cast throws ClassCastException.
  */
 public final class ActionRunnable implements Runnable {
 
     public final int kind;
-    public final PlaybackHost target;
+    public final AppCompatActivity target;
 
-    public ActionRunnable(PlaybackHost target, int kind) {
+    public ActionRunnable(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -28,6 +30,10 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 EpsActivity ctx = (EpsActivity) target;
                 ctx.canToggleSubscribe = true;
+                break;
+            case 2:
+                // Player2 hides its servers panel once the delay after a server pick is over.
+                ((Player2) target).serversSpace.setVisibility(View.GONE);
                 break;
             default:
                 SearchFilms ctx2 = (SearchFilms) target;

@@ -16,24 +16,24 @@ public final class ChannelClickListener implements View.OnClickListener {
         ChannelsActivity.ChannelAdapter holder = this.holder;
         JSONObject item = this.item;
         try {
-            for (int i = 0; i < holder.owner.channelsArray.length(); i++) {
-                JSONObject channel = holder.owner.channelsArray.getJSONObject(i);
+            for (int i = 0; i < holder.owner.channels_array.length(); i++) {
+                JSONObject channel = holder.owner.channels_array.getJSONObject(i);
                 if (channel.getString("id").equals(item.getString("id"))
                         && (!channel.getString("url").equals("null") && !channel.getString("url").equals("none")
                         || !channel.getString("ast_info").equals("null"))) {
-                    holder.owner.qualityViews.get(channel.getInt("quality")).setVisibility(View.VISIBLE);
-                    ChannelsActivity.channelUrls[channel.getInt("quality")] = channel.getString("url");
-                    ChannelsActivity.channelUsers[channel.getInt("quality")] = channel.getString("user");
-                    ChannelsActivity.channelHeaders[channel.getInt("quality")] = channel.getString("header");
-                    ChannelsActivity.channelProxies[channel.getInt("quality")] = channel.getString("proxy");
+                    holder.owner.Q_tools.get(channel.getInt("quality")).setVisibility(View.VISIBLE);
+                    ChannelsActivity.url_channels[channel.getInt("quality")] = channel.getString("url");
+                    ChannelsActivity.user_channels[channel.getInt("quality")] = channel.getString("user");
+                    ChannelsActivity.header_channels[channel.getInt("quality")] = channel.getString("header");
+                    ChannelsActivity.proxy_channels[channel.getInt("quality")] = channel.getString("proxy");
                     if (!channel.getString("ast_info").equals("null")) {
-                        ChannelsActivity.channelInfos[channel.getInt("quality")] = channel.getString("ast_info");
+                        ChannelsActivity.id_channels[channel.getInt("quality")] = channel.getString("ast_info");
                     }
                 }
             }
-            ChannelsActivity.sendChannelRequest(holder.owner, item.getString("id"));
-            holder.owner.channelNameView.setText(item.getString("name"));
-            holder.owner.qualityPanel.setVisibility(View.VISIBLE);
+            ChannelsActivity.sendChannelId(holder.owner, item.getString("id"));
+            holder.owner.name_channel.setText(item.getString("name"));
+            holder.owner.Quality_Space.setVisibility(View.VISIBLE);
             holder.owner.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception ignored) {}
     }

@@ -9,15 +9,15 @@ public final class ChannelJsonRequest extends GzipStringRequest {
     public final ChannelsActivity channelsActivity;
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept-Encoding", "gzip,deflate");
-        headers.put("Time", channelsActivity.lastRequestTime);
+        headers.put("Time", channelsActivity.lastRequest);
         return headers;
     }
 
     @Override
-    public final String g() {
+    public final String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 

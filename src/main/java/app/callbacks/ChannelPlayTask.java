@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -8,7 +10,7 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 // يفتح المشغل برابط القناة واسمها؛ q و r يفعلان الشيء نفسه.
-public final class ChannelPlayTask extends androidx.fragment.app.s_2 {
+public final class ChannelPlayTask extends FullScreenContentCallback {
 
     public final ChannelsActivity activity;
     public final String url;
@@ -21,7 +23,7 @@ public final class ChannelPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             // selectedIndex picks the same slot in channelUsers and channelHeaders, so both arrays
             // must reach that index. Otherwise the exception stops the launch.
@@ -47,7 +49,7 @@ public final class ChannelPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();

@@ -34,7 +34,7 @@ public final class ChannelRetryTask implements Runnable {
      */
     @Override
     public final void run() {
-        String[] channelUrls = ChannelsActivity.channelUrls;
+        String[] channelUrls = ChannelsActivity.url_channels;
         activity.retryResolveLinks(channelId, position, title, url, quality, extra);
     }
 }

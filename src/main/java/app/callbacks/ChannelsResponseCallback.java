@@ -7,13 +7,13 @@ import com.mellenex.tv2.MainActivity;
 
 import org.json.JSONObject;
 
-import network.ResultHolder;
+import com.android.volley.Response;
 
 /**
  * Handles a JSON reply for one channel slot. A "res" value other than "error" is cached and
  * parsed.
  */
-public final class ChannelsResponseCallback implements ResultHolder.ErrorListener {
+public final class ChannelsResponseCallback implements Response.Listener<JSONObject> {
     public final ChannelsActivity channels;
     public final int index;
 
@@ -23,25 +23,25 @@ public final class ChannelsResponseCallback implements ResultHolder.ErrorListene
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onResponse(JSONObject o) {
         ChannelsActivity activity = this.channels;
         int index = this.index;
         JSONObject response = (JSONObject) o;
-        String[] channelUrls = ChannelsActivity.channelUrls;
+        String[] channelUrls = ChannelsActivity.url_channels;
         activity.getClass();
         try {
             if (!response.getString("res").equals("error")) {
                 // The value is cached before parsing, so a parse failure leaves it stored while
                 // the error view shows.
-                MainActivity.resolvedLinks[index] = response.getString("res");
+                MainActivity.cachedCategories[index] = response.getString("res");
                 activity.parseChannelsPayload(response.getString("res"));
             } else {
-                activity.errorView.setVisibility(View.VISIBLE);
+                activity.erroConnect.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             // A missing "res" key, an out-of-range index or a parse failure all show the error
             // view.
-            activity.errorView.setVisibility(View.VISIBLE);
+            activity.erroConnect.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -9,7 +10,6 @@ import com.mellenex.tv2.FavoriteActivity;
 import com.mellenex.tv2.R;
 import com.mellenex.tv2.SeriesLists;
 
-import imageload.LoadOptions;
 
 import org.json.JSONObject;
 
@@ -44,7 +44,7 @@ public final class ContentClickListener implements View.OnClickListener {
                         // read from the clicked JSON. The two are assumed to agree apart from
                         // which object is kept.
                         favoriteAdapter.outer.currentItem = entry;
-                        Glide.with(favoriteAdapter.outer.activity).load(clicked.getString("image")).D(LoadOptions.create()).into(favoriteAdapter.outer.posterView);
+                        Glide.with(favoriteAdapter.outer.activity).load(clicked.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(favoriteAdapter.outer.posterView);
                         // A null, "none", empty or single-space story shows "---". Any other
                         // whitespace-only story is shown as it is.
                         if (clicked.isNull("story") || clicked.getString("story").equals("none") || clicked.getString("story").equals("") || clicked.getString("story").equals(" ")) {
@@ -66,7 +66,7 @@ public final class ContentClickListener implements View.OnClickListener {
                      }
                   } else if (entry.getString("id").equals(clicked.getString("id"))) {
                      favoriteAdapter.outer.currentItem = entry;
-                     Glide.with(favoriteAdapter.outer.activity).load(clicked.getString("image")).D(LoadOptions.create()).into(favoriteAdapter.outer.posterView);
+                     Glide.with(favoriteAdapter.outer.activity).load(clicked.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(favoriteAdapter.outer.posterView);
                      if (clicked.isNull("story") || clicked.getString("story").equals("none") || clicked.getString("story").equals("") || clicked.getString("story").equals(" ")) {
                         favoriteAdapter.outer.storyTextView.setText("---");
                      } else {
@@ -98,7 +98,7 @@ public final class ContentClickListener implements View.OnClickListener {
                   JSONObject entry = (JSONObject)seriesAdapter.outer.films.get(i);
                   if (entry.getString("id").equals(selected.getString("id"))) {
                      seriesAdapter.outer.selectedSeries = entry;
-                     Glide.with(seriesAdapter.outer.activity).load(selected.getString("image")).D(LoadOptions.create()).into(seriesAdapter.outer.posterView);
+                     Glide.with(seriesAdapter.outer.activity).load(selected.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesAdapter.outer.posterView);
                      if (selected.isNull("story") || selected.getString("story").equals("none") || selected.getString("story").equals("") || selected.getString("story").equals(" ")) {
                         seriesAdapter.outer.storyText.setText("---");
                      } else {

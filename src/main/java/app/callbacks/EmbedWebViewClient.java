@@ -21,7 +21,7 @@ public final class EmbedWebViewClient extends WebViewClient {
       if (!(epsActivity = this.activity).notLoading) {
          epsActivity.webTimeoutHandler.removeCallbacks(epsActivity.webTimeoutTask);
          epsActivity = this.activity;
-         (new Handler()).postDelayed(new PageReadyRunnable(epsActivity, true), 500L);
+         (new Handler()).postDelayed(new JavascriptRetryTask(epsActivity, true), 500L);
       }
 
    }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,7 +12,7 @@ import com.mellenex.tv2.Raisia;
 /**
  * Starts the player for the current episode. q() and r() are identical, so either one launches it.
  */
-public final class EpisodePlayerLauncher extends androidx.fragment.app.s_2 {
+public final class EpisodePlayerLauncher extends FullScreenContentCallback {
 
     public final EpsActivity activity;
     public final String[] sources;
@@ -23,7 +25,7 @@ public final class EpisodePlayerLauncher extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             EpsActivity host = activity;
             String[] urls = sources;
@@ -52,7 +54,7 @@ public final class EpisodePlayerLauncher extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             EpsActivity host = activity;
             String[] urls = sources;

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -14,15 +16,15 @@ import java.util.List;
  * Interstitial callback for an episode. q and r both start Player with links[index]. The p, s and
  * t callbacks do nothing.
  */
-public final class EpisodePlayerPage extends androidx.fragment.app.s_2 {
+public final class EpisodePlayerPage extends FullScreenContentCallback {
 
     @Override
-    public final void p() {
+    public final void onAdClicked() {
 
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             // If index is out of range or a lookup fails, the error is swallowed and no player
             // opens. The state reset below still runs.
@@ -49,7 +51,7 @@ public final class EpisodePlayerPage extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             String link = (String) links.get(index);
             Intent intent = new Intent(activity.self, Player.class);
@@ -70,12 +72,12 @@ public final class EpisodePlayerPage extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void s() {
+    public final void onAdImpression() {
 
     }
 
     @Override
-    public final void t() {
+    public final void onAdShowedFullScreenContent() {
 
     }
 

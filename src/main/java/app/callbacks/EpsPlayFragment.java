@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,7 +13,7 @@ import com.mellenex.tv2.Raisia;
  * Starts the player for the selected episode from either callback and clears
  * the stored ad.
  */
-public final class EpsPlayFragment extends androidx.fragment.app.s_2 {
+public final class EpsPlayFragment extends FullScreenContentCallback {
     public final EpsActivity activity;
     public final String[] urls;
     public final String referer;
@@ -27,7 +29,7 @@ public final class EpsPlayFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             Intent intent = new Intent(activity.context, Player.class);
             Bundle bundle = new Bundle();
@@ -51,7 +53,7 @@ public final class EpsPlayFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(activity.context, Player.class);
             Bundle bundle = new Bundle();

@@ -1,9 +1,9 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.s_2;
 
 import com.mellenex.tv2.EpsActivity;
 import com.mellenex.tv2.Player;
@@ -24,7 +24,7 @@ public final class EpsPlayerTask extends s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         EpsActivity epsActivity = this.activity;
         try {
             // Any exception while building the extras, such as a key missing from currentItem,
@@ -51,7 +51,7 @@ public final class EpsPlayerTask extends s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         EpsActivity epsActivity = this.activity;
         try {
             Intent intent = new Intent(epsActivity.self, Player.class);

@@ -8,8 +8,8 @@ import android.widget.TextView;
  * Row view holder like SeriesViewHolder, plus a badge image; fields start null.
  */
 public final class ExtendedItemHolder {
-    public RelativeLayout container;
-    public ImageView iconView;
-    public TextView titleView;
-    public ImageView badgeView;
+    public RelativeLayout root;
+    public ImageView photo;
+    public TextView name;
+    public ImageView shadow;
 }

@@ -4,13 +4,14 @@ import android.widget.Toast;
 
 import com.mellenex.tv2.FavoriteActivity;
 
-import results.ResultHolder;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener for {@link FavoriteActivity}: dismisses the loading dialog and shows "حدث خطأ!"
  * (an error occurred).
  */
-public final class FavoriteErrorCallback implements ResultHolder.ReadyListener {
+public final class FavoriteErrorCallback implements Response.ErrorListener {
     public final Object activity;
 
     public FavoriteErrorCallback(Object activity) {
@@ -18,7 +19,7 @@ public final class FavoriteErrorCallback implements ResultHolder.ReadyListener {
     }
 
     @Override
-    public final void onError() {
+    public final void onErrorResponse(VolleyError error) {
         // The stored object must be a FavoriteActivity, or this cast throws.
         FavoriteActivity activity = (FavoriteActivity) this.activity;
         int c = FavoriteActivity.DEFAULT_VALUE;

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -35,7 +36,7 @@ public final class FavoriteLinkAction extends androidx.fragment.app.s_2
     }
 
     @Override
-    public void q()
+    public void onAdDismissedFullScreenContent()
     {
         try
         {
@@ -68,7 +69,7 @@ public final class FavoriteLinkAction extends androidx.fragment.app.s_2
      * Same steps as q(), for the other ad outcome.
      */
     @Override
-    public void r()
+    public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         try
         {

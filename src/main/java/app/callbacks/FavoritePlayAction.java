@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -26,7 +27,7 @@ public final class FavoritePlayAction extends androidx.fragment.app.s_2
     }
 
     @Override
-    public void q()
+    public void onAdDismissedFullScreenContent()
     {
         // Any failure building or starting the player intent is swallowed, so the ad reference is
         // still cleared and returnFromPlayer still set below.
@@ -60,7 +61,7 @@ public final class FavoritePlayAction extends androidx.fragment.app.s_2
      * return.
      */
     @Override
-    public void r()
+    public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         try
         {

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,7 +13,7 @@ import com.mellenex.tv2.Raisia;
  * Starts the player for the favorite item from either callback and clears
  * the stored ad.
  */
-public final class FavoritePlayFragment extends androidx.fragment.app.s_2 {
+public final class FavoritePlayFragment extends FullScreenContentCallback {
     public final FavoriteActivity activity;
     public final String url;
 
@@ -26,7 +28,7 @@ public final class FavoritePlayFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         // Any failure while building the intent, such as a missing JSON key, drops playback
         // silently, but the ad is still cleared below.
         try {
@@ -51,7 +53,7 @@ public final class FavoritePlayFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(activity.context, Player.class);
             Bundle bundle = new Bundle();

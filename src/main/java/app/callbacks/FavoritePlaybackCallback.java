@@ -1,9 +1,9 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.s_2;
 
 import com.mellenex.tv2.FavoriteActivity;
 import com.mellenex.tv2.Player;
@@ -25,7 +25,7 @@ public final class FavoritePlaybackCallback extends s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             Intent intent = new Intent(this.activity.activity, Player.class);
             FavoriteActivity favoriteActivity = this.activity;
@@ -51,7 +51,7 @@ public final class FavoritePlaybackCallback extends s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(this.activity.activity, Player.class);
             FavoriteActivity favoriteActivity = this.activity;

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,7 +12,7 @@ import com.mellenex.tv2.Raisia;
 /**
  * Launches Player for a favourite film; q and r perform identical launches.
  */
-public final class FavoritePlayerFragment extends androidx.fragment.app.s_2 {
+public final class FavoritePlayerFragment extends FullScreenContentCallback {
 
     public final FavoriteActivity activity;
     public final String[] urls;
@@ -24,7 +26,7 @@ public final class FavoritePlayerFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             Intent i = new Intent(activity.activity, Player.class);
             Bundle bundle = new Bundle();
@@ -48,7 +50,7 @@ public final class FavoritePlayerFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent i = new Intent(activity.activity, Player.class);
             Bundle bundle = new Bundle();

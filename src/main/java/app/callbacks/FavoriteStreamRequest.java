@@ -1,32 +1,30 @@
 package app.callbacks;
 
+import com.android.volley.toolbox.StringRequest;
 import com.mellenex.tv2.FavoriteActivity;
 
-import app.callbacks3.ErrorListener;
 
-import util.HeaderMaps;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import requests.ApiRequest;
 
 /**
  * Request that carries a browser User-Agent and a referer picked from the stream URL.
  */
-public final class FavoriteStreamRequest extends ApiRequest {
+public final class FavoriteStreamRequest extends StringRequest {
     public final FavoriteActivity activity;
     public final String streamUrl;
 
-    public FavoriteStreamRequest(FavoriteActivity favoriteActivity, String url, FilmLinkCallback3 filmLinkCallback3, ErrorListener errorListener, String streamUrl) {
+    public FavoriteStreamRequest(FavoriteActivity favoriteActivity, String url, FilmLinkCallback3 filmLinkCallback3, FavoriteErrorCallback errorListener, String streamUrl) {
         super(0, url, filmLinkCallback3, errorListener);
         this.activity = favoriteActivity;
         this.streamUrl = streamUrl;
     }
 
     @Override
-    public final Map<String, String> headers() {
-        HashMap map = HeaderMaps.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
+    public final Map<String, String> getHeaders() {
+        HashMap map = new HashMap<>(Map.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
         FavoriteActivity favoriteActivity = this.activity;
         String url = this.streamUrl;
         // The referer depends on streamUrl, not on the request url. A stream URL containing

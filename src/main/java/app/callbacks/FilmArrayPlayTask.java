@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -8,7 +10,7 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 // يفتح المشغل بأول رابط في المصفوفة مع المُحيل المعطى؛ q و r يفعلان الشيء نفسه.
-public final class FilmArrayPlayTask extends androidx.fragment.app.s_2 {
+public final class FilmArrayPlayTask extends FullScreenContentCallback {
 
     public final FilmActivity activity;
     public final String[] urls;
@@ -21,7 +23,7 @@ public final class FilmArrayPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();
@@ -48,7 +50,7 @@ public final class FilmArrayPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();

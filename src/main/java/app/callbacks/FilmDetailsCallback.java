@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.mellenex.tv2.SearchFilms;
 
 import java.util.HashMap;
@@ -9,11 +11,11 @@ import java.util.Map;
  * Adds desktop-browser headers to a request. The link url passed last, not the request url, picks
  * the referer.
  */
-public final class FilmDetailsCallback extends y1.k_2 {
+public final class FilmDetailsCallback extends StringRequest {
     public final SearchFilms films;
     public final String url;
 
-    public FilmDetailsCallback(SearchFilms searchFilms, String requestUrl, s3.g0 listener, s3.q0_2 errorListener, String linkUrl) {
+    public FilmDetailsCallback(SearchFilms searchFilms, String requestUrl, Response.Listener<String> listener, Response.ErrorListener errorListener, String linkUrl) {
         super(0, requestUrl, listener, errorListener);
         this.films = searchFilms;
         this.url = linkUrl;
@@ -21,7 +23,7 @@ public final class FilmDetailsCallback extends y1.k_2 {
 
     // وكيل مستخدم لمتصفح سطح المكتب، ومُحيل يختلف إذا كان الرابط من vidhd.
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
         SearchFilms searchFilms = this.films;

@@ -41,6 +41,6 @@ public final class FilmDownloadListLoader implements Runnable {
         boolean series = this.isSeries;
         boolean subtitles = this.hasSubtitles;
         FilmLinkCallback filmLinkCallback = new FilmLinkCallback(filmActivityTrend, options, titleText, film, series, subtitles);
-        filmActivityTrend.webView.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();", filmLinkCallback);
+        filmActivityTrend.wv.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();", filmLinkCallback);
     }
 }

@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import com.android.volley.toolbox.StringRequest;
 import com.mellenex.tv2.FilmActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FilmHeadersRequest extends y1.k_2 {
+public final class FilmHeadersRequest extends StringRequest {
     public final FilmActivity activity;
     public final String url;
 
@@ -21,7 +22,7 @@ public final class FilmHeadersRequest extends y1.k_2 {
 
     // وكيل مستخدم لمتصفح سطح المكتب، ومُحيل يختلف إذا كان الرابط من vidhd.
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
         FilmActivity filmActivity = this.activity;

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.android.volley.toolbox.StringRequest;
 import com.mellenex.tv2.FilmActivity;
 
 import messaging.internal.TokenCallback;
@@ -7,12 +8,12 @@ import messaging.internal.TokenCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FilmHeadersRequest2 extends y1.k_2 {
+public final class FilmHeadersRequest2 extends StringRequest {
     public final FilmActivity activity;
     public final String referer;
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
         String referer = this.referer;
@@ -20,7 +21,7 @@ public final class FilmHeadersRequest2 extends y1.k_2 {
         return hashMap;
     }
 
-    public FilmHeadersRequest2(FilmActivity activity, String url, TokenCallback successCallback, n3.i errorListener, String referer) {
+    public FilmHeadersRequest2(FilmActivity activity, String url, TokenCallback successCallback, app.stream.callback.ResultHandler errorListener, String referer) {
         super(0, url, successCallback, errorListener);
         this.activity = activity;
         this.referer = referer;

@@ -1,20 +1,19 @@
 package app.callbacks;
 
+import com.android.volley.toolbox.StringRequest;
 import com.mellenex.tv2.FilmActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import errorhandling.RequestErrorHandler;
-import requests.ApiRequest;
-import util.HeaderMaps;
+import app.stream.callback.ResultHandler;
 
-public final class FilmHeadersRequest3 extends ApiRequest {
+public final class FilmHeadersRequest3 extends StringRequest {
 
     public final FilmActivity activity;
     public final String url;
 
-    public FilmHeadersRequest3(FilmActivity activity, String url, FilmResponseListener listener, RequestErrorHandler errorListener, String url2) {
+    public FilmHeadersRequest3(FilmActivity activity, String url, FilmResultCallback listener, ResultHandler errorListener, String url2) {
         // GET request (method 0) to url; url2 is kept only to pick the referer.
         super(0, url, listener, errorListener);
         this.activity = activity;
@@ -24,8 +23,8 @@ public final class FilmHeadersRequest3 extends ApiRequest {
     @Override
     public final Map<String, String> getHeaders() {
         // A fixed desktop browser User-Agent is sent with every request.
-        HashMap headers = HeaderMaps.of("User-Agent",
-                "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
+        HashMap headers = new HashMap<>(Map.of("User-Agent",
+                "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
         FilmActivity activity = this.activity;
         String url = this.url;
         activity.getClass();

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.graphics.Color;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import com.bumptech.glide.Glide;
 import com.mellenex.tv2.FilmActivity;
 import com.mellenex.tv2.R;
 
-import imaging.LoadOptions;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public final class FilmItemClickListener2 implements View.OnClickListener {
                 if (filmObj.getString("id").equals(item.getString("id")) && !filmObj.getString("url").equals("null") && !filmObj.getString("url").equals("none")) {
                     FilmActivity filmActivity = filmGridAdapter.activity;
                     filmActivity.currentFilm = filmObj;
-                    Glide.with(filmActivity.self).load(item.getString("image")).D(LoadOptions.defaults()).y(filmGridAdapter.activity.posterImage);
+                    Glide.with(filmActivity.self).load(item.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmGridAdapter.activity.posterImage);
                     // The story falls back to "---" when it is null, "none", empty or a single
                     // space.
                     if (!item.isNull("story") && !item.getString("story").equals("none") && !item.getString("story").equals("") && !item.getString("story").equals(" ")) {
@@ -49,9 +49,9 @@ public final class FilmItemClickListener2 implements View.OnClickListener {
                     filmGridAdapter.activity.nameText.setText(item.getString("name"));
                     // Favorites are keyed as "film_" plus the id, for example "film_42".
                     if (filmGridAdapter.activity.favoriteIds.contains("film_" + filmGridAdapter.activity.currentFilm.getString("id"))) {
-                        Glide.with(filmGridAdapter.activity.self).load(R.drawable.favorite_on).y(filmGridAdapter.activity.favoriteImage);
+                        Glide.with(filmGridAdapter.activity.self).load(R.drawable.favorite_on).into(filmGridAdapter.activity.favoriteImage);
                     } else {
-                        Glide.with(filmGridAdapter.activity.self).load(R.drawable.favorite_off).y(filmGridAdapter.activity.favoriteImage);
+                        Glide.with(filmGridAdapter.activity.self).load(R.drawable.favorite_off).into(filmGridAdapter.activity.favoriteImage);
                     }
                     filmGridAdapter.activity.showSpaceLayout.setVisibility(0);
                     filmGridAdapter.activity.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -81,15 +83,15 @@ public final class FilmLinkCallback2 implements x1.q_2.b_2 {
                             // With "1" and an ad loaded, the ad fragment starts the player instead
                             // of this method.
                             if (host.updateAdState().equals("1")) {
-                                e6.a_2 ad = Raisia.interstitialAd;
+                                InterstitialAd ad = Raisia.interstitialAd;
                                 if (ad != null) {
                                     // The ad callback starts the player
                                     if (hdMode) {
-                                        ad.c(new FilmPlayerFragment(host, urls, refUrl));
+                                        ad.setFullScreenContentCallback(new FilmPlayerFragment(host, urls, refUrl));
                                     } else {
-                                        ad.c(new FilmSdPlayerFragment(host, urls, refUrl));
+                                        ad.setFullScreenContentCallback(new FilmSdPlayerFragment(host, urls, refUrl));
                                     }
-                                    Raisia.interstitialAd.e(host);
+                                    Raisia.interstitialAd.show(host);
                                     host.dismissLoading();
                                     // This return keeps the player from also being started below.
                                     return;

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import com.mellenex.tv2.FavoriteActivity;
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
-import ads.AdController;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import http.ResultHolder;
 
@@ -80,14 +81,14 @@ public final class FilmLinkCallback3 implements ResultHolder.Listener {
                 intent = intent2;
                 activity.startActivity(intent);
             } else if (activity.nextShowFlag().equals("1")) {
-                AdController adController = Raisia.interstitialAd;
+                InterstitialAd adController = Raisia.interstitialAd;
                 // With an ad loaded, the ad callback launches the Player. Its type follows
                 // useDirectUrl.
                 if (adController != null) {
                     if (useDirectUrl) {
-                        adController.setContentCallback(new FavoritePlaybackCallback(activity, videoUrls, referer));
+                        adController.setFullScreenContentCallback(new FavoritePlaybackCallback(activity, videoUrls, referer));
                     } else {
-                        adController.setContentCallback(new FavoritePlaybackCallback2(activity, videoUrls, referer));
+                        adController.setFullScreenContentCallback(new FavoritePlaybackCallback2(activity, videoUrls, referer));
                     }
                     adController = Raisia.interstitialAd;
                     adController.show(activity);

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -8,7 +10,7 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 // يفتح المشغل برابط الفيلم وبياناته؛ q و r يفعلان الشيء نفسه.
-public final class FilmPlayTask extends androidx.fragment.app.s_2 {
+public final class FilmPlayTask extends FullScreenContentCallback {
 
     public final FilmActivity activity;
     public final String url;
@@ -19,7 +21,7 @@ public final class FilmPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             // Each getString below throws if its key is missing from currentFilm. The empty catch
             // then skips startActivity, so no player opens, but the two assignments after the
@@ -45,7 +47,7 @@ public final class FilmPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -14,7 +16,7 @@ import java.util.List;
  * Ad content callback for films. Both q and r open the Player with links[index], then clear the
  * shared interstitial.
  */
-public final class FilmPlaybackListener extends androidx.fragment.app.s_2 {
+public final class FilmPlaybackListener extends FullScreenContentCallback {
 
     public final FilmActivity activity;
     public final List links;
@@ -30,11 +32,11 @@ public final class FilmPlaybackListener extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void p() {
+    public final void onAdClicked() {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         // Failures building the intent or starting the activity are swallowed. The ad is still
         // cleared and returnFromPlayer still set.
         try {
@@ -58,7 +60,7 @@ public final class FilmPlaybackListener extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(activity.self, Player.class);
             Bundle extras = new Bundle();
@@ -78,10 +80,10 @@ public final class FilmPlaybackListener extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void s() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void t() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,13 +9,13 @@ import com.mellenex.tv2.FilmActivity;
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
-public final class FilmPlayerFragment extends androidx.fragment.app.s_2 {
+public final class FilmPlayerFragment extends FullScreenContentCallback {
     public final FilmActivity activity;
     public final String[] urls;
     public final String referer;
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             Intent intent = new Intent(this.activity.self, Player.class);
             Bundle bundle = new Bundle();
@@ -33,7 +35,7 @@ public final class FilmPlayerFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(this.activity.self, Player.class);
             Bundle bundle = new Bundle();

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 import com.mellenex.tv2.SearchSeries;
 
-import ads.AdController;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import listeners.ReviewFlowListener;
 import network.Callbacks.ErrorListener;
 import network.Callbacks.ReadyListener;
@@ -113,9 +114,9 @@ public final class FilmResultCallback implements ErrorListener, CompleteListener
                     // With "1" and a loaded interstitial, the launch is handed to FilmPlayTask and
                     // the ad is shown first.
                     if (filmActivity.updateAdState().equals("1")) {
-                        AdController adController = Raisia.interstitialAd;
+                        InterstitialAd adController = Raisia.interstitialAd;
                         if (adController != null) {
-                            adController.setCallback(new FilmPlayTask(filmActivity, videoUrl));
+                            adController.setFullScreenContentCallback(new FilmPlayTask(filmActivity, videoUrl));
                             Raisia.interstitialAd.show(filmActivity);
                             filmActivity.dismissLoading();
                             return;

@@ -12,6 +12,6 @@ public final class FilmTrendEnableRunnable implements Runnable {
     @Override
     public final void run() {
         // Sets the flag to true; this task never resets it.
-        this.trend.canToggleFavorite = true;
+        this.trend.canAddToFav = true;
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,12 +9,12 @@ import com.mellenex.tv2.FilmActivity;
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
-public final class FilmUrlPlayerFragment extends androidx.fragment.app.s_2 {
+public final class FilmUrlPlayerFragment extends FullScreenContentCallback {
     public final FilmActivity activity;
     public final String url;
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             Intent intent = new Intent(this.activity.self, Player.class);
             Bundle bundle = new Bundle();
@@ -32,7 +34,7 @@ public final class FilmUrlPlayerFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(this.activity.self, Player.class);
             Bundle bundle = new Bundle();

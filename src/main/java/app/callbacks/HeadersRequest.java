@@ -1,8 +1,8 @@
 package app.callbacks;
 
+import com.android.volley.toolbox.StringRequest;
 import com.mellenex.tv2.FavoriteActivity;
 
-import fa.HeaderMaps;
 import java.util.HashMap;
 import java.util.Map;
 import app.callbacks2.ActivityCallback;
@@ -12,7 +12,7 @@ import app.callbacks3.ActionCallback;
  * This request sends a fixed desktop browser User-Agent. The referer is chosen from the link
  * passed in, not from the request URL.
  */
-public final class HeadersRequest extends y1.k_2 {
+public final class HeadersRequest extends StringRequest {
     public final String url;
     public final FavoriteActivity activity;
 
@@ -27,8 +27,8 @@ public final class HeadersRequest extends y1.k_2 {
     }
 
     @Override
-    public final Map<String, String> i() {
-        HashMap<String, String> hashMap = HeaderMaps.create("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
+    public final Map<String, String> getHeaders() {
+        HashMap<String, String> hashMap = new HashMap<>(Map.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
         String linkUrl = this.url;
         // Any link containing "vidhd" gets the first referer. Every other link gets the second.
         hashMap.put("referer", linkUrl.contains("vidhd") ? "https://shahed4u.vip/" : "https://wecima.tube/");

@@ -1,9 +1,9 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.s_2;
 
 import com.mellenex.tv2.FilmActivityTrend;
 import com.mellenex.tv2.Player;
@@ -26,7 +26,7 @@ public final class Link360Playback extends s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         FilmActivityTrend filmActivityTrend = this.trend;
         try {
             Intent intent = new Intent(filmActivityTrend.activity, Player.class);
@@ -51,7 +51,7 @@ public final class Link360Playback extends s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         FilmActivityTrend filmActivityTrend = this.trend;
         try {
             Intent intent = new Intent(filmActivityTrend.activity, Player.class);

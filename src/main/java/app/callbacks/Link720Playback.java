@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,10 +12,10 @@ import com.mellenex.tv2.Raisia;
 /**
  * Interstitial callback. q and r both start Player with links[0] and the stored referer.
  */
-public final class Link720Playback extends androidx.fragment.app.s_2 {
+public final class Link720Playback extends FullScreenContentCallback {
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             // links is a shared one-element holder, so the value it holds at callback time is the
             // one used. A failed launch is swallowed.
@@ -38,7 +40,7 @@ public final class Link720Playback extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             String link = (String) links[0];
             Intent intent = new Intent(trendActivity.activity, Player.class);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import base.PlaybackHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.mellenex.tv2.EmptyActivity;
 import com.mellenex.tv2.Raisia;
@@ -17,7 +17,7 @@ import java.util.TimerTask;
 public final class PackageCheckTask extends TimerTask {
     public final Context context;
 
-    public PackageCheckTask(PlaybackHost playbackHost) {
+    public PackageCheckTask(AppCompatActivity playbackHost) {
         this.context = playbackHost;
     }
 

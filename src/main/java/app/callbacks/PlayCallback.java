@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,7 +12,7 @@ import com.mellenex.tv2.Raisia;
  * Starts the {@link Player} with the captured stream url and the current film of {@link Raisia};
  * {@code q()} and {@code r()} do the same work.
  */
-public final class PlayCallback extends androidx.fragment.app.s_2 {
+public final class PlayCallback extends FullScreenContentCallback {
     public final Raisia owner;
     public final String url;
 
@@ -23,7 +25,7 @@ public final class PlayCallback extends androidx.fragment.app.s_2 {
      * q() and r() are identical.
      */
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         final Raisia activity = owner;
         final String streamUrl = url;
         try {
@@ -47,7 +49,7 @@ public final class PlayCallback extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         final Raisia activity = owner;
         final String streamUrl = url;
         try {

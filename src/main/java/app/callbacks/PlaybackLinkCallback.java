@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,7 +9,7 @@ import android.widget.Toast;
 import com.mellenex.tv2.Raisia;
 import com.mellenex.tv2.SearchFilms;
 
-import ads.AdController;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import network.ResultHolder;
 
 /**
@@ -82,9 +83,9 @@ public final class PlaybackLinkCallback implements ResultHolder.ErrorListener {
                             if (useViewIntent) {
                                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mp4Url[0]));
                             } else if (outer.toggleAdState().equals("1")) {
-                                AdController ad = Raisia.interstitialAd;
+                                InterstitialAd ad = Raisia.interstitialAd;
                                 if (ad != null) {
-                                    ad.showAd(new SearchPlayerLauncher(outer, mp4Url, referer));
+                                    ad.setFullScreenContentCallback(new SearchPlayerLauncher(outer, mp4Url, referer));
                                     Raisia.interstitialAd.showAd(outer);
                                     outer.dismissLoadingDialog();
                                     return;
@@ -154,9 +155,9 @@ public final class PlaybackLinkCallback implements ResultHolder.ErrorListener {
                             if (useViewIntent) {
                                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mp4Url[0]));
                             } else if (outer.toggleAdState().equals("1")) {
-                                AdController ad = Raisia.interstitialAd;
+                                InterstitialAd ad = Raisia.interstitialAd;
                                 if (ad != null) {
-                                    ad.showAd(new SearchPlayerLauncher360(outer, mp4Url, referer));
+                                    ad.setFullScreenContentCallback(new SearchPlayerLauncher360(outer, mp4Url, referer));
                                     Raisia.interstitialAd.showAd(outer);
                                     outer.dismissLoadingDialog();
                                     return;

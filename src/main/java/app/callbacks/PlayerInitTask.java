@@ -4,11 +4,10 @@ import android.content.Context;
 
 import com.mellenex.tv2.Raisia;
 
-import adrequest.AdLoadRequest;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ads.AdController;
-
-import base.PlaybackHost;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Starts loading a fresh interstitial. The old one is dropped, and restarts stay blocked until
@@ -18,7 +17,7 @@ public final class PlayerInitTask implements Runnable {
 
     public final Context context;
 
-    public PlayerInitTask(PlaybackHost context) {
+    public PlayerInitTask(AppCompatActivity context) {
         this.context = context;
     }
 
@@ -27,20 +26,20 @@ public final class PlayerInitTask implements Runnable {
         Context context = this.context;
         Raisia.interstitialAd = null;
         Raisia.isRestartBlocked = true;
-        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-        AdLoadRequest config = new AdLoadRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest config = builder.build();
         // Decoded once and cached in pendingUrl. On failure "none" is used and not cached, so the
         // next run decodes again.
         String url = Raisia.pendingUrl;
         if (url == null) {
             try {
-                url = Raisia.cipher.decode("JuKnjL3QJLYP4eBsh/sQK7v91kO6Xzq2SdaLiT+FuS5S9u/F44qo6OAhE7NLWer3");
+                url = Raisia.cipher.decrypt("JuKnjL3QJLYP4eBsh/sQK7v91kO6Xzq2SdaLiT+FuS5S9u/F44qo6OAhE7NLWer3");
                 Raisia.pendingUrl = url;
             } catch (Exception e) {
                 e.printStackTrace();
                 url = "none";
             }
         }
-        AdController.load(context, url, config, new AdLoadCallback());
+        InterstitialAd.load(context, url, config, new AdLoadCallback());
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,12 +12,12 @@ import com.mellenex.tv2.Raisia;
 /**
  * Launches the player for a film once the fragment callback fires. q and r do the same steps.
  */
-public final class PlayerLaunchFragment extends androidx.fragment.app.s_2 {
+public final class PlayerLaunchFragment extends FullScreenContentCallback {
    public final FilmActivityTrend activity;
    public final String url;
 
    @Override
-   public void q() {
+   public void onAdDismissedFullScreenContent() {
       try {
          Intent intent = new Intent(this.activity.activity, Player.class);
          Bundle extras = new Bundle();
@@ -45,7 +47,7 @@ public final class PlayerLaunchFragment extends androidx.fragment.app.s_2 {
    }
 
    @Override
-   public void r() {
+   public void onAdFailedToShowFullScreenContent(AdError adError) {
       try {
          Intent intent = new Intent(this.activity.activity, Player.class);
          Bundle extras = new Bundle();

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -9,7 +11,7 @@ import com.mellenex.tv2.Raisia;
 /**
  * Starts the Player activity for a live channel; q and r do exactly the same work.
  */
-public final class PlayerLaunchFragment2 extends androidx.fragment.app.s_2 {
+public final class PlayerLaunchFragment2 extends FullScreenContentCallback {
 
     public final Raisia activity;
     public final String url;
@@ -23,7 +25,7 @@ public final class PlayerLaunchFragment2 extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             Intent i = new Intent(activity.context, Player.class);
             Bundle bundle = new Bundle();
@@ -48,7 +50,7 @@ public final class PlayerLaunchFragment2 extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent i = new Intent(activity.context, Player.class);
             Bundle bundle = new Bundle();

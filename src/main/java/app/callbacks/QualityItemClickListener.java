@@ -35,6 +35,6 @@ public final class QualityItemClickListener implements AdapterView.OnItemClickLi
         }
         // The flags select the second action, openQualityLinks, assuming loadLinks passes them
         // through as useFirst, useSecond and useThird.
-        activity.loadLinks(quality, false, true, false);
+        activity.loadStreamPage(quality, false, true, false);
     }
 }

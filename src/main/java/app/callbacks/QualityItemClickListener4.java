@@ -20,15 +20,15 @@ public final class QualityItemClickListener4 implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (position == 0) {
-            activity.loadVideoSources("1080", false, true, false);
+            activity.loadWeb("1080", false, true, false);
         } else if (position == 1) {
-            activity.loadVideoSources("720", false, true, false);
+            activity.loadWeb("720", false, true, false);
         } else if (position == 2) {
-            activity.loadVideoSources("480", false, true, false);
+            activity.loadWeb("480", false, true, false);
         } else if (position == 3) {
-            activity.loadVideoSources("360", false, true, false);
+            activity.loadWeb("360", false, true, false);
         } else if (position == 4) {
-            activity.loadVideoSources("240", false, true, false);
+            activity.loadWeb("240", false, true, false);
         }
     }
 }

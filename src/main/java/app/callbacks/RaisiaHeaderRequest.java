@@ -1,18 +1,18 @@
 package app.callbacks;
 
+import com.android.volley.toolbox.StringRequest;
 import com.mellenex.tv2.Raisia;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import app.stream.callback.ResultHandler;
 import messaging.internal.ActivityCallback;
-import network.ApiRequest;
-import util.HeaderMaps;
 
 /**
  * Request that sends a desktop User-Agent and a referer chosen from {@link #referer}.
  */
-public final class RaisiaHeaderRequest extends ApiRequest {
+public final class RaisiaHeaderRequest extends StringRequest {
     public final Raisia owner;
     /** Checked for "vidhd" to choose the referer header. */
     public final String referer;
@@ -28,7 +28,7 @@ public final class RaisiaHeaderRequest extends ApiRequest {
      */
     @Override
     public final Map<String, String> getHeaders() {
-        Map<String, String> headers = HeaderMaps.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
+        Map<String, String> headers = new HashMap<>(Map.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
         String ref = referer;
         // Only a referer containing "vidhd" gets the first host; every other value, including an
         // empty one, gets the second.

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.mellenex.tv2.Raisia;
 
 import java.util.HashMap;
@@ -8,11 +10,11 @@ import java.util.Map;
 /**
  * The request url goes to the superclass. The last argument, the link url, decides the referer.
  */
-public final class RaisiaHeadersRequest extends y1.k_2 {
+public final class RaisiaHeadersRequest extends StringRequest {
     public final Raisia raisia;
     public final String url;
 
-    public RaisiaHeadersRequest(Raisia raisia, String requestUrl, s3.c0_2 listener, s3.d0_2 errorListener, String linkUrl) {
+    public RaisiaHeadersRequest(Raisia raisia, String requestUrl, Response.Listener<String> listener, Response.ErrorListener errorListener, String linkUrl) {
         super(0, requestUrl, listener, errorListener);
         this.raisia = raisia;
         this.url = linkUrl;
@@ -20,7 +22,7 @@ public final class RaisiaHeadersRequest extends y1.k_2 {
 
     // وكيل مستخدم لمتصفح سطح المكتب، ومُحيل يختلف إذا كان الرابط من vidhd.
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
         Raisia raisia = this.raisia;

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.android.volley.toolbox.StringRequest;
 import com.mellenex.tv2.Raisia;
 
 import app.callbacks3.ErrorToastCallback;
@@ -7,12 +8,12 @@ import app.callbacks3.ErrorToastCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RaisiaHeadersRequest2 extends y1.k_2 {
+public final class RaisiaHeadersRequest2 extends StringRequest {
     public final Raisia activity;
     public final String referer;
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
         String referer = this.referer;

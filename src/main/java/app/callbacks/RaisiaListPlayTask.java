@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,7 +15,7 @@ import java.util.List;
  * Opens the player with the stream at index in urls. q and r do the same thing, and the other
  * overrides are empty.
  */
-public final class RaisiaListPlayTask extends androidx.fragment.app.s_2 {
+public final class RaisiaListPlayTask extends FullScreenContentCallback {
 
     public final Raisia raisia;
     public final List urls;
@@ -26,11 +28,11 @@ public final class RaisiaListPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void p() {
+    public final void onAdClicked() {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             Intent intent = new Intent(this.raisia.context, Player.class);
             Bundle bundle = new Bundle();
@@ -56,7 +58,7 @@ public final class RaisiaListPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(this.raisia.context, Player.class);
             Bundle bundle = new Bundle();
@@ -76,10 +78,10 @@ public final class RaisiaListPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void s() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void t() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,7 +9,7 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 // يفتح المشغل برابط الفيلم وبياناته؛ q و r يفعلان الشيء نفسه.
-public final class RaisiaPlayTask extends androidx.fragment.app.s_2 {
+public final class RaisiaPlayTask extends FullScreenContentCallback {
 
     public final Raisia raisia;
     public final String url;
@@ -18,7 +20,7 @@ public final class RaisiaPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             // This reads the Raisia screen. A missing key in currentFilm throws before
             // startActivity, and no player opens.
@@ -44,7 +46,7 @@ public final class RaisiaPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(raisia.context, Player.class);
             Bundle bundle = new Bundle();

@@ -1,17 +1,19 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
-public final class RaisiaPlayerFragment extends androidx.fragment.app.s_2 {
+public final class RaisiaPlayerFragment extends FullScreenContentCallback {
     public final Raisia activity;
     public final String[] urls;
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             Intent intent = new Intent(this.activity.context, Player.class);
             Bundle bundle = new Bundle();
@@ -31,7 +33,7 @@ public final class RaisiaPlayerFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(this.activity.context, Player.class);
             Bundle bundle = new Bundle();

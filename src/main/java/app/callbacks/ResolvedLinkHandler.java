@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -91,15 +93,15 @@ public final class ResolvedLinkHandler implements x1.q_2.b_2 {
                         Bundle bundle;
                         // Only the exact string "1" turns on the ad step.
                         if (epsActivity.shouldShowAd().equals("1")) {
-                            e6.a_2 ad = Raisia.interstitialAd;
+                            InterstitialAd ad = Raisia.interstitialAd;
                             // A loaded ad is shown first; the player is opened by its callback.
                             if (ad != null) {
-                                ad.c(new EpisodePlayerLauncher(epsActivity, urls, refererUrl));
+                                ad.setFullScreenContentCallback(new EpisodePlayerLauncher(epsActivity, urls, refererUrl));
                                 ad = Raisia.interstitialAd;
                                 // The callback is registered before the ad is shown. The return
                                 // skips startActivity, so the player starts only from the
                                 // launcher.
-                                ad.e(epsActivity);
+                                ad.show(epsActivity);
                                 epsActivity.hideLoading();
                                 return;
                             }
@@ -180,13 +182,13 @@ public final class ResolvedLinkHandler implements x1.q_2.b_2 {
                     if (!external) {
                         Bundle bundle;
                         if (epsActivity.shouldShowAd().equals("1")) {
-                            e6.a_2 ad = Raisia.interstitialAd;
+                            InterstitialAd ad = Raisia.interstitialAd;
                             if (ad != null) {
                                 // This is the same ad flow as the alternate parser, but
                                 // EpsPlayFragment opens the player after the ad.
-                                ad.c(new EpsPlayFragment(epsActivity, urls, refererUrl));
+                                ad.setFullScreenContentCallback(new EpsPlayFragment(epsActivity, urls, refererUrl));
                                 ad = Raisia.interstitialAd;
-                                ad.e(epsActivity);
+                                ad.show(epsActivity);
                                 epsActivity.hideLoading();
                                 return;
                             }

@@ -75,7 +75,7 @@ public final class ResolvedVideoCallback implements x1.q_2.b_2
                             if (Raisia.interstitialAd != null)
                             {
                                 Raisia.interstitialAd.c ( new Link720Playback(activity, link, referer) );
-                                Raisia.interstitialAd.e(activity); 
+                                Raisia.interstitialAd.show(activity); 
                                 activity.dismissProgress();
                                 return;
                             }
@@ -160,7 +160,7 @@ public final class ResolvedVideoCallback implements x1.q_2.b_2
                             if (Raisia.interstitialAd != null)
                             {
                                 Raisia.interstitialAd.c( new Link360Playback(activity, link, referer) );
-                                Raisia.interstitialAd.e(activity);
+                                Raisia.interstitialAd.show(activity);
                                 activity.dismissProgress();
                                 return;
                             }

@@ -4,13 +4,14 @@ import android.os.Handler;
 
 import com.mellenex.tv2.Raisia;
 
-import loader.StreamLoader;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Retries a stream load. While the shared retry count is below limit, it posts another attempt
- * after 500 ms; after that it falls back to loadStream(index, false).
+ * after 500 ms; after that it falls back to playChannelStream(index, false).
  */
-public final class RetryDelayTask implements StreamLoader.ReadyListener {
+public final class RetryDelayTask implements Response.ErrorListener {
    public final Raisia activity;
    public final int limit;
    public final int index;
@@ -20,7 +21,7 @@ public final class RetryDelayTask implements StreamLoader.ReadyListener {
    public final String proxy;
 
    @Override
-   public void onReady() {
+   public void onErrorResponse(VolleyError error) {
       Raisia target = this.activity;
       int maxRetries = this.limit;
       int position = this.index;
@@ -31,9 +32,9 @@ public final class RetryDelayTask implements StreamLoader.ReadyListener {
       // Raisia.retryCount is static and is shared by every instance. It is compared before it is
       // incremented, so a limit of 3 allows retries at counts 0, 1 and 2.
       if (Raisia.retryCount < maxRetries) {
-         (new Handler()).postDelayed(new DelayedRetryRunnable(position, maxRetries, target, streamUrl, streamName, streamReferer, streamProxy), 500L);
+         (new Handler()).postDelayed(new RaisiaDelayedRunnable(position, maxRetries, target, streamUrl, streamName, streamReferer, streamProxy), 500L);
       } else {
-         target.loadStream(position, false);
+         target.playChannelStream(position, false);
       }
 
       ++Raisia.retryCount;

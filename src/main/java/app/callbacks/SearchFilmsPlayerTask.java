@@ -1,9 +1,9 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.s_2;
 
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
@@ -23,7 +23,7 @@ public final class SearchFilmsPlayerTask extends s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         SearchFilms searchFilms = this.films;
         // A key missing from currentFilm throws, and the launch is abandoned without notice.
         try {
@@ -47,7 +47,7 @@ public final class SearchFilmsPlayerTask extends s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         SearchFilms searchFilms = this.films;
         try {
             Intent intent = new Intent(searchFilms.activity, Player.class);

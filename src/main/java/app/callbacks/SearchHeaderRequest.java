@@ -1,17 +1,17 @@
 package app.callbacks;
 
+import com.android.volley.toolbox.StringRequest;
 import com.mellenex.tv2.SearchFilms;
 
+import java.util.HashMap;
 import java.util.Map;
 
-import util.HeaderMaps;
 import messaging.internal.ActivityCallback;
-import network.ApiRequest;
 
 /**
  * Request that sends a desktop User-Agent and a referer chosen from {@link #referer}.
  */
-public final class SearchHeaderRequest extends ApiRequest {
+public final class SearchHeaderRequest extends StringRequest {
     public final SearchFilms owner;
     /** Checked for "vidhd" to choose the referer header. */
     public final String referer;
@@ -27,7 +27,7 @@ public final class SearchHeaderRequest extends ApiRequest {
 
     @Override
     public final Map<String, String> getHeaders() {
-        Map<String, String> headers = HeaderMaps.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
+        Map<String, String> headers = new HashMap<>(Map.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
         String ref = referer;
         // Only referers containing "vidhd" get the first host; this fallback matches
         // RaisiaHeaderRequest.

@@ -1,12 +1,13 @@
 package app.callbacks;
 
+import com.android.volley.toolbox.StringRequest;
 import com.mellenex.tv2.SearchFilms;
 
-import util.HeaderMaps;
 
+import java.util.HashMap;
 import java.util.Map;
 
-public final class SearchHeadersRequest extends y1.k_2 {
+public final class SearchHeadersRequest extends StringRequest {
 
     public final SearchFilms films;
     public final String sourceUrl;
@@ -20,9 +21,9 @@ public final class SearchHeadersRequest extends y1.k_2 {
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getHeaders() {
         // These headers are sent with the search request, with a browser User-Agent.
-        Map<String, String> headers = HeaderMaps.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
+        Map<String, String> headers = new HashMap<>(Map.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
 
         String src = sourceUrl;
 

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -14,7 +16,7 @@ import java.util.List;
  * Opens the player with the element at index in urls from the search screen. q and r do the same
  * thing, and the other overrides are empty.
  */
-public final class SearchListPlayTask extends androidx.fragment.app.s_2 {
+public final class SearchListPlayTask extends FullScreenContentCallback {
 
     public final SearchFilms films;
     public final List urls;
@@ -27,11 +29,11 @@ public final class SearchListPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void p() {
+    public final void onAdClicked() {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             Intent intent = new Intent(this.films.activity, Player.class);
             Bundle bundle = new Bundle();
@@ -56,7 +58,7 @@ public final class SearchListPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(this.films.activity, Player.class);
             Bundle bundle = new Bundle();
@@ -76,10 +78,10 @@ public final class SearchListPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void s() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void t() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

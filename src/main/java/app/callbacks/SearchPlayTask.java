@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,7 +13,7 @@ import com.mellenex.tv2.SearchFilms;
  * Starts the {@link Player} with the first resolved link of {@link SearchFilms} and the given referer;
  * {@code q()} and {@code r()} do the same work.
  */
-public final class SearchPlayTask extends androidx.fragment.app.s_2 {
+public final class SearchPlayTask extends FullScreenContentCallback {
     public final SearchFilms films;
     public final String[] links;
     public final String referer;
@@ -27,7 +29,7 @@ public final class SearchPlayTask extends androidx.fragment.app.s_2 {
      * below are still set.
      */
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         final String[] resolvedLinks = links;
         final String resolvedReferer = referer;
         try {
@@ -54,7 +56,7 @@ public final class SearchPlayTask extends androidx.fragment.app.s_2 {
      * Duplicate of q().
      */
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         final String[] resolvedLinks = links;
         final String resolvedReferer = referer;
         try {

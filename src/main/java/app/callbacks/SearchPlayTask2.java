@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,7 +13,7 @@ import com.mellenex.tv2.SearchFilms;
  * Opens the player for one film url, and q and r do the same thing. Unlike the other film tasks,
  * the header comes from playbackInfo instead of a fixed Referer.
  */
-public final class SearchPlayTask2 extends androidx.fragment.app.s_2 {
+public final class SearchPlayTask2 extends FullScreenContentCallback {
 
     public final SearchFilms films;
     public final String url;
@@ -22,7 +24,7 @@ public final class SearchPlayTask2 extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             // A missing key in playbackInfo throws before startActivity, so the player does not
             // open, but the assignments below still run.
@@ -45,7 +47,7 @@ public final class SearchPlayTask2 extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(this.films.activity, Player.class);
             Bundle bundle = new Bundle();

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,7 +13,7 @@ import com.mellenex.tv2.SearchFilms;
  * Starts the player for the current search result. q() and r() are identical, so either one
  * launches it once.
  */
-public final class SearchPlayerLauncher extends androidx.fragment.app.s_2 {
+public final class SearchPlayerLauncher extends FullScreenContentCallback {
 
     public final SearchFilms films;
     public final String[] sources;
@@ -24,7 +26,7 @@ public final class SearchPlayerLauncher extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             SearchFilms host = films;
             String[] urls = sources;
@@ -51,7 +53,7 @@ public final class SearchPlayerLauncher extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             SearchFilms host = films;
             String[] urls = sources;

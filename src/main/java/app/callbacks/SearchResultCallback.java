@@ -3,23 +3,28 @@ package app.callbacks;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mellenex.tv2.Raisia;
 import com.mellenex.tv2.SearchFilms;
+
+import org.json.JSONObject;
 
 /**
  * c() only works when the callback is a SearchFilms, and g() only when it is a Raisia. Any other
  * type throws ClassCastException.
  */
-public final class SearchResultCallback implements x1.q_2.b_2, x1.q_2.a_2 {
+public final class SearchResultCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
 
-    public final f.g_2 callback;
+    public final AppCompatActivity callback;
 
-    public SearchResultCallback(f.g_2 callback) {
+    public SearchResultCallback(AppCompatActivity callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void c() {
+    public final void onErrorResponse(VolleyError error) {
         // The cast fails for any host other than SearchFilms.
         SearchFilms host = (SearchFilms) callback;
 
@@ -29,7 +34,7 @@ public final class SearchResultCallback implements x1.q_2.b_2, x1.q_2.a_2 {
 
     /** Marks in the preferences that the download was sent. */
     @Override
-    public final void g(Object unused) {
+    public final void onResponse(JSONObject unused) {
         Raisia host = (Raisia) callback;
 
         SharedPreferences.Editor editor = host.prefs.edit();

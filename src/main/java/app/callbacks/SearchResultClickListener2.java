@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -23,18 +25,18 @@ public final class SearchResultClickListener2 implements View.OnClickListener {
                 JSONObject film = holder.owner.films.get(i);
                 if (film.getString("id").equals(item.getString("id")) &&
                         !film.getString("url").equals("null") && !film.getString("url").equals("none")) {
-                    holder.owner.selectedItem = film;
-                    com.bumptech.glide.b_2.d(holder.owner.activity).m(item.getString("image")).D(m2.d_2.b()).y(holder.owner.posterImage);
+                    holder.owner.selectedFilm = film;
+                    Glide.with(holder.owner.activity).load(item.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(holder.owner.posterImage);
                     if (item.isNull("story") || item.getString("story").equals("none") || item.getString("story").equals("")
                             || item.getString("story").equals(" "))
                         holder.owner.storyText.setText("---");
                     else holder.owner.storyText.setText(item.getString("story"));
                     holder.owner.channelName.setText(item.getString("name"));
-                    if (holder.owner.favoriteIds.contains("film_" + holder.owner.selectedItem.getString("id")))
-                        com.bumptech.glide.b_2.d(holder.owner.activity).l(R.drawable.favorite_on)
-                                .y(holder.owner.favoriteIcon);
-                    else com.bumptech.glide.b_2.d(holder.owner.activity)
-                            .l(R.drawable.favorite_off).y(holder.owner.favoriteIcon);
+                    if (holder.owner.favoriteIds.contains("film_" + holder.owner.selectedFilm.getString("id")))
+                        Glide.with(holder.owner.activity).load(R.drawable.favorite_on)
+                                .into(holder.owner.favoriteIcon);
+                    else Glide.with(holder.owner.activity)
+                            .load(R.drawable.favorite_off).into(holder.owner.favoriteIcon);
                     holder.owner.showSpace.setVisibility(View.VISIBLE);
                     holder.owner.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
                     ((InputMethodManager) holder.owner.getSystemService(android.content.Context.INPUT_METHOD_SERVICE))

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Plain holder for one season row's views; fields start null.
  */
 public final class SeasonViewHolder {
-    public RelativeLayout container;
-    public ImageView thumbnailView;
+    public RelativeLayout rootView;
+    public ImageView photoView;
     public TextView titleView;
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.graphics.Color;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import com.bumptech.glide.Glide;
 import com.mellenex.tv2.R;
 import com.mellenex.tv2.SearchSeries;
 
-import imageload.RequestOption;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public final class SeriesItemClickListener implements View.OnClickListener {
                     // The selected series is the list entry, while image, story and name come from
                     // the clicked item.
                     owner.outer.selectedSeries = candidate;
-                    Glide.with(owner.outer.context).load(item.getString("image")).D(RequestOption.get()).into(owner.outer.posterView);
+                    Glide.with(owner.outer.context).load(item.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(owner.outer.posterView);
                     // null, "none", "" and a single space all show "---".
                     if (!item.isNull("story") && !item.getString("story").equals("none") && !item.getString("story").equals("") && !item.getString("story").equals(" ")) {
                         owner.outer.storyView.setText(item.getString("story"));

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.graphics.Color;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import com.bumptech.glide.Glide;
 import com.mellenex.tv2.R;
 import com.mellenex.tv2.SeriesListsTrend;
 
-import imaging.LoadOptions;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public final class SeriesItemClickListener2 implements View.OnClickListener {
                 if (filmObj.getString("id").equals(item.getString("id"))) {
                     SeriesListsTrend trend = filmAdapter.activity;
                     trend.selectedSeries = filmObj;
-                    Glide.with(trend.activity).load(item.getString("image")).D(LoadOptions.defaults()).y(filmAdapter.activity.posterImage);
+                    Glide.with(trend.activity).load(item.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmAdapter.activity.posterImage);
                     // The story falls back to "---" when it is null, "none", empty or a single
                     // space.
                     if (!item.isNull("story") && !item.getString("story").equals("none") && !item.getString("story").equals("") && !item.getString("story").equals(" ")) {
@@ -49,9 +49,9 @@ public final class SeriesItemClickListener2 implements View.OnClickListener {
                     filmAdapter.activity.nameText.setText(item.getString("name"));
                     // Favorites are keyed as "series_" plus the id, for example "series_7".
                     if (filmAdapter.activity.favoriteIds.contains("series_" + filmAdapter.activity.selectedSeries.getString("id"))) {
-                        Glide.with(filmAdapter.activity.activity).load(R.drawable.favorite_on).y(filmAdapter.activity.favoriteButton);
+                        Glide.with(filmAdapter.activity.activity).load(R.drawable.favorite_on).into(filmAdapter.activity.favoriteButton);
                     } else {
-                        Glide.with(filmAdapter.activity.activity).load(R.drawable.favorite_off).y(filmAdapter.activity.favoriteButton);
+                        Glide.with(filmAdapter.activity.activity).load(R.drawable.favorite_off).into(filmAdapter.activity.favoriteButton);
                     }
                     filmAdapter.activity.detailsLayout.setVisibility(0);
                     filmAdapter.activity.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));

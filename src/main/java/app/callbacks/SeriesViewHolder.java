@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Plain holder for one row's views; every field starts null until assigned.
  */
 public final class SeriesViewHolder {
-    public RelativeLayout container;
-    public ImageView thumbnailView;
-    public TextView titleView;
+    public RelativeLayout rootView;
+    public ImageView photoView;
+    public TextView nameView;
 }

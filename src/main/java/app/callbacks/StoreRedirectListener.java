@@ -20,10 +20,10 @@ public final class StoreRedirectListener implements DialogInterface.OnClickListe
         // The market: link needs a store app; without one, the https store page opens in a browser
         // instead.
         try {
-            Uri uri = Uri.parse("market://details?id=com.example.player");
+            Uri uri = Uri.parse("market://details?id=com.toptv.player");
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (ActivityNotFoundException ignored) {
-            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.player");
+            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.toptv.player");
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
         // Started after the store link opens; any failure here is ignored.

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -86,15 +88,15 @@ public final class StreamLinkCallback2 implements x1.q_2.b_2 {
                         // With "1" and an ad loaded, the launch is handed to the ad fragment.
                         // Otherwise the player is started directly below.
                         if (host.updateAdShowState().equals("1")) {
-                            e6.a_2 ad = Raisia.interstitialAd;
+                            InterstitialAd ad = Raisia.interstitialAd;
                             if (ad != null) {
                                 // The ad callback starts the player
                                 if (hdMode) {
-                                    ad.c(new RaisiaPlayerFragment(host, urls, refUrl));
+                                    ad.setFullScreenContentCallback(new RaisiaPlayerFragment(host, urls, refUrl));
                                 } else {
-                                    ad.c(new RaisiaSdPlayerFragment(host, urls, refUrl));
+                                    ad.setFullScreenContentCallback(new RaisiaSdPlayerFragment(host, urls, refUrl));
                                 }
-                                Raisia.interstitialAd.e(host);
+                                Raisia.interstitialAd.show(host);
                                 host.hideLoadingDialog();
                                 // Returning here leaves the launch to the fragment alone. Falling
                                 // through would start the player a second time.

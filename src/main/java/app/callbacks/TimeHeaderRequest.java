@@ -2,8 +2,6 @@ package app.callbacks;
 
 import com.mellenex.tv2.Raisia;
 
-import util.HeaderMaps;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,14 +18,14 @@ public final class TimeHeaderRequest extends GzipStringRequest {
     }
 
     @Override
-    public final Map<String, String> headers() {
-        HashMap map = HeaderMaps.of("Accept-Encoding", "gzip,deflate");
+    public final Map<String, String> getHeaders() {
+        HashMap map = new HashMap<>(Map.of("Accept-Encoding", "gzip,deflate"));
         map.put("Time", this.app.requestTime);
         return map;
     }
 
     @Override
-    public final String bodyContentType() {
+    public final String getBodyContentType() {
         // Declares a JSON body type in UTF-8.
         return "application/json; charset=utf-8";
     }

@@ -1,18 +1,18 @@
 package app.callbacks;
 
+import com.android.volley.toolbox.StringRequest;
 import com.mellenex.tv2.FilmActivityTrend;
 
+import java.util.HashMap;
 import java.util.Map;
 
-import util.HeaderMaps;
 import app.callbacks3.ResponseCallback;
 import app.playback.ResultHandlerAction;
-import network.ApiRequest;
 
 /**
  * Request that sends a desktop User-Agent and a referer chosen from {@link #referer}.
  */
-public final class TrendHeaderRequest extends ApiRequest {
+public final class TrendHeaderRequest extends StringRequest {
     public final FilmActivityTrend owner;
     /** Checked for "vidhd" to choose the referer header. */
     public final String referer;
@@ -28,7 +28,7 @@ public final class TrendHeaderRequest extends ApiRequest {
 
     @Override
     public final Map<String, String> getHeaders() {
-        Map<String, String> headers = HeaderMaps.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
+        Map<String, String> headers = new HashMap<>(Map.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
         String ref = referer;
         // Same rule as RaisiaHeaderRequest, but the fallback referer host differs.
         headers.put("referer", ref.contains("vidhd") ? "https://shahed4u.vip/" : "https://mycimaa.tube/");

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.graphics.Color;
 import android.view.View;
 
@@ -37,10 +39,10 @@ public final class TrendItemClickListener implements View.OnClickListener {
                     filmActivityTrend.currentItem = film;
                     // Poster, story and title come from the clicked item. Only currentItem and the
                     // favorite lookup use the matched film.
-                    com.bumptech.glide.b_2.d(filmActivityTrend.activity)
-                            .m(clicked.getString("image"))
-                            .D(m2.d_2.b())
-                            .y(filmAdapter.context.posterImage);
+                    Glide.with(filmActivityTrend.activity)
+                            .load(clicked.getString("image"))
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into(filmAdapter.context.posterImage);
                     // A missing story, "none", "" or a single space all show "---".
                     if (clicked.isNull("story") || clicked.getString("story").equals("none") || clicked.getString("story").equals("") || clicked.getString("story").equals(" ")) {
                         filmAdapter.context.storyText.setText("---");
@@ -50,9 +52,9 @@ public final class TrendItemClickListener implements View.OnClickListener {
                     filmAdapter.context.titleText.setText(clicked.getString("name"));
                     // favoriteKeys entries have the form "film_" + id.
                     if (filmAdapter.context.favoriteKeys.contains("film_" + filmAdapter.context.currentItem.getString("id"))) {
-                        com.bumptech.glide.b_2.d(filmAdapter.context.activity).l(R.drawable.favorite_on).y(filmAdapter.context.favoriteImage);
+                        Glide.with(filmAdapter.context.activity).load(R.drawable.favorite_on).into(filmAdapter.context.favoriteImage);
                     } else {
-                        com.bumptech.glide.b_2.d(filmAdapter.context.activity).l(R.drawable.favorite_off).y(filmAdapter.context.favoriteImage);
+                        Glide.with(filmAdapter.context.activity).load(R.drawable.favorite_off).into(filmAdapter.context.favoriteImage);
                     }
                     // 0 is View.VISIBLE. A JSON error anywhere above stops the update part-way and
                     // leaves the fields already set.

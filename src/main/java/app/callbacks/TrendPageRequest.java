@@ -2,17 +2,16 @@ package app.callbacks;
 
 import com.mellenex.tv2.FilmActivityTrend;
 
-import util.HeaderMaps;
-import errors.ErrorListener;
+import app.playback.ResultHandlerAction;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class TrendPageRequest extends requests.ApiRequest {
+public final class TrendPageRequest extends com.android.volley.toolbox.StringRequest {
     public final FilmActivityTrend trendActivity;
     public final String url;
 
-    public TrendPageRequest(FilmActivityTrend trendActivity, String requestUrl, TrendResponseListener listener, ErrorListener errorListener, String url) {
+    public TrendPageRequest(FilmActivityTrend trendActivity, String requestUrl, ResolvedVideoCallback listener, ResultHandlerAction errorListener, String url) {
         // Method 0 with the given request URL. The stored url is used only to pick the referer.
         super(0, requestUrl, listener, errorListener);
         this.trendActivity = trendActivity;
@@ -20,9 +19,9 @@ public final class TrendPageRequest extends requests.ApiRequest {
     }
 
     @Override
-    public final Map<String, String> headers() {
+    public final Map<String, String> getHeaders() {
         // Requests carry a fixed desktop browser User-Agent.
-        HashMap map = HeaderMaps.withHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
+        HashMap map = new HashMap<>(Map.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
         FilmActivityTrend trend = this.trendActivity;
         String pageUrl = this.url;
         trend.getClass();

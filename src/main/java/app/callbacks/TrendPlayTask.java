@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -14,7 +16,7 @@ import java.util.List;
  * Starts the {@link Player} with the selected link of {@link FilmActivityTrend}; {@code q()} and
  * {@code r()} do the same work.
  */
-public final class TrendPlayTask extends androidx.fragment.app.s_2 {
+public final class TrendPlayTask extends FullScreenContentCallback {
     public final FilmActivityTrend trend;
     public final List links;
     public final int index;
@@ -29,13 +31,13 @@ public final class TrendPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void p() { }
+    public final void onAdClicked() { }
 
     /**
      * q() and r() are identical; either one starts the player.
      */
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         final FilmActivityTrend activity = trend;
         final List qualityLinks = links;
         final int selectedIndex = index;
@@ -64,7 +66,7 @@ public final class TrendPlayTask extends androidx.fragment.app.s_2 {
      * Duplicate of q().
      */
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         final FilmActivityTrend activity = trend;
         final List qualityLinks = links;
         final int selectedIndex = index;
@@ -86,8 +88,8 @@ public final class TrendPlayTask extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void s() { }
+    public final void onAdImpression() { }
 
     @Override
-    public final void t() { }
+    public final void onAdShowedFullScreenContent() { }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,7 +12,7 @@ import com.mellenex.tv2.Raisia;
 /**
  * Starts the player for the current trend item. q() and r() are identical.
  */
-public final class TrendPlayerLauncher extends androidx.fragment.app.s_2 {
+public final class TrendPlayerLauncher extends FullScreenContentCallback {
 
     public final FilmActivityTrend activity;
     public final String url;
@@ -21,7 +23,7 @@ public final class TrendPlayerLauncher extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         try {
             FilmActivityTrend host = activity;
             String playUrl = url;
@@ -48,7 +50,7 @@ public final class TrendPlayerLauncher extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             FilmActivityTrend host = activity;
             String playUrl = url;

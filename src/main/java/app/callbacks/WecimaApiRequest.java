@@ -1,14 +1,14 @@
 package app.callbacks;
 
+import com.android.volley.toolbox.StringRequest;
 import com.mellenex.tv2.FavoriteActivity;
 
 import messaging.internal.ActivityCallback;
-import requests.ApiRequest;
-import util.HeaderMaps;
 
+import java.util.HashMap;
 import java.util.Map;
 
-public final class WecimaApiRequest extends ApiRequest {
+public final class WecimaApiRequest extends StringRequest {
 
     public final FavoriteActivity activity;
     public final String url;
@@ -25,8 +25,8 @@ public final class WecimaApiRequest extends ApiRequest {
      */
     @Override
     public final Map<String, String> getHeaders() {
-        Map<String, String> header = HeaderMaps.of("User-Agent",
-                "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
+        Map<String, String> header = new HashMap<>(Map.of("User-Agent",
+                "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
         // URLs containing "vidhd" get one referer and all others get the other.
         if (url.contains("vidhd")) {
             header.put("referer", "https://shahed4u.vip/");

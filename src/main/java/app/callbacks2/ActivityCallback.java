@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,6 +16,8 @@ import com.mellenex.tv2.SearchFilms;
 import com.mellenex.tv2.SeriesLists;
 
 import app.callbacks.FavoritePlayFragment;
+import com.android.volley.Response;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.concurrent.ScheduledFuture;
@@ -31,16 +34,16 @@ import app.callbacks3.p0_2;
  * g. Kinds other than 3 and 4 assume target is a SeriesLists, so a wrong pairing fails with a
  * ClassCastException.
  */
-public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, x1.q_2.b_2 {
+public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, Response.Listener {
     public final int kind;
     public final Object target;
-    @Override public final void g(Object responseData) {
+    @Override public final void onResponse(Object responseData) {
         {
             switch (kind) {
                 case 3:
                     FavoriteActivity favoriteActivity = (FavoriteActivity) target;
                     String page1 = (String) responseData;
-                    int classId = FavoriteActivity.CLASS_ID;
+                    int classId = FavoriteActivity.DEFAULT_VALUE;
                     try {
                         // Takes the text between the first file:" and the following ",label. If
                         // either marker is missing the index 1 lookup throws, and the outer catch
@@ -56,13 +59,13 @@ public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, x1.q_2.b_2 {
                                 favoriteActivity.sendViewRecord(favoriteActivity.currentItem.getString("id"));
                                 boolean showAd = favoriteActivity.nextShowFlag().equals("1");
                                 if (showAd) {
-                                    e6.a_2 ad = Raisia.interstitialAd;
+                                    InterstitialAd ad = Raisia.interstitialAd;
                                     if (ad != null) {
                                         // When an ad is shown, the player is started by the
                                         // fragment passed to the ad rather than here, so
                                         // returnFromPlayer is not set on this path.
-                                        ad.c(new FavoritePlayFragment(favoriteActivity, url));
-                                        Raisia.interstitialAd.e(favoriteActivity);
+                                        ad.setFullScreenContentCallback(new FavoritePlayFragment(favoriteActivity, url));
+                                        Raisia.interstitialAd.show(favoriteActivity);
                                         favoriteActivity.dismissLoadingDialog();
                                     } else {
                                         // No ad is loaded, so the player starts directly, just
@@ -122,7 +125,7 @@ public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, x1.q_2.b_2 {
                 case 4:
                     SearchFilms searchFilms = (SearchFilms) target;
                     JSONObject response1 = (JSONObject) responseData;
-                    int code = SearchFilms.CLASS_ID;
+                    int code = SearchFilms.BASE_MODE;
                     try {
                         // The server signals failure by putting the literal "error" in res. Any
                         // other value is treated as an encoded payload.
@@ -133,7 +136,7 @@ public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, x1.q_2.b_2 {
                         } else if (!searchFilms.searchLoading) {
                             String resStr = response1.getString("res");
                             try {
-                                JSONObject result = new JSONObject(Raisia.cipher.decode(resStr));
+                                JSONObject result = new JSONObject(Raisia.cipher.decrypt(resStr));
                                 searchFilms.showFilmResults(result.getString("films"));
                             } catch (Exception e) {
                                 Log.e("yyyy", "error");
@@ -150,37 +153,37 @@ public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, x1.q_2.b_2 {
                 default:
                     SeriesLists seriesLists = (SeriesLists) target;
                     JSONObject response3 = (JSONObject) responseData;
-                    String classTag = SeriesLists.CLASS_TAG;
+                    String classTag = SeriesLists.currentSeries;
                     try {
                         // The loading dialog is dismissed on every path, including the outer
                         // catch, and it may be null.
                         if (response3.getString("res").equals("error")) {
-                            if (seriesLists.loadingDialog != null) {
-                                seriesLists.loadingDialog.dismiss();
+                            if (seriesLists.progressDialog != null) {
+                                seriesLists.progressDialog.dismiss();
                             }
                             Toast.makeText(seriesLists.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                         } else {
-                            if (seriesLists.loadingDialog != null) {
-                                seriesLists.loadingDialog.dismiss();
+                            if (seriesLists.progressDialog != null) {
+                                seriesLists.progressDialog.dismiss();
                             }
-                            JSONObject epsObj = new JSONObject(Raisia.cipher.decode(response3.getString("res")));
-                            seriesLists.seasonsJson = new JSONArray(epsObj.getString("seasons"));
-                            seriesLists.episodesArray = new JSONArray(epsObj.getString("eps"));
+                            JSONObject epsObj = new JSONObject(Raisia.cipher.decrypt(response3.getString("res")));
+                            seriesLists.seasons = new JSONArray(epsObj.getString("seasons"));
+                            seriesLists.episodes = new JSONArray(epsObj.getString("eps"));
 
                             // With more than one season the user picks a season. With one or zero
                             // seasons, episodes of the first season open directly.
-                            if (seriesLists.seasonsJson.length() > 1) {
+                            if (seriesLists.seasons.length() > 1) {
                                 seriesLists.showSeasons();
                             } else {
                                 try {
                                     ArrayList<JSONObject> list = new ArrayList<>();
-                                    for (int i = 0; i < seriesLists.episodesArray.length(); i++) {
-                                        JSONObject item = seriesLists.episodesArray.getJSONObject(i);
+                                    for (int i = 0; i < seriesLists.episodes.length(); i++) {
+                                        JSONObject item = seriesLists.episodes.getJSONObject(i);
                                         // Only episodes whose series_id and season_id match the
                                         // selected series and its first season are kept. Zero
                                         // seasons makes getJSONObject(0) throw, and the empty
                                         // catch below swallows it.
-                                        if (item.getString("series_id").equals(seriesLists.selectedSeries.getString("id")) && item.getString("season_id").equals(seriesLists.seasonsJson.getJSONObject(0).getString("id"))) {
+                                        if (item.getString("series_id").equals(seriesLists.selectedSeries.getString("id")) && item.getString("season_id").equals(seriesLists.seasons.getJSONObject(0).getString("id"))) {
                                             list.add(item);
                                         }
                                     }
@@ -195,25 +198,25 @@ public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, x1.q_2.b_2 {
                                         // EpsActivity to read it from there. apply() is
                                         // asynchronous but updates the in-memory prefs at once.
                                         b.putString("takeEpssFromDisk", "1");
-                                        SharedPreferences.Editor edit = seriesLists.prefs.edit();
+                                        SharedPreferences.Editor edit = seriesLists.preferences.edit();
                                         edit.putString("takeEpssFromDisk", list.toString());
                                         edit.apply();
                                         b.putString("name", seriesLists.selectedSeries.getString("name"));
                                         b.putString("season", "");
                                         b.putString("image", seriesLists.selectedSeries.getString("image"));
                                         b.putString("series_id", seriesLists.selectedSeries.getString("id"));
-                                        b.putString("season_id", seriesLists.seasonsJson.getJSONObject(0).getString("id"));
+                                        b.putString("season_id", seriesLists.seasons.getJSONObject(0).getString("id"));
                                         myIntent.putExtras(b);
                                         seriesLists.startActivity(myIntent);
-                                        seriesLists.hideDetails();
+                                        seriesLists.hideSeriesDetails();
                                     }
                                 } catch (Exception e) {
                                 }
                             }
                         }
                     } catch (Exception e) {
-                        if (seriesLists.loadingDialog != null) {
-                            seriesLists.loadingDialog.dismiss();
+                        if (seriesLists.progressDialog != null) {
+                            seriesLists.progressDialog.dismiss();
                         }
                         Toast.makeText(seriesLists.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                     }

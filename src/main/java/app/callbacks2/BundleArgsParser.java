@@ -3,6 +3,8 @@ package app.callbacks2;
 import android.database.Cursor;
 import android.os.Bundle;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mellenex.tv2.EpsActivity;
 import com.mellenex.tv2.FilmActivity;
 
@@ -18,7 +20,7 @@ import v4.n0_2;
  * Shared implementation of several callback interfaces. kind selects which bundle layout d
  * restores.
  */
-public final class BundleArgsParser implements d0_2.a_2, s3.i.a_2, s5.f_2, s7.d_2, x1.q_2.a_2 {
+public final class BundleArgsParser implements d0_2.a_2, s3.i.a_2, s5.f_2, s7.d_2, Response.ErrorListener {
     public final int kind;
     @Override public final s3.i d(Bundle bundle) {
         {
@@ -71,14 +73,14 @@ public final class BundleArgsParser implements d0_2.a_2, s3.i.a_2, s5.f_2, s7.d_
             return !cursor.moveToNext() ? null : cursor.getLong(0);
         }
     }
-    @Override public final void c() {
+    @Override public final void onErrorResponse(VolleyError error) {
         {
-            String code = FilmActivity.CLASS_TAG;
+            String code = FilmActivity.instance;
         }
     }
     @Override public final void o(s7.i ignored) {
         {
-            int code = EpsActivity.CLASS_ID;
+            int code = EpsActivity.DEFAULT_STATE;
         }
     }
 }

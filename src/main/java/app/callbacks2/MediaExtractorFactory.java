@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.android.volley.Response;
 import com.mellenex.tv2.SearchFilms;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class MediaExtractorFactory implements d0_2.a_2, s5.f_2, y3.l_2, s3.i.a_2, x1.q_2.b_2 {
+public final class MediaExtractorFactory implements d0_2.a_2, s5.f_2, y3.l_2, s3.i.a_2, Response.Listener<JSONObject> {
     public final y3.h_2[] createExtractors() {
         {
             return new y3.h_2[] {new z3.a_2()};
@@ -50,10 +51,10 @@ public final class MediaExtractorFactory implements d0_2.a_2, s5.f_2, y3.l_2, s3
             return createExtractors();
         }
     }
-    @Override public final void g(Object responseData) {
+    @Override public final void onResponse(JSONObject responseData) {
         {
             JSONObject response = (JSONObject) responseData;
-            int code = SearchFilms.CLASS_ID;
+            int code = SearchFilms.BASE_MODE;
         }
     }
 }

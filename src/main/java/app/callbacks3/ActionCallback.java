@@ -1,12 +1,15 @@
 package app.callbacks3;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import app.callbacks.PlayAfterAdCallback;
+import app.callbacks.RaisiaPlayTask;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mellenex.tv2.FavoriteActivity;
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
@@ -17,7 +20,7 @@ import com.mellenex.tv2.SeriesLists;
  * Callback compartido; {@code kind} elige la pantalla afectada. Con la
  * respuesta HTML de Raisia extrae la URL del video y abre el reproductor.
  */
-public final class ActionCallback implements s5.TaskListeners.TaskListener, x1.ResultHolder.ReadyListener, x1.ResultHolder.ErrorListener {
+public final class ActionCallback implements app.util.TaskListeners.TaskListener, Response.ErrorListener, Response.Listener<String> {
     /**
      * Used only in onComplete: 1 is FavoriteActivity, 3 is SearchFilms, and any other value is
      * SeriesLists.
@@ -31,7 +34,7 @@ public final class ActionCallback implements s5.TaskListeners.TaskListener, x1.R
     }
 
     @Override
-    public final void onComplete() {
+    public final void onErrorResponse(VolleyError error) {
         switch (kind) {
             case 1: {
                 FavoriteActivity this$0 = (FavoriteActivity) target;
@@ -49,8 +52,8 @@ public final class ActionCallback implements s5.TaskListeners.TaskListener, x1.R
             }
             default: {
                 SeriesLists this$0 = (SeriesLists) target;
-                String unused2 = SeriesLists.sharedSeriesId;
-                Dialog dialog = this$0.loadingDialog;
+                String unused2 = SeriesLists.currentSeries;
+                Dialog dialog = this$0.progressDialog;
                 if (dialog != null) dialog.dismiss();
                 Toast.makeText(this$0.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 return;
@@ -59,14 +62,14 @@ public final class ActionCallback implements s5.TaskListeners.TaskListener, x1.R
     }
 
     @Override
-    public final void accept(Object timeline) {
+    public final void invoke(Object timeline) {
         // The target must be MediaDetails when this is used as a ReadyListener.
         MediaDetails this$0 = (MediaDetails) target;
         ((PlayerEvents.ResultView) timeline).onMediaDetails(this$0);
     }
 
     @Override
-    public final void onError(Object result) {
+    public final void onResponse(String result) {
         Raisia this$0 = (Raisia) target;
         String htmlResponse = (String) result;
         boolean useExternal = Raisia.isExternalPlayer;
@@ -81,12 +84,12 @@ public final class ActionCallback implements s5.TaskListeners.TaskListener, x1.R
                 this$0.requestFilmStream(this$0.currentFilm.getString("id"));
                 // The ad flag must equal "1". With an interstitial loaded, PlayAfterAdCallback
                 // receives the URL, and the method returns without building the intent.
-                boolean needsAd = this$0.updateAdShowState().equals("1");
+                boolean needsAd = this$0.nextAdShowState().equals("1");
                 Intent intent;
                 Bundle bundle;
                 if (needsAd) {
                     if (Raisia.interstitialAd != null) {
-                        Raisia.interstitialAd.setCallback(new PlayAfterAdCallback(this$0, streamUrl));
+                        Raisia.interstitialAd.setFullScreenContentCallback(new RaisiaPlayTask(this$0, streamUrl));
                         Raisia.interstitialAd.show(this$0);
                         this$0.hideLoadingDialog();
                         return;

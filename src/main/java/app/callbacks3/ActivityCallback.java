@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mellenex.tv2.SeriesLists;
 
 /**
@@ -7,7 +9,7 @@ import com.mellenex.tv2.SeriesLists;
  * estado de reproduccion al oyente o muestra el error de conexion en
  * {@link SeriesLists}, segun la interfaz por la que se invoque.
  */
-public final class ActivityCallback implements s5.TaskListeners.TaskListener, s7.CompletionListener, x1.ResultHolder.ReadyListener {
+public final class ActivityCallback implements app.util.TaskListeners.TaskListener, s7.CompletionListener, Response.ErrorListener {
     /**
      * The owner is cast to a different type in each method, so it must match the interface the
      * instance is used through, or the cast throws ClassCastException.
@@ -27,16 +29,16 @@ public final class ActivityCallback implements s5.TaskListeners.TaskListener, s7
     }
 
     @Override
-    public final void accept(Object result) {
+    public final void invoke(Object result) {
         PlaybackSnapshot this$0 = (PlaybackSnapshot) owner;
         ((PlayerEvents.ResultView) result).onDetailChanged(this$0.detail);
     }
 
     @Override
-    public final void onComplete() {
+    public final void onErrorResponse(VolleyError error) {
         // The owner must be a SeriesLists when this is used as a TaskListener.
         SeriesLists this$0 = (SeriesLists) owner;
-        String kk = SeriesLists.sharedSeriesId;
+        String kk = SeriesLists.currentSeries;
         this$0.showConnectionError();
     }
 }

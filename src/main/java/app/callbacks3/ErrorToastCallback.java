@@ -2,13 +2,15 @@ package app.callbacks3;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mellenex.tv2.Raisia;
 
 /**
  * Callback de error tipico (esconde el loading dialog y muestra el Toast
  * "حدث خطأ!"); tambien reenvia un valor del estado de reproduccion al oyente.
  */
-public final class ErrorToastCallback implements s5.TaskListeners.TaskListener, x1.ResultHolder.ReadyListener {
+public final class ErrorToastCallback implements app.util.TaskListeners.TaskListener, Response.ErrorListener {
     /**
      * Cast to PlaybackSnapshot in accept and to Raisia in onComplete; the owner must match the
      * interface in use.
@@ -20,13 +22,13 @@ public final class ErrorToastCallback implements s5.TaskListeners.TaskListener, 
     }
 
     @Override
-    public final void accept(Object player) {
+    public final void invoke(Object player) {
         PlaybackSnapshot this$0 = (PlaybackSnapshot) owner;
         ((PlayerEvents.ResultView) player).onDetailReported(this$0.detail);
     }
 
     @Override
-    public final void onComplete() {
+    public final void onErrorResponse(VolleyError error) {
         Raisia this$0 = (Raisia) owner;
         boolean useExternal = Raisia.isExternalPlayer;
         // The loading dialog is hidden before the long error toast is shown.

@@ -13,8 +13,8 @@ import com.mellenex.tv2.Raisia;
 
 import org.json.JSONObject;
 
-import events.TaskListeners.TaskListener;
-import network.ResultHolder.ResponseListener;
+import app.util.TaskListeners.TaskListener;
+import com.android.volley.Response;
 import payloads.Payload;
 import tasks.PendingTask;
 import tasks.TaskContinuation;
@@ -26,11 +26,11 @@ import topics.TopicRequest;
  * String for continueWith, and for onResponse an AddURL (kind 2), FilmActivityTrend (kind 3) or
  * Raisia (any other kind).
  */
-public final class ResponseHandler implements TaskListener, TaskContinuation, ResponseListener {
+public final class ResponseHandler implements TaskListener, TaskContinuation, Response.Listener<JSONObject> {
     public final int kind;
     public final Object target;
     @Override
-    public final void deliverResult(Object obj) {
+    public final void invoke(Object obj) {
         Payload payload = (Payload) this.target;
         ((ResultViews.ResultView) obj).acceptPayload(payload);
     }
@@ -38,21 +38,21 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
     public final PendingTask continueWith(Object obj) {
         String topic = (String) this.target;
         TopicClient client = (TopicClient) obj;
-        com.google.firebase.messaging.a_2 messagingState = FirebaseMessaging.n;
+        FirebaseMessaging messagingState = FirebaseMessaging.getInstance();
         // "U" marks an unsubscribe operation
         PendingTask task = client.enqueue(new TopicRequest("U", topic));
         client.commit();
         return task;
     }
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(JSONObject obj) {
         int i = 1;
 
         switch (this.kind) {
             case 2 :
                 AddURL addUrl = (AddURL) this.target;
                 JSONObject addResponse = (JSONObject) obj;
-                int addFlag = AddURL.DEFAULT_FLAG;
+                int addFlag = AddURL.ZERO;
                 try {
                     Dialog dialog = addUrl.loadingDialog;
                     if (dialog != null) {
@@ -82,14 +82,14 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
             case 3 :
                 FilmActivityTrend trend = (FilmActivityTrend) this.target;
                 JSONObject trendResponse = (JSONObject) obj;
-                int trendFlag = FilmActivityTrend.DEFAULT_FLAG;
+                int trendFlag = FilmActivityTrend.NO_FLAGS;
                 try {
                     if (!trendResponse.getString("res").equals("error")) {
                         String string = trendResponse.getString("res");
                         // A decode or parse failure here is only logged, so the screen shows
                         // neither films nor an error.
                         try {
-                            JSONObject decoded = new JSONObject(Raisia.cipher.decode(string));
+                            JSONObject decoded = new JSONObject(Raisia.cipher.decrypt(string));
 
                             trend.appendFilms(decoded.getString("films"));
                         } catch (Exception ignored) {
@@ -116,14 +116,14 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
                             i = 0;
                         }
                         if (i == 0) {
-                            edit.putString("mainURL", Raisia.cipher.decode(raisia.homeRequestData));
+                            if (Raisia.cipher.decrypt(raisia.homeRequestData) != null) edit.putString("mainURL", Raisia.cipher.decrypt(raisia.homeRequestData));
                         } else {
-                            edit.putString("mainURL", Raisia.cipher.decode(raisia.fallbackRequestData));
+                            if (Raisia.cipher.decrypt(raisia.fallbackRequestData) != null) edit.putString("mainURL", Raisia.cipher.decrypt(raisia.fallbackRequestData));
                         }
                         edit.apply();
                         // The saved URL is applied before the config is read, so a failure in
                         // applyAppConfig still leaves the new mainURL stored.
-                        raisia.applyAppConfig(response.getString("res"));
+                        raisia.onConfigLoaded(response.getString("res"));
                         return;
                     }
                     raisia.showConnectionError();

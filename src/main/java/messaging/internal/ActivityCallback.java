@@ -1,5 +1,6 @@
 package messaging.internal;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,13 +17,15 @@ import com.mellenex.tv2.SearchFilmPlayListener;
 import com.mellenex.tv2.SearchFilms;
 
 import app.callbacks.FavoritePlayAction;
-import app.callbacks.SearchFilmPlayAction;
+import app.callbacks.SearchPlayTask2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * One class serves several callbacks. kind picks the target's type, and a target of the wrong type
  * fails with ClassCastException.
  */
-public final class ActivityCallback implements s7.d_2, x1.q_2.a_2, x1.q_2.b_2 {
+public final class ActivityCallback implements s7.d_2, Response.ErrorListener, Response.Listener<String> {
     public final int kind;
     public final Object target;
 
@@ -31,12 +34,12 @@ public final class ActivityCallback implements s7.d_2, x1.q_2.a_2, x1.q_2.b_2 {
      * Toast.LENGTH_LONG.
      */
     @Override
-    public final void c() {
+    public final void onErrorResponse(VolleyError error) {
         Object obj = target;
         switch (kind) {
             case 1:
                 EpsActivity activity = (EpsActivity) obj;
-                int ZERO_CODE = EpsActivity.ZERO_CODE;
+                int ZERO_CODE = EpsActivity.DEFAULT_STATE;
                 activity.hideLoading();
                 Toast.makeText(activity.self, "حدث خطأ!", 1).show();
                 return;
@@ -53,7 +56,7 @@ public final class ActivityCallback implements s7.d_2, x1.q_2.a_2, x1.q_2.b_2 {
      * a SearchFilms. Every path in case 2 returns, so control never falls into default.
      */
     @Override
-    public final void g(Object obj) {
+    public final void onResponse(String obj) {
         Object page = target;
         switch (kind) {
             case 2:
@@ -73,8 +76,8 @@ public final class ActivityCallback implements s7.d_2, x1.q_2.a_2, x1.q_2.b_2 {
                             // FavoritePlayAction, and returnFromPlayer is not set here.
                             if (activity.nextShowFlag().equals("1")) {
                                 if (Raisia.interstitialAd != null) {
-                                    Raisia.interstitialAd.c(new FavoritePlayAction(activity, streamUrl));
-                                    Raisia.interstitialAd.e(activity);
+                                    Raisia.interstitialAd.setFullScreenContentCallback(new FavoritePlayAction(activity, streamUrl));
+                                    Raisia.interstitialAd.show(activity);
                                     activity.dismissLoadingDialog();
                                     return;
                                 }
@@ -194,11 +197,11 @@ public final class ActivityCallback implements s7.d_2, x1.q_2.a_2, x1.q_2.b_2 {
                     String streamUrl2 = html2.split("file:\"")[1].split("\",label")[0];
                     if (streamUrl2.contains("mp4")) {
                         try {
-                            activity2.fetchFilmDetails(activity2.currentItem.getString("id"));
+                            activity2.fetchFilmDetails(activity2.selectedFilm.getString("id"));
                             if (activity2.toggleAdState().equals("1")) {
                                 if (Raisia.interstitialAd != null) {
-                                    Raisia.interstitialAd.c(new SearchFilmPlayAction(activity2, streamUrl2));
-                                    Raisia.interstitialAd.e(activity2);
+                                    Raisia.interstitialAd.setFullScreenContentCallback(new SearchPlayTask2(activity2, streamUrl2));
+                                    Raisia.interstitialAd.show(activity2);
                                     activity2.dismissLoadingDialog();
                                     return;
                                 }
@@ -206,12 +209,12 @@ public final class ActivityCallback implements s7.d_2, x1.q_2.a_2, x1.q_2.b_2 {
                                 Intent i4 = new Intent(activity2.activity, Player.class);
                                 Bundle b3 = new Bundle();
                                 b3.putString("url", streamUrl2);
-                                b3.putString("user", activity2.currentItem.getString("user"));
-                                b3.putString("header", activity2.currentItem.getString("header"));
-                                b3.putString("proxy", activity2.currentItem.getString("proxy"));
+                                b3.putString("user", activity2.selectedFilm.getString("user"));
+                                b3.putString("header", activity2.selectedFilm.getString("header"));
+                                b3.putString("proxy", activity2.selectedFilm.getString("proxy"));
                                 b3.putString("cha_name", activity2.channelName.getText().toString());
                                 b3.putString("isFilm", "1");
-                                b3.putString("url2", activity2.currentItem.getString("url2"));
+                                b3.putString("url2", activity2.selectedFilm.getString("url2"));
                                 i4.putExtras(b3);
                                 activity2.startActivity(i4);
                                 activity2.dismissLoadingDialog();
@@ -224,12 +227,12 @@ public final class ActivityCallback implements s7.d_2, x1.q_2.a_2, x1.q_2.b_2 {
                             Intent i5 = new Intent(activity2.activity, Player.class);
                             Bundle b4 = new Bundle();
                             b4.putString("url", streamUrl2);
-                            b4.putString("user", activity2.currentItem.getString("user"));
-                            b4.putString("header", activity2.currentItem.getString("header"));
-                            b4.putString("proxy", activity2.currentItem.getString("proxy"));
+                            b4.putString("user", activity2.selectedFilm.getString("user"));
+                            b4.putString("header", activity2.selectedFilm.getString("header"));
+                            b4.putString("proxy", activity2.selectedFilm.getString("proxy"));
                             b4.putString("cha_name", activity2.channelName.getText().toString());
                             b4.putString("isFilm", "1");
-                            b4.putString("url2", activity2.currentItem.getString("url2"));
+                            b4.putString("url2", activity2.selectedFilm.getString("url2"));
                             i5.putExtras(b4);
                             activity2.startActivity(i5);
                             activity2.dismissLoadingDialog();

@@ -1,5 +1,6 @@
 package messaging.internal;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,7 +15,9 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 import com.mellenex.tv2.SeriesListsTrend;
 
-import app.callbacks.FilmPlayAction;
+import app.callbacks.FilmUrlPlayerFragment;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.io.IOException;
 
@@ -22,11 +25,11 @@ import java.io.IOException;
  * target's type depends on the method: c expects a SeriesListsTrend, f an InstanceIdClient and g a
  * FilmActivity. A mismatch throws ClassCastException.
  */
-public final class TokenCallback implements s7.a_2, x1.q_2.b_2, x1.q_2.a_2 {
+public final class TokenCallback implements s7.a_2, Response.Listener<String>, Response.ErrorListener {
     public final Object target;
 
     @Override
-    public final void c() {
+    public final void onErrorResponse(VolleyError error) {
         SeriesListsTrend activity = (SeriesListsTrend) target;
         int ZERO = SeriesListsTrend.ZERO;
         // A null loadingDialog is skipped, and the toast still shows.
@@ -76,7 +79,7 @@ public final class TokenCallback implements s7.a_2, x1.q_2.b_2, x1.q_2.a_2 {
      * Same parsing as ActivityCallback.g, here for a FilmActivity; keep them in step.
      */
     @Override
-    public final void g(Object obj) {
+    public final void onResponse(String obj) {
         FilmActivity activity = (FilmActivity) target;
         String html = (String) obj;
         String TAG = FilmActivity.instance;
@@ -92,8 +95,8 @@ public final class TokenCallback implements s7.a_2, x1.q_2.b_2, x1.q_2.a_2 {
                     // returnFromPlayer is not set here.
                     if (activity.updateAdState().equals("1")) {
                         if (Raisia.interstitialAd != null) {
-                            Raisia.interstitialAd.c(new FilmPlayAction(activity, streamUrl));
-                            Raisia.interstitialAd.e(activity);
+                            Raisia.interstitialAd.setFullScreenContentCallback(new FilmUrlPlayerFragment(activity, streamUrl));
+                            Raisia.interstitialAd.show(activity);
                             activity.dismissLoading();
                             return;
                         }
@@ -104,7 +107,7 @@ public final class TokenCallback implements s7.a_2, x1.q_2.b_2, x1.q_2.a_2 {
                         b.putString("user", activity.currentFilm.getString("user"));
                         b.putString("header", activity.currentFilm.getString("header"));
                         b.putString("proxy", activity.currentFilm.getString("proxy"));
-                        b.putString("cha_name", activity.channelName.getText().toString());
+                        b.putString("cha_name", activity.channelNameText.getText().toString());
                         b.putString("isFilm", "1");
                         b.putString("url2", activity.currentFilm.getString("url2"));
                         i.putExtras(b);
@@ -123,7 +126,7 @@ public final class TokenCallback implements s7.a_2, x1.q_2.b_2, x1.q_2.a_2 {
                         b2.putString("user", activity.currentFilm.getString("user"));
                         b2.putString("header", activity.currentFilm.getString("header"));
                         b2.putString("proxy", activity.currentFilm.getString("proxy"));
-                        b2.putString("cha_name", activity.channelName.getText().toString());
+                        b2.putString("cha_name", activity.channelNameText.getText().toString());
                         b2.putString("isFilm", "1");
                         b2.putString("url2", activity.currentFilm.getString("url2"));
                         i2.putExtras(b2);

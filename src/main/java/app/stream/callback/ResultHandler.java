@@ -1,5 +1,6 @@
 package app.stream.callback;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,11 +19,11 @@ import app.callbacks.PlayCallback;
 
 import scheduling.ItemQueue;
 
-import ads.AdController;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.json.JSONObject;
-
-import request.ResultHolder;
 
 import sync.SyncGuard;
 
@@ -33,7 +34,7 @@ import sync.SyncGuard;
  */
 public final class ResultHandler implements
   SyncGuard.ReadyListener, com.google.android.exoplayer2.source.rtsp.b_2.a_2,
-  ResultHolder.StatusListener, ResultHolder.ResponseListener {
+  Response.ErrorListener, Response.Listener {
 
   public final int kind;
   public final Object target;
@@ -42,9 +43,9 @@ public final class ResultHandler implements
   }
 
 
-  @Override public void onError() {
+  @Override public void onErrorResponse(VolleyError error) {
     FilmActivity activity = (FilmActivity) target;
-    String link = FilmActivity.filmLink;
+    String link = FilmActivity.instance;
     activity.dismissLoading();
     Toast.makeText(activity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
   }
@@ -61,7 +62,7 @@ public final class ResultHandler implements
    * Dispatches on kind: 3 expects an EpsActivity target and a JSONObject result; every other kind
    * expects a Raisia target and the page HTML as a String.
    */
-  @Override public void onResult(Object object) {
+  @Override public void onResponse(Object object) {
     switch (kind) {
       default: {
         Raisia target$ = (Raisia) target;
@@ -79,18 +80,18 @@ public final class ResultHandler implements
 
               target$.requestFilmStream(target$.currentFilm.getString("id"));
               // Only the exact string "1" turns on the ad path; any other value plays directly.
-              boolean status = target$.updateAdShowState().equals("1");
+              boolean status = target$.nextAdShowState().equals("1");
 
               if (status) {
-                AdController ad = Raisia.interstitialAd;
+                InterstitialAd ad = Raisia.interstitialAd;
                 if (ad != null) {
                   // When an ad is shown, PlayCallback receives the link and the player is not
                   // started here, so the Player extras below are built only when no ad is
                   // available.
-                  ad.setListener(new PlayCallback(target$, output));
+                  ad.setFullScreenContentCallback(new PlayCallback(target$, output));
                   Raisia.interstitialAd.show(target$);
                 } else {
-                  target$.canCreateAd = true;
+                  target$.awaitingPlayerReturn = true;
                   Intent intent = new Intent(target$.context, Player.class);
                   Bundle bundle = new Bundle();
                   bundle.putString("url", output);
@@ -105,7 +106,7 @@ public final class ResultHandler implements
                 }
               } else {
                 if (Raisia.interstitialAd == null) {
-                  target$.canCreateAd = true;
+                  target$.awaitingPlayerReturn = true;
                 }
                 Intent intent = new Intent(target$.context, Player.class);
                 Bundle bundle = new Bundle();
@@ -196,7 +197,7 @@ public final class ResultHandler implements
       case 3: { /* updates the current stream source url and start playing the episode */
         EpsActivity target$ = (EpsActivity) target;
         JSONObject object$ = (JSONObject) object;
-        int zeroCode = EpsActivity.ZERO_CODE;
+        int zeroCode = EpsActivity.DEFAULT_STATE;
         try {
           if (!object$.getString("res").equals("error")) {
             // The decrypted result is comma-pair separated: url, user, header, proxy are required,

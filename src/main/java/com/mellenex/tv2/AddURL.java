@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import app.callbacks.UrlCodec;
 
-import base.PlaybackHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayInputStream;
 import java.security.MessageDigest;
@@ -39,14 +39,13 @@ import app.callbacks3.ErrorRetryListener;
 import app.callbacks3.ResponseHandler;
 import listeners.SuccessCallback;
 
-import volley.DefaultRetryPolicy;
-import volley.Request;
-import volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
-import toolbox.JsonObjectRequest;
-import toolbox.Volley;
-
-public class AddURL extends PlaybackHost {
+public class AddURL extends AppCompatActivity {
     public static final int ZERO = 0x0;
     public EditText urlInput;
     public SharedPreferences prefs;
@@ -90,7 +89,7 @@ public class AddURL extends PlaybackHost {
                     Request stringRequest = new JsonObjectRequest(url,new JSONObject(jsonParams),new ResponseHandler(2, AddURL.this),new ErrorCallback(2, AddURL.this));
                     // A timeout of 7000 ms and zero retries means one attempt only; a slow server
                     // goes straight to the error callback.
-                    stringRequest.retryPolicy = new DefaultRetryPolicy(7000, 0);
+                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(7000, 0, 1f));
                     requestQueue.add(stringRequest);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -118,8 +117,7 @@ public class AddURL extends PlaybackHost {
         sb.append(app_package_name);
         String text = sb.toString();
         Intent share = new Intent(Intent.ACTION_SEND);
-        // The MIME type string is passed exactly as written; share targets filter on it.
-        share.setType("text/plane");
+        share.setType("text/plain");
         share.putExtra(Intent.EXTRA_TEXT, text);
         startActivity(Intent.createChooser(share, "Share"));
 
@@ -167,7 +165,7 @@ public class AddURL extends PlaybackHost {
             // Success and failure are handled by separate callback classes holding this activity;
             // any retry decision belongs to the error listener.
             Request stringRequest = new JsonObjectRequest(url,new JSONObject(jsonParams),new SuccessCallback(2, AddURL.this),new ErrorRetryListener(1, AddURL.this));
-            stringRequest.retryPolicy = new DefaultRetryPolicy(7000, 0);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(7000, 0, 1f));
             requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,8 @@
 package com.mellenex.tv2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -25,7 +28,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
@@ -61,7 +63,6 @@ import requests.Queues;
 
 import responses.IgnoreResponse;
 
-import transitions.ImageTransitions;
 
 import util.Maps;
 
@@ -297,10 +298,10 @@ public class ChannelsActivity extends base.PlaybackHost{
                     // The "tv" drawable is the placeholder while a remote image loads, and the
                     // only image when there is none.
                     int id = getResources().getIdentifier("tv", "drawable", getPackageName());
-                    com.bumptech.glide.b_2.d(self).m(object.getString("image")).e(id).D(ImageTransitions.create()).y(holder.photoView);
+                    Glide.with(self).load(object.getString("image")).error(id).transition(DrawableTransitionOptions.withCrossFade()).into(holder.photoView);
                 }else{
                     int id = getResources().getIdentifier("tv", "drawable", getPackageName());
-                    com.bumptech.glide.b_2.d(self).l(id).D(ImageTransitions.create()).y(holder.photoView);
+                    Glide.with(self).load(id).transition(DrawableTransitionOptions.withCrossFade()).into(holder.photoView);
                 }
 
                 holder.rootView.setOnClickListener(new ChannelClick(this, object));
@@ -484,7 +485,7 @@ public class ChannelsActivity extends base.PlaybackHost{
                         if (Raisia.interstitialAd != null) {
                             // When an ad is loaded, the callback starts playback after the ad, so
                             // this path returns without starting the player itself.
-                            Raisia.interstitialAd.setCallback(new FoofooPlayCallback(this, urlOut, nameOut));
+                            Raisia.interstitialAd.setFullScreenContentCallback(new FoofooPlayCallback(this, urlOut, nameOut));
                             Raisia.interstitialAd.show(self);
                             return;
                         } else {
@@ -569,7 +570,7 @@ public class ChannelsActivity extends base.PlaybackHost{
                         // so one loaded ad is shown only once. They read the static slot arrays
                         // when they run, not the values copied above. reset_quality_space inside
                         // them is what clears those arrays afterwards.
-                        Raisia.interstitialAd.setCallback(new s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override public void q() {
                                 try {
                                     Intent p = new Intent(self, Player.class);

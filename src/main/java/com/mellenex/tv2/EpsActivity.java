@@ -1,5 +1,11 @@
 package com.mellenex.tv2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -347,12 +353,12 @@ public class EpsActivity extends f.g_2 {
                 viewHolder.photo.setClipToOutline(true);
                 viewHolder.name.setText(object.getString("name"));
                 int resourceId = getResources().getIdentifier("noimage", "drawable", getPackageName());
-                com.bumptech.glide.b_2.d(self).m(posterUrl).e(resourceId)
-                        .D(m2.d_2.b()).s(new k2.i(), new k2.y_2())
-                        .y(viewHolder.photo);
-                com.bumptech.glide.b_2.d(self).l(R.drawable.shadow2).e(resourceId)
-                        .D(m2.d_2.b()).s(new k2.i(), new k2.y_2())
-                        .y(viewHolder.shadow);
+                Glide.with(self).load(posterUrl).error(resourceId)
+                        .transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())
+                        .into(viewHolder.photo);
+                Glide.with(self).load(R.drawable.shadow2).error(resourceId)
+                        .transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())
+                        .into(viewHolder.shadow);
                 viewHolder.root.setOnClickListener(new EpisodeClickListener(this, object));
             } catch (Exception ignored) {
             }
@@ -427,7 +433,7 @@ public class EpsActivity extends f.g_2 {
                         canToggleSubscribe = false;
                         setSeriesTopicSubscribed("series_" + seriesId, false);
                         subscribed = false;
-                        com.bumptech.glide.b_2.d(self).l(R.drawable.notifications_off).y(subscribeButton);
+                        Glide.with(self).load(R.drawable.notifications_off).into(subscribeButton);
                         prefs.edit().remove("Subscribe_series_" + seriesId).apply();
                         new Handler().postDelayed(new SubscribeCooldownTask(self, 0), 1000L);
                     }
@@ -442,7 +448,7 @@ public class EpsActivity extends f.g_2 {
     public final void subscribeSeries() {
         setSeriesTopicSubscribed("series_" + seriesId, true);
         subscribed = true;
-        com.bumptech.glide.b_2.d(self).l(R.drawable.notifications_on).y(subscribeButton);
+        Glide.with(self).load(R.drawable.notifications_on).into(subscribeButton);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("Subscribe_series_" + seriesId, 1);
         editor.apply();
@@ -452,11 +458,11 @@ public class EpsActivity extends f.g_2 {
     public final void refreshSubscribeIcon() {
         if (prefs.getInt("Subscribe_series_" + seriesId, 0) == 1) {
             subscribed = true;
-            com.bumptech.glide.b_2.d(self).l(R.drawable.notifications_on).y(subscribeButton);
+            Glide.with(self).load(R.drawable.notifications_on).into(subscribeButton);
             return;
         }
         subscribed = false;
-        com.bumptech.glide.b_2.d(self).l(R.drawable.notifications_off).y(subscribeButton);
+        Glide.with(self).load(R.drawable.notifications_off).into(subscribeButton);
     }
 
     public void goBottom(View view) {
@@ -581,9 +587,9 @@ public class EpsActivity extends f.g_2 {
                     || currentItem.getString("url").contains(".mpd")) {
                 if (shouldShowAd().equals("1")) {
                     if (Raisia.interstitialAd != null) {
-                        Raisia.interstitialAd.c(new androidx.fragment.app.s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void q() {
+                            public void onAdDismissedFullScreenContent() {
                                 try {
                                     Intent i = new Intent(self, Player.class);
                                     Bundle b = new Bundle();
@@ -603,7 +609,7 @@ public class EpsActivity extends f.g_2 {
                             }
 
                             @Override
-                            public void r() {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent i = new Intent(self, Player.class);
                                     Bundle b = new Bundle();
@@ -622,7 +628,7 @@ public class EpsActivity extends f.g_2 {
                                 adShown = true;
                             }
                         });
-                        Raisia.interstitialAd.e(self);
+                        Raisia.interstitialAd.show(self);
                         return;
                     } else {
                         adShown = true;
@@ -711,9 +717,9 @@ public class EpsActivity extends f.g_2 {
                 // no dialog → open resolved
                 if (shouldShowAd().equals("1")) {
                     if (Raisia.interstitialAd != null) {
-                        Raisia.interstitialAd.c(new androidx.fragment.app.s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void q() {
+                            public void onAdDismissedFullScreenContent() {
                                 try {
                                     Intent i = new Intent(self, Player.class);
                                     Bundle b = new Bundle();
@@ -734,7 +740,7 @@ public class EpsActivity extends f.g_2 {
                             }
 
                             @Override
-                            public void r() {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent i = new Intent(self, Player.class);
                                     Bundle b = new Bundle();
@@ -754,7 +760,7 @@ public class EpsActivity extends f.g_2 {
                                 adShown = true;
                             }
                         });
-                        Raisia.interstitialAd.e(self);
+                        Raisia.interstitialAd.show(self);
                         return;
                     } else {
                         adShown = true;
@@ -922,8 +928,8 @@ public class EpsActivity extends f.g_2 {
                             bundle.putString("isFilm", "1");
                             bundle.putString("url2", currentItem.getString("url2"));
                         } else {
-                            Raisia.interstitialAd.c(new AdPlaybackCallback(this, urls, i));
-                            Raisia.interstitialAd.e(self);
+                            Raisia.interstitialAd.setFullScreenContentCallback(new AdPlaybackCallback(this, urls, i));
+                            Raisia.interstitialAd.show(self);
                             return;
                         }
                     } else {

@@ -1,5 +1,10 @@
 package com.mellenex.tv2;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -26,12 +31,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
 
 import com.bumptech.glide.Glide;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import ads.AdController;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import base.BaseActivity;
 
@@ -73,10 +77,7 @@ import sorting.NameComparator;
 
 import tasks.WebTimeoutTask;
 
-import transform.CropTransformation;
-import transform.RoundTransformation;
 
-import transition.DrawableTransitions;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -198,10 +199,10 @@ public class FavoriteActivity extends BaseActivity {
                 // the "wait" drawable is shown, and "noimage" is used if the load fails.
                 if (!item.isNull("image")) {
                     int identifier = getResources().getIdentifier("noimage", "drawable", getPackageName());
-                    Glide.with(activity).load(item.getString("image")).C(Glide.with(activity).load(R.drawable.wait)).e(identifier).D(DrawableTransitions.create()).s(new CropTransformation(), new RoundTransformation()).into(holder.photo);
+                    Glide.with(activity).load(item.getString("image")).thumbnail(Glide.with(activity).load(R.drawable.wait)).error(identifier).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners()).into(holder.photo);
                 } else {
                     int identifier2 = getResources().getIdentifier("noimage", "drawable", getPackageName());
-                    Glide.with(activity).load(identifier2).D(DrawableTransitions.create()).into(holder.photo);
+                    Glide.with(activity).load(identifier2).transition(DrawableTransitionOptions.withCrossFade()).into(holder.photo);
                 }
                 holder.root.setOnClickListener(new ContentClickListener(this,item,0));
             } catch (Exception unused) {
@@ -466,12 +467,12 @@ public class FavoriteActivity extends BaseActivity {
             Intent intent;
             Bundle bundle;
             if (nextShowFlag().equals("1")) {
-                AdController adController = Raisia.interstitialAd;
+                InterstitialAd adController = Raisia.interstitialAd;
                 if (adController != null) {
                     // The player opens once the ad is closed or fails to show
-                    adController.setCallback(new s_2() {
+                    adController.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public final void q() {
+                        public final void onAdDismissedFullScreenContent() {
                             try {
                                 Intent intent = new Intent(activity, Player.class);
                                 Bundle bundle = new Bundle();
@@ -490,7 +491,7 @@ public class FavoriteActivity extends BaseActivity {
                         }
 
                         @Override
-                        public final void r() {
+                        public final void onAdFailedToShowFullScreenContent(AdError adError) {
                             try {
                                 Intent intent = new Intent(activity, Player.class);
                                 Bundle bundle = new Bundle();
@@ -685,9 +686,9 @@ public class FavoriteActivity extends BaseActivity {
                     Intent intent;
                     Bundle bundle;
                     if (nextShowFlag().equals("1")) {
-                        AdController adController = Raisia.interstitialAd;
+                        InterstitialAd adController = Raisia.interstitialAd;
                         if (adController != null) {
-                            adController.setCallback(new FavoriteLinkAction(this,links,i));
+                            adController.setFullScreenContentCallback(new FavoriteLinkAction(this,links,i));
                             Raisia.interstitialAd.show(activity);
                             return;
                         }
@@ -934,7 +935,7 @@ public class FavoriteActivity extends BaseActivity {
         channelNameView.setText("");
         storyTextView.setText("");
         int identifier = getResources().getIdentifier("tv", "drawable", getPackageName());
-        Glide.with(activity).load(identifier).D(DrawableTransitions.create()).into(posterView);
+        Glide.with(activity).load(identifier).transition(DrawableTransitionOptions.withCrossFade()).into(posterView);
         currentItem = null;
         detailScrollView.setVisibility(View.VISIBLE);
         seasonListView.setVisibility(View.GONE);
@@ -1152,7 +1153,7 @@ public class FavoriteActivity extends BaseActivity {
         // This avoids loading an ad on every resume.
         if (returnFromPlayer) {
             returnFromPlayer = false;
-            AdController adController = Raisia.interstitialAd;
+            InterstitialAd adController = Raisia.interstitialAd;
             if (adController == null) {
                 Raisia.loadInterstitialAd(activity);
             }

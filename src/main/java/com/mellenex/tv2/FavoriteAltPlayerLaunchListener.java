@@ -1,11 +1,12 @@
 package com.mellenex.tv2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
 
 /** خيار مشغّل MP4 في مفضلة. */
 public final class FavoriteAltPlayerLaunchListener implements DialogInterface.OnClickListener {
@@ -43,9 +44,9 @@ public final class FavoriteAltPlayerLaunchListener implements DialogInterface.On
                     if (Raisia.interstitialAd != null) {
                         // The launch is deferred to these callbacks. Each one repeats the full
                         // launch, so whichever runs opens the player.
-                        Raisia.interstitialAd.addListener(new s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public final void q() {
+                            public final void onAdDismissedFullScreenContent() {
                                 try {
                                     // Exceptions here are swallowed silently. The ad is cleared
                                     // and the flag is set regardless.
@@ -69,7 +70,7 @@ public final class FavoriteAltPlayerLaunchListener implements DialogInterface.On
                             }
 
                             @Override
-                            public final void r() {
+                            public final void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent intent = new Intent(activity.activity, Player.class);
                                     Bundle extras = new Bundle();

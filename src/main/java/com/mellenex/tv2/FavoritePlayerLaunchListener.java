@@ -1,11 +1,12 @@
 package com.mellenex.tv2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
 
 /** خيار مشغّل MP4 في مفضلة. */
 public final class FavoritePlayerLaunchListener implements DialogInterface.OnClickListener {
@@ -44,9 +45,9 @@ public final class FavoritePlayerLaunchListener implements DialogInterface.OnCli
                     if (Raisia.interstitialAd != null) {
                         // Playback waits until one of these callbacks runs. Both callbacks do the
                         // same launch, so either one leads to the player.
-                        Raisia.interstitialAd.addListener(new s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public final void q() {
+                            public final void onAdDismissedFullScreenContent() {
                                 try {
                                     // A failure building or starting the intent is swallowed here.
                                     // The ad reference is still cleared after it.
@@ -70,7 +71,7 @@ public final class FavoritePlayerLaunchListener implements DialogInterface.OnCli
                             }
 
                             @Override
-                            public final void r() {
+                            public final void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent intent = new Intent(activity.activity, Player.class);
                                     Bundle extras = new Bundle();

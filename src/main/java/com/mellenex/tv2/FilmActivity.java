@@ -1,5 +1,12 @@
 package com.mellenex.tv2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import a5.q_2;
 
 import android.annotation.SuppressLint;
@@ -29,7 +36,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.n;
 import com.github.ybq.android.spinkit.SpinKitView;
 
 import da.s_2;
@@ -58,7 +64,6 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k2.y_2;
 
 import app.callbacks2.u_2;
 
@@ -144,8 +149,8 @@ public class FilmActivity extends f.g_2 {
         adShowCount = prefs.getInt("howshow_" + currentDateKey(), 0);
         adShownState = prefs.getString("show_" + currentDateKey(), "0");
         arrowImage = (ImageView) findViewById(R.id.arrow_ani);
-        com.bumptech.glide.b_2.d(self)
-                .l(R.drawable.right_arrow_ani).y(arrowImage);
+        Glide.with(self)
+                .load(R.drawable.right_arrow_ani).into(arrowImage);
         Display display = self.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
@@ -243,12 +248,12 @@ public class FilmActivity extends f.g_2 {
                 viewHolder.nameText.setText(item.getString("name"));
                 if (!item.isNull("image")) {
                     int noImage = getResources().getIdentifier("noimage", "drawable", getPackageName());
-                    ((n) ((n) com.bumptech.glide.b_2.d(self).m(item.getString("image")).C(com.bumptech.glide.b_2.d(self)
-                                    .l(R.drawable.wait)).e(noImage)).D(m2.d_2.b())
-                            .s(new k2.i(), new y_2())).y(viewHolder.photoImage);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(self).load(item.getString("image")).thumbnail(Glide.with(self)
+                                    .load(R.drawable.wait)).error(noImage)).transition(DrawableTransitionOptions.withCrossFade())
+                            .transform(new CenterCrop(), new RoundedCorners())).into(viewHolder.photoImage);
                 } else {
                     int noImage = getResources().getIdentifier("noimage", "drawable", getPackageName());
-                    com.bumptech.glide.b_2.d(self).l(noImage).D(m2.d_2.b()).y(viewHolder.photoImage);
+                    Glide.with(self).load(noImage).transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.photoImage);
                 }
                 viewHolder.rootLayout.setOnClickListener(new FilmClickListener(this, item));
             } catch (Exception ignored) {}
@@ -469,7 +474,7 @@ public class FilmActivity extends f.g_2 {
                         // The id is added to the in-memory set even when writeFavoriteFile fails,
                         // because that method only logs its error.
                         favoriteIds.add("film_" + currentFilm.getString("id"));
-                        com.bumptech.glide.b_2.d(self).l(R.drawable.favorite_on).y(favoriteImage);
+                        Glide.with(self).load(R.drawable.favorite_on).into(favoriteImage);
                     } else {
                         Toast.makeText(self, "حدث خطأ!", Toast.LENGTH_SHORT).show();
                     }
@@ -483,7 +488,7 @@ public class FilmActivity extends f.g_2 {
                                     if (fileName.equals("film_" + currentFilm.getString("id") + ".txt")) {
                                         new File(favDir, fileName).delete();
                                         favoriteIds.remove("film_" + currentFilm.getString("id"));
-                                        com.bumptech.glide.b_2.d(self).l(R.drawable.favorite_off).y(favoriteImage);
+                                        Glide.with(self).load(R.drawable.favorite_off).into(favoriteImage);
                                         break;
                                     }
                                 }
@@ -653,7 +658,7 @@ public class FilmActivity extends f.g_2 {
         channelNameText.setText("");
         storyText.setText("");
         int noPoster = getResources().getIdentifier("tv", "drawable", getPackageName());
-        com.bumptech.glide.b_2.d(self).l(noPoster).D(m2.d_2.b()).y(posterImage);
+        Glide.with(self).load(noPoster).transition(DrawableTransitionOptions.withCrossFade()).into(posterImage);
         // Clearing currentFilm makes ShowFilm ignore taps until another film is selected.
         currentFilm = null;
         this.getWindow().setStatusBarColor(Color.parseColor("#AF0C0C"));
@@ -672,9 +677,9 @@ public class FilmActivity extends f.g_2 {
                     Intent intent;
                     Bundle bundle;
                     if (Raisia.interstitialAd != null) {
-                        Raisia.interstitialAd.c(new androidx.fragment.app.s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void q() {
+                            public void onAdDismissedFullScreenContent() {
                                 try {
                                     Intent intent = new Intent(self, Player.class);
                                     Bundle bundle = new Bundle();
@@ -695,7 +700,7 @@ public class FilmActivity extends f.g_2 {
                             }
 
                             @Override
-                            public void r() {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent intent = new Intent(self, Player.class);
                                     Bundle bundle = new Bundle();
@@ -713,7 +718,7 @@ public class FilmActivity extends f.g_2 {
                                 returnFromPlayer = true;
                             }
                         });
-                        Raisia.interstitialAd.e(this);
+                        Raisia.interstitialAd.show(this);
                         return;
                     }
                     returnFromPlayer = true;
@@ -845,8 +850,8 @@ public class FilmActivity extends f.g_2 {
                     Bundle bundle;
                     if (updateAdState().equals("1")) {
                         if (Raisia.interstitialAd != null) {
-                            Raisia.interstitialAd.c(new StreamAdCallback(this, urls, i));
-                            Raisia.interstitialAd.e(this);
+                            Raisia.interstitialAd.setFullScreenContentCallback(new StreamAdCallback(this, urls, i));
+                            Raisia.interstitialAd.show(this);
                             return;
                         }
                         returnFromPlayer = true;

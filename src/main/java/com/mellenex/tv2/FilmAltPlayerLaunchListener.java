@@ -1,11 +1,12 @@
 package com.mellenex.tv2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
 
 /** خيار مشغّل MP4 في فيلم. */
 public final class FilmAltPlayerLaunchListener implements DialogInterface.OnClickListener {
@@ -41,9 +42,9 @@ public final class FilmAltPlayerLaunchListener implements DialogInterface.OnClic
                     if (Raisia.interstitialAd != null) {
                         // The launch moves into these callbacks. Either callback opens the player
                         // with the same extras.
-                        Raisia.interstitialAd.addListener(new s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public final void q() {
+                            public final void onAdDismissedFullScreenContent() {
                                 try {
                                     // Errors here are swallowed. The ad reference is cleared
                                     // regardless.
@@ -69,7 +70,7 @@ public final class FilmAltPlayerLaunchListener implements DialogInterface.OnClic
 
 
                             @Override
-                            public final void r() {
+                            public final void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent intent = new Intent(activity.self, Player.class);
                                     Bundle extras = new Bundle();

@@ -1,11 +1,12 @@
 package com.mellenex.tv2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
 
 /** خيار مشغّل MP4 في فيلم. */
 public final class FilmPlayerLaunchListener implements DialogInterface.OnClickListener {
@@ -42,9 +43,9 @@ public final class FilmPlayerLaunchListener implements DialogInterface.OnClickLi
                     if (Raisia.interstitialAd != null) {
                         // Playback is deferred until either callback runs. Both callbacks are
                         // identical launches.
-                        Raisia.interstitialAd.addListener(new s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public final void q() {
+                            public final void onAdDismissedFullScreenContent() {
                                 try {
                                     // A launch failure here is silently ignored, but the ad is
                                     // still cleared afterward.
@@ -69,7 +70,7 @@ public final class FilmPlayerLaunchListener implements DialogInterface.OnClickLi
                             }
 
                             @Override
-                            public final void r() {
+                            public final void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent intent = new Intent(activity.self, Player.class);
                                     Bundle extras = new Bundle();

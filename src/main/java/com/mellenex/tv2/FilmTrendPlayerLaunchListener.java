@@ -1,11 +1,12 @@
 package com.mellenex.tv2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
 
 /** خيار مشغّل MP4 في ترند الأفلام. */
 public final class FilmTrendPlayerLaunchListener implements DialogInterface.OnClickListener {
@@ -40,9 +41,9 @@ public final class FilmTrendPlayerLaunchListener implements DialogInterface.OnCl
                     if (Raisia.interstitialAd != null) {
                         // The player starts from inside either callback. Both callbacks perform
                         // the same launch.
-                        Raisia.interstitialAd.addListener(new s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public final void q() {
+                            public final void onAdDismissedFullScreenContent() {
                                 try {
                                     // Exceptions are swallowed here. The ad is still cleared and
                                     // playerPending is still set.
@@ -66,7 +67,7 @@ public final class FilmTrendPlayerLaunchListener implements DialogInterface.OnCl
                             }
 
                             @Override
-                            public final void r() {
+                            public final void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent intent = new Intent(trend.activity, Player.class);
                                     Bundle extras = new Bundle();

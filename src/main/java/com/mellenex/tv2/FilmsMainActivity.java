@@ -17,23 +17,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import callbacks.SeasonViewHolder;
+import app.callbacks.SeriesViewHolder;
 
-import base.PlaybackHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import imagetransforms.CropTransformation;
-import imagetransforms.RoundingTransformation;
 
-import imagetransitions.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class FilmsMainActivity extends PlaybackHost {
+public class FilmsMainActivity extends AppCompatActivity {
     public ArrayList items;
     public GridView gridView ;
     public FilmsMainActivity activity = this ;
@@ -235,38 +235,38 @@ public class FilmsMainActivity extends PlaybackHost {
         @SuppressLint({"InflateParams", "SetTextI18n"})
         public View getView(final int position, View convertView, ViewGroup parent) {
             View rowView = convertView;
-            SeasonViewHolder viewHolder;
+            SeriesViewHolder viewHolder;
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 rowView = inflater.inflate(R.layout.cell_item2, parent, false);
-                viewHolder = new SeasonViewHolder() ;
-                viewHolder.root = rowView.findViewById(R.id.ciRootView);
+                viewHolder = new SeriesViewHolder() ;
+                viewHolder.rootView = rowView.findViewById(R.id.ciRootView);
                 Display display = activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 display.getMetrics(displayMetrics);
                 // Cell width is screen width divided by columns minus 20 px; height is width /
                 // 4.6, e.g. 1080 px and one column give 1060 by 230.
                 int width = displayMetrics.widthPixels/columns - 20;
-                viewHolder.root.getLayoutParams().width = width;
-                viewHolder.root.getLayoutParams().height = (int) (width / 4.6f);
-                viewHolder.title = rowView.findViewById(R.id.Title);
-                viewHolder.poster = rowView.findViewById(R.id.photo);
+                viewHolder.rootView.getLayoutParams().width = width;
+                viewHolder.rootView.getLayoutParams().height = (int) (width / 4.6f);
+                viewHolder.nameView = rowView.findViewById(R.id.Title);
+                viewHolder.photoView = rowView.findViewById(R.id.photo);
                 rowView.setTag(viewHolder);
             } else {
-                viewHolder = (SeasonViewHolder) rowView.getTag();
+                viewHolder = (SeriesViewHolder) rowView.getTag();
             }
             try {
                 final JSONObject item = (JSONObject) items.get(position);
-                viewHolder.title.setText(item.getString("name"));
+                viewHolder.nameView.setText(item.getString("name"));
                 // Items with a null or missing "image2" hide the poster; a reused cell is still
                 // shown again for items that have one.
                 if (!item.isNull("image2")) {
-                    viewHolder.poster.setVisibility(View.VISIBLE);
-                    Glide.with(activity).load(item.getString("image2")).transition(DrawableTransitionOptions.withCrossFade()).transform(new CropTransformation(), new RoundingTransformation()).into(viewHolder.poster);
+                    viewHolder.photoView.setVisibility(View.VISIBLE);
+                    Glide.with(activity).load(item.getString("image2")).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners()).into(viewHolder.photoView);
                 }else{
-                    viewHolder.poster.setVisibility(View.GONE);
+                    viewHolder.photoView.setVisibility(View.GONE);
                 }
-                viewHolder.root.setOnClickListener(new View.OnClickListener() {
+                viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {

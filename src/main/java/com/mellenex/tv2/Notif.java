@@ -1,7 +1,5 @@
 package com.mellenex.tv2;
 
-import a0.s_2;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -14,18 +12,18 @@ import android.os.Build;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import messaging.internal.d0_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Random;
 
 public class Notif extends FirebaseMessagingService {
     @Override
-    public final void d(final d0_2 message) {
+    public final void onMessageReceived(final RemoteMessage message) {
         try {
-            if (((q.h_2) message.w()).containsKey("clickurl")) { // custom click
+            if (message.getData().containsKey("clickurl")) { // custom click
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse((String) ((q.h_2) message.w()).getOrDefault("clickurl", null)));
+                intent.setData(Uri.parse((String) message.getData().getOrDefault("clickurl", null)));
 
                 PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -33,20 +31,20 @@ public class Notif extends FirebaseMessagingService {
                     NotificationChannel channel = new NotificationChannel(channelId, "Main Notifications", NotificationManager.IMPORTANCE_HIGH);
                     NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.createNotificationChannel(channel);
-                    s_2 builder = new s_2(getApplicationContext(), channelId);
-                    builder.e = s_2.b((CharSequence) ((q.h_2) message.w()).getOrDefault("title", null));
-                    builder.f = s_2.b((CharSequence) ((q.h_2) message.w()).getOrDefault("body", null));
-                    builder.s.icon = R.mipmap.ic_launcher;
-                    builder.q = channelId;
-                    builder.o = Color.parseColor("#c4192e");
-                    builder.c(true);
-                    builder.g = pendingIntent;
+                    Notification.Builder builder = new Notification.Builder(getApplicationContext(), channelId);
+                    builder.setContentTitle((CharSequence) message.getData().getOrDefault("title", null));
+                    builder.setContentText((CharSequence) message.getData().getOrDefault("body", null));
+                    builder.setSmallIcon(R.mipmap.ic_launcher);
+                    builder.setChannelId(channelId);
+                    builder.setColor(Color.parseColor("#c4192e"));
+                    builder.setAutoCancel(true);
+                    builder.setContentIntent(pendingIntent);
 
-                    notificationManager.notify((new Random()).nextInt(15) + 1, builder.a());
+                    notificationManager.notify((new Random()).nextInt(15) + 1, builder.build());
                 } else {
                     Notification.Builder builder = new Notification.Builder(getApplicationContext());
-                    builder.setContentTitle((CharSequence) ((q.h_2) message.w()).getOrDefault("title", null));
-                    builder.setContentText((CharSequence) ((q.h_2) message.w()).getOrDefault("body", null));
+                    builder.setContentTitle((CharSequence) message.getData().getOrDefault("title", null));
+                    builder.setContentText((CharSequence) message.getData().getOrDefault("body", null));
                     builder.setSmallIcon(R.mipmap.ic_launcher);
                     builder.setAutoCancel(true);
                     builder.setColor(Color.parseColor("#c4192e"));
@@ -64,21 +62,21 @@ public class Notif extends FirebaseMessagingService {
                     NotificationChannel channel = new NotificationChannel(channelId, "Main Notifications", NotificationManager.IMPORTANCE_HIGH); //IMPORTANCE_HIGH
                     NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.createNotificationChannel(channel);
-                    s_2 builder = new s_2(getApplicationContext(), channelId);
-                    builder.e = s_2.b(message.x().a);
-                    builder.f = s_2.b(message.x().b);
-                    builder.s.icon = R.mipmap.ic_launcher;
-                    builder.q = channelId;
-                    builder.o = Color.parseColor("#c4192e");
-                    builder.c(true);
-                    builder.g = pendingIntent;
+                    Notification.Builder builder = new Notification.Builder(getApplicationContext(), channelId);
+                    builder.setContentTitle(message.getNotification().getTitle());
+                    builder.setContentText(message.getNotification().getBody());
+                    builder.setSmallIcon(R.mipmap.ic_launcher);
+                    builder.setChannelId(channelId);
+                    builder.setColor(Color.parseColor("#c4192e"));
+                    builder.setAutoCancel(true);
+                    builder.setContentIntent(pendingIntent);
 
-                    notificationManager.notify((new Random()).nextInt(15) + 1, builder.a());
+                    notificationManager.notify((new Random()).nextInt(15) + 1, builder.build());
 
                 } else {
                     Notification.Builder builder = new Notification.Builder(getApplicationContext());
-                    builder.setContentTitle(message.x().a);
-                    builder.setContentText(message.x().b);
+                    builder.setContentTitle(message.getNotification().getTitle());
+                    builder.setContentText(message.getNotification().getBody());
                     builder.setSmallIcon(R.mipmap.ic_launcher);
                     builder.setAutoCancel(true);
                     builder.setColor(Color.parseColor("#c4192e"));

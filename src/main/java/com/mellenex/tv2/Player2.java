@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -20,19 +22,16 @@ import android.widget.Toast;
 import app.callbacks.HideViewRunnable;
 import app.callbacks.PlayerTouchListener;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
-import l0.b1_2;
-import l0.s_2;
+import app.callbacks.ActionRunnable;
 
-import runnables.ActionRunnable;
-
-public class Player2 extends g_2 {
+public class Player2 extends AppCompatActivity {
 
     public Player2 self = this;
     public WebView webView;
@@ -52,7 +51,7 @@ public class Player2 extends g_2 {
     public Handler timeoutHandler = new Handler();
     public HideViewRunnable timeoutTask = new HideViewRunnable(this);
     public Handler hideHandler = new Handler();
-    public ActionRunnable hideTask = new ActionRunnable(2, this);
+    public ActionRunnable hideTask = new ActionRunnable(this, 2);
 
     public ArrayList urls = new ArrayList(); // this contains the urls
     public ArrayList serverViews = new ArrayList(); // this contains the  servers buttons views
@@ -85,10 +84,10 @@ public class Player2 extends g_2 {
 
         try {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-            b1_2 controller = s_2.h(getWindow().getDecorView());
+            WindowInsetsController controller = getWindow().getInsetsController();
             if (controller != null) {
-                controller.a.b();
-                controller.a.a();
+                controller.hide(WindowInsets.Type.systemBars());
+                controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         } catch (Exception e) {
         } // setup full screen

@@ -2,10 +2,11 @@ package com.mellenex.tv2;
 
 import android.os.Bundle;
 
-import bb.a0_2;
-import bb.b_2;
-import bb.v_2;
-import bb.x;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import okio.ByteString;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -14,7 +15,7 @@ import java.nio.charset.StandardCharsets;
  * Adds a Proxy-Authorization header built from the third and fourth fields of "proxy", for example
  * "host,8080,u,p" gives "u:p".
  */
-public final class ProxyAuthenticator implements b_2 {
+public final class ProxyAuthenticator implements Authenticator {
 
      public final Bundle bundle;
 
@@ -23,7 +24,7 @@ public final class ProxyAuthenticator implements b_2 {
   }
 
 @Override
- public final v_2 a(a0_2 route, x response) {
+ public final Request authenticate(Route route, Response response) {
     String credential;
 
         // The split is repeated for each field. Fewer than four comma-separated parts throws
@@ -35,15 +36,15 @@ public final class ProxyAuthenticator implements b_2 {
     Charset charset = StandardCharsets.ISO_8859_1;
     String credentialText = username + ':' + password;
     byte[] bytes = credentialText.getBytes(charset);
-    nb.g_2 byteString = new nb.g_2(bytes);
+    ByteString byteString = ByteString.of(bytes);
 
-    credential = xa.b_2.h(byteString.a(), "Basic ");
+    credential = "Basic " + byteString.base64();
 
-    v_2 request = response.w;
+    Request request = response.request();
     // The header is added to a builder made from the response's request, and the rebuilt request
     // is returned.
-    v_2.a_2 builder = new v_2.a_2(request);
-    builder.a("Proxy-Authorization", credential);
-    return builder.b();
+    Request.Builder builder = request.newBuilder();
+    builder.header("Proxy-Authorization", credential);
+    return builder.build();
   }
 }

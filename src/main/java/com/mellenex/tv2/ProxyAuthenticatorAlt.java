@@ -2,10 +2,11 @@ package com.mellenex.tv2;
 
 import android.os.Bundle;
 
-import bb.a0_2;
-import bb.b_2;
-import bb.v_2;
-import bb.x;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import okio.ByteString;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -14,12 +15,12 @@ import java.nio.charset.StandardCharsets;
  * Adds a Proxy-Authorization header built from fields three and four of "proxy". This is the same
  * rule as ProxyAuthenticator, used when no header interceptor is configured.
  */
-public final class ProxyAuthenticatorAlt implements b_2 {
+public final class ProxyAuthenticatorAlt implements Authenticator {
 
   public final Bundle bundle;
 
   @Override
-  public final v_2 a(a0_2 route, x response) {
+  public final Request authenticate(Route route, Response response) {
         // The split is repeated for each field. Fewer than four comma-separated parts throws
         // ArrayIndexOutOfBoundsException.
         String username = bundle.getString("proxy").split(",")[2];
@@ -29,11 +30,11 @@ public final class ProxyAuthenticatorAlt implements b_2 {
     Charset charset = StandardCharsets.ISO_8859_1;
     String credentialText = username + ':' + password;
     byte[] bytes = credentialText.getBytes(charset);
-        String credential = xa.b_2.h((new nb.g_2(bytes)).a(), "Basic ");
-        v_2 request = response.w;
-        v_2.a_2 builder = new v_2.a_2(request);
-        builder.a("Proxy-Authorization", credential);
-        return builder.b();
+        String credential = "Basic " + ByteString.of(bytes).base64();
+        Request request = response.request();
+        Request.Builder builder = request.newBuilder();
+        builder.header("Proxy-Authorization", credential);
+        return builder.build();
   }
 
     public ProxyAuthenticatorAlt(Bundle bundle) {

@@ -1,5 +1,12 @@
 package com.mellenex.tv2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -30,7 +37,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.n;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -113,8 +119,6 @@ import java.util.regex.Pattern;
 
 import javax.crypto.NoSuchPaddingException;
 
-import k2.q_2;
-import k2.y_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -230,9 +234,9 @@ public class Raisia extends f.g_2 {
         filmFavoriteIcon = findViewById(R.id.favoritefilm);
         filmDetailPanel = findViewById(R.id.Show_Spacefilm);
         filmArrowImage = findViewById(R.id.arrow_anifilm);
-        com.bumptech.glide.b_2.d(context).l(R.drawable.right_arrow_ani).y(filmArrowImage);
+        Glide.with(context).load(R.drawable.right_arrow_ani).into(filmArrowImage);
 
-        s2.a_2 movieRequest = com.bumptech.glide.b_2.d(context).l(R.drawable.moviesz);
+        s2.a_2 movieRequest = Glide.with(context).load(R.drawable.moviesz);
         ((n) ((n) movieRequest.k(k2.l_2.a, new q_2(), true)).e(R.drawable.movie)).y(movieImage);
 
         prefs = getSharedPreferences("app", Context.MODE_PRIVATE);
@@ -256,7 +260,7 @@ public class Raisia extends f.g_2 {
         channelScroll = findViewById(R.id.itiScrollView2);
         seasonList = findViewById(R.id.listView);
         seriesArrowImage = findViewById(R.id.arrow_ani);
-        com.bumptech.glide.b_2.d(context).l(R.drawable.right_arrow_ani).y(seriesArrowImage);
+        Glide.with(context).load(R.drawable.right_arrow_ani).into(seriesArrowImage);
 
         searchPanel = findViewById(R.id.search_Space);
 
@@ -431,22 +435,22 @@ public class Raisia extends f.g_2 {
                 TextView tv3name = findViewById(R.id.name_tv3);
                 TextView tv4name = findViewById(R.id.name_tv4);
 
-                s2.a_2 thumbRequest = (n) com.bumptech.glide.b_2.d(context).m(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(0).getString("id") + ".webp").o();
+                s2.a_2 thumbRequest = (RequestBuilder) Glide.with(context).load(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(0).getString("id") + ".webp").centerCrop();
                 d2.m_2 diskStrategy = d2.m_2.a;
                 ((n) ((n) thumbRequest.d(diskStrategy)).D(m2.d_2.b()).s(new k2.i(), new y_2())).y(tv1photo);
-                ((n) com.bumptech.glide.b_2.d(context).m(topChannels.getJSONObject(0).getString("image")).D(m2.d_2.b()).s(new k2.i(), new y_2())).y(tv1thum);
+                ((RequestBuilder) Glide.with(context).load(topChannels.getJSONObject(0).getString("image")).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv1thum);
                 tv1name.setText(topChannels.getJSONObject(0).getString("name"));
 
-                ((n) ((n) ((n) com.bumptech.glide.b_2.d(context).m(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(1).getString("id") + ".webp").o()).d(diskStrategy)).D(m2.d_2.b()).s(new k2.i(), new y_2())).y(tv2photo);
-                ((n) com.bumptech.glide.b_2.d(context).m(topChannels.getJSONObject(1).getString("image")).D(m2.d_2.b()).s(new k2.i(), new y_2())).y(tv2thum);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(1).getString("id") + ".webp").centerCrop()).diskCacheStrategy(diskStrategy)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv2photo);
+                ((RequestBuilder) Glide.with(context).load(topChannels.getJSONObject(1).getString("image")).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv2thum);
                 tv2name.setText(topChannels.getJSONObject(1).getString("name"));
 
-                ((n) ((n) ((n) com.bumptech.glide.b_2.d(context).m(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(2).getString("id") + ".webp").o()).d(diskStrategy)).D(m2.d_2.b()).s(new k2.i(), new y_2())).y(tv3photo);
-                ((n) com.bumptech.glide.b_2.d(context).m(topChannels.getJSONObject(2).getString("image")).D(m2.d_2.b()).s(new k2.i(), new y_2())).y(tv3thum);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(2).getString("id") + ".webp").centerCrop()).diskCacheStrategy(diskStrategy)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv3photo);
+                ((RequestBuilder) Glide.with(context).load(topChannels.getJSONObject(2).getString("image")).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv3thum);
                 tv3name.setText(topChannels.getJSONObject(2).getString("name"));
 
-                ((n) ((n) ((n) com.bumptech.glide.b_2.d(context).m(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(3).getString("id") + ".webp").o()).d(diskStrategy)).D(m2.d_2.b()).s(new k2.i(), new y_2())).y(tv4photo);
-                ((n) com.bumptech.glide.b_2.d(context).m(topChannels.getJSONObject(3).getString("image")).D(m2.d_2.b()).s(new k2.i(), new y_2())).y(tv4thum);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(3).getString("id") + ".webp").centerCrop()).diskCacheStrategy(diskStrategy)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv4photo);
+                ((RequestBuilder) Glide.with(context).load(topChannels.getJSONObject(3).getString("image")).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv4thum);
                 tv4name.setText(topChannels.getJSONObject(3).getString("name"));
             }
 
@@ -513,12 +517,12 @@ public class Raisia extends f.g_2 {
     public void pressNewFilm1(View v) {
         try {
             currentFilm = lastFilms.getJSONObject(0);
-            com.bumptech.glide.b_2.d(context).m(currentFilm.getString("image")).D(m2.d_2.b()).y(filmPosterImage);
+            Glide.with(context).load(currentFilm.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmPosterImage);
             if (currentFilm.isNull("story") || currentFilm.getString("story").equals("none") || currentFilm.getString("story").equals("") || currentFilm.getString("story").equals(" ")) filmStoryText.setText("---");
             else filmStoryText.setText(currentFilm.getString("story"));
             filmNameText.setText(currentFilm.getString("name"));
-            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(filmFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(filmFavoriteIcon);
+            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(filmFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(filmFavoriteIcon);
             filmDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -527,12 +531,12 @@ public class Raisia extends f.g_2 {
     public void pressNewFilm2(View v) {
         try {
             currentFilm = lastFilms.getJSONObject(1);
-            com.bumptech.glide.b_2.d(context).m(currentFilm.getString("image")).D(m2.d_2.b()).y(filmPosterImage);
+            Glide.with(context).load(currentFilm.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmPosterImage);
             if (currentFilm.isNull("story") || currentFilm.getString("story").equals("none") || currentFilm.getString("story").equals("") || currentFilm.getString("story").equals(" ")) filmStoryText.setText("---");
             else filmStoryText.setText(currentFilm.getString("story"));
             filmNameText.setText(currentFilm.getString("name"));
-            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(filmFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(filmFavoriteIcon);
+            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(filmFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(filmFavoriteIcon);
             filmDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -541,12 +545,12 @@ public class Raisia extends f.g_2 {
     public void pressNewFilm3(View v) {
         try {
             currentFilm = lastFilms.getJSONObject(2);
-            com.bumptech.glide.b_2.d(context).m(currentFilm.getString("image")).D(m2.d_2.b()).y(filmPosterImage);
+            Glide.with(context).load(currentFilm.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmPosterImage);
             if (currentFilm.isNull("story") || currentFilm.getString("story").equals("none") || currentFilm.getString("story").equals("") || currentFilm.getString("story").equals(" ")) filmStoryText.setText("---");
             else filmStoryText.setText(currentFilm.getString("story"));
             filmNameText.setText(currentFilm.getString("name"));
-            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(filmFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(filmFavoriteIcon);
+            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(filmFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(filmFavoriteIcon);
             filmDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -555,12 +559,12 @@ public class Raisia extends f.g_2 {
     public void pressNewFilm4(View v) {
         try {
             currentFilm = lastFilms.getJSONObject(3);
-            com.bumptech.glide.b_2.d(context).m(currentFilm.getString("image")).D(m2.d_2.b()).y(filmPosterImage);
+            Glide.with(context).load(currentFilm.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmPosterImage);
             if (currentFilm.isNull("story") || currentFilm.getString("story").equals("none") || currentFilm.getString("story").equals("") || currentFilm.getString("story").equals(" ")) filmStoryText.setText("---");
             else filmStoryText.setText(currentFilm.getString("story"));
             filmNameText.setText(currentFilm.getString("name"));
-            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(filmFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(filmFavoriteIcon);
+            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(filmFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(filmFavoriteIcon);
             filmDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -569,12 +573,12 @@ public class Raisia extends f.g_2 {
     public void pressNewFilm5(View v) {
         try {
             currentFilm = lastFilms.getJSONObject(4);
-            com.bumptech.glide.b_2.d(context).m(currentFilm.getString("image")).D(m2.d_2.b()).y(filmPosterImage);
+            Glide.with(context).load(currentFilm.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmPosterImage);
             if (currentFilm.isNull("story") || currentFilm.getString("story").equals("none") || currentFilm.getString("story").equals("") || currentFilm.getString("story").equals(" ")) filmStoryText.setText("---");
             else filmStoryText.setText(currentFilm.getString("story"));
             filmNameText.setText(currentFilm.getString("name"));
-            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(filmFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(filmFavoriteIcon);
+            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(filmFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(filmFavoriteIcon);
             filmDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -583,12 +587,12 @@ public class Raisia extends f.g_2 {
     public void pressBestFilm1(View v) {
         try {
             currentFilm = bestFilms.getJSONObject(0);
-            com.bumptech.glide.b_2.d(context).m(currentFilm.getString("image")).D(m2.d_2.b()).y(filmPosterImage);
+            Glide.with(context).load(currentFilm.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmPosterImage);
             if (currentFilm.isNull("story") || currentFilm.getString("story").equals("none") || currentFilm.getString("story").equals("") || currentFilm.getString("story").equals(" ")) filmStoryText.setText("---");
             else filmStoryText.setText(currentFilm.getString("story"));
             filmNameText.setText(currentFilm.getString("name"));
-            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(filmFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(filmFavoriteIcon);
+            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(filmFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(filmFavoriteIcon);
             filmDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -597,12 +601,12 @@ public class Raisia extends f.g_2 {
     public void pressBestFilm2(View v) {
         try {
             currentFilm = bestFilms.getJSONObject(1);
-            com.bumptech.glide.b_2.d(context).m(currentFilm.getString("image")).D(m2.d_2.b()).y(filmPosterImage);
+            Glide.with(context).load(currentFilm.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmPosterImage);
             if (currentFilm.isNull("story") || currentFilm.getString("story").equals("none") || currentFilm.getString("story").equals("") || currentFilm.getString("story").equals(" ")) filmStoryText.setText("---");
             else filmStoryText.setText(currentFilm.getString("story"));
             filmNameText.setText(currentFilm.getString("name"));
-            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(filmFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(filmFavoriteIcon);
+            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(filmFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(filmFavoriteIcon);
             filmDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -611,12 +615,12 @@ public class Raisia extends f.g_2 {
     public void pressBestFilm3(View v) {
         try {
             currentFilm = bestFilms.getJSONObject(2);
-            com.bumptech.glide.b_2.d(context).m(currentFilm.getString("image")).D(m2.d_2.b()).y(filmPosterImage);
+            Glide.with(context).load(currentFilm.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmPosterImage);
             if (currentFilm.isNull("story") || currentFilm.getString("story").equals("none") || currentFilm.getString("story").equals("") || currentFilm.getString("story").equals(" ")) filmStoryText.setText("---");
             else filmStoryText.setText(currentFilm.getString("story"));
             filmNameText.setText(currentFilm.getString("name"));
-            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(filmFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(filmFavoriteIcon);
+            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(filmFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(filmFavoriteIcon);
             filmDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -625,12 +629,12 @@ public class Raisia extends f.g_2 {
     public void pressBestFilm4(View v) {
         try {
             currentFilm = bestFilms.getJSONObject(3);
-            com.bumptech.glide.b_2.d(context).m(currentFilm.getString("image")).D(m2.d_2.b()).y(filmPosterImage);
+            Glide.with(context).load(currentFilm.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmPosterImage);
             if (currentFilm.isNull("story") || currentFilm.getString("story").equals("none") || currentFilm.getString("story").equals("") || currentFilm.getString("story").equals(" ")) filmStoryText.setText("---");
             else filmStoryText.setText(currentFilm.getString("story"));
             filmNameText.setText(currentFilm.getString("name"));
-            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(filmFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(filmFavoriteIcon);
+            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(filmFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(filmFavoriteIcon);
             filmDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -639,12 +643,12 @@ public class Raisia extends f.g_2 {
     public void pressBestFilm5(View v) {
         try {
             currentFilm = bestFilms.getJSONObject(4);
-            com.bumptech.glide.b_2.d(context).m(currentFilm.getString("image")).D(m2.d_2.b()).y(filmPosterImage);
+            Glide.with(context).load(currentFilm.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmPosterImage);
             if (currentFilm.isNull("story") || currentFilm.getString("story").equals("none") || currentFilm.getString("story").equals("") || currentFilm.getString("story").equals(" ")) filmStoryText.setText("---");
             else filmStoryText.setText(currentFilm.getString("story"));
             filmNameText.setText(currentFilm.getString("name"));
-            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(filmFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(filmFavoriteIcon);
+            if (favoriteFilmIds.contains("film_" + currentFilm.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(filmFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(filmFavoriteIcon);
             filmDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -653,12 +657,12 @@ public class Raisia extends f.g_2 {
     public void pressBestSeries1(View v) {
         try {
             currentSeries = bestSeries.getJSONObject(0);
-            com.bumptech.glide.b_2.d(context).m(currentSeries.getString("image")).D(m2.d_2.b()).y(seriesPosterImage);
+            Glide.with(context).load(currentSeries.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesPosterImage);
             if (currentSeries.isNull("story") || currentSeries.getString("story").equals("none") || currentSeries.getString("story").equals("") || currentSeries.getString("story").equals(" ")) seriesStoryText.setText("---");
             else seriesStoryText.setText(currentSeries.getString("story"));
             seriesNameText.setText(currentSeries.getString("name"));
-            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(seriesFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(seriesFavoriteIcon);
+            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(seriesFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(seriesFavoriteIcon);
             seriesDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -667,12 +671,12 @@ public class Raisia extends f.g_2 {
     public void pressBestSeries2(View v) {
         try {
             currentSeries = bestSeries.getJSONObject(1);
-            com.bumptech.glide.b_2.d(context).m(currentSeries.getString("image")).D(m2.d_2.b()).y(seriesPosterImage);
+            Glide.with(context).load(currentSeries.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesPosterImage);
             if (currentSeries.isNull("story") || currentSeries.getString("story").equals("none") || currentSeries.getString("story").equals("") || currentSeries.getString("story").equals(" ")) seriesStoryText.setText("---");
             else seriesStoryText.setText(currentSeries.getString("story"));
             seriesNameText.setText(currentSeries.getString("name"));
-            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(seriesFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(seriesFavoriteIcon);
+            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(seriesFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(seriesFavoriteIcon);
             seriesDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -681,12 +685,12 @@ public class Raisia extends f.g_2 {
     public void pressBestSeries3(View v) {
         try {
             currentSeries = bestSeries.getJSONObject(2);
-            com.bumptech.glide.b_2.d(context).m(currentSeries.getString("image")).D(m2.d_2.b()).y(seriesPosterImage);
+            Glide.with(context).load(currentSeries.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesPosterImage);
             if (currentSeries.isNull("story") || currentSeries.getString("story").equals("none") || currentSeries.getString("story").equals("") || currentSeries.getString("story").equals(" ")) seriesStoryText.setText("---");
             else seriesStoryText.setText(currentSeries.getString("story"));
             seriesNameText.setText(currentSeries.getString("name"));
-            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(seriesFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(seriesFavoriteIcon);
+            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(seriesFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(seriesFavoriteIcon);
             seriesDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -695,12 +699,12 @@ public class Raisia extends f.g_2 {
     public void pressBestSeries4(View v) {
         try {
             currentSeries = bestSeries.getJSONObject(3);
-            com.bumptech.glide.b_2.d(context).m(currentSeries.getString("image")).D(m2.d_2.b()).y(seriesPosterImage);
+            Glide.with(context).load(currentSeries.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesPosterImage);
             if (currentSeries.isNull("story") || currentSeries.getString("story").equals("none") || currentSeries.getString("story").equals("") || currentSeries.getString("story").equals(" ")) seriesStoryText.setText("---");
             else seriesStoryText.setText(currentSeries.getString("story"));
             seriesNameText.setText(currentSeries.getString("name"));
-            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(seriesFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(seriesFavoriteIcon);
+            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(seriesFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(seriesFavoriteIcon);
             seriesDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -709,12 +713,12 @@ public class Raisia extends f.g_2 {
     public void pressBestSeries5(View v) {
         try {
             currentSeries = bestSeries.getJSONObject(4);
-            com.bumptech.glide.b_2.d(context).m(currentSeries.getString("image")).D(m2.d_2.b()).y(seriesPosterImage);
+            Glide.with(context).load(currentSeries.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesPosterImage);
             if (currentSeries.isNull("story") || currentSeries.getString("story").equals("none") || currentSeries.getString("story").equals("") || currentSeries.getString("story").equals(" ")) seriesStoryText.setText("---");
             else seriesStoryText.setText(currentSeries.getString("story"));
             seriesNameText.setText(currentSeries.getString("name"));
-            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(seriesFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(seriesFavoriteIcon);
+            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(seriesFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(seriesFavoriteIcon);
             seriesDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -723,12 +727,12 @@ public class Raisia extends f.g_2 {
     public void pressTrendSeries1(View v) {
         try {
             currentSeries = trendSeries.getJSONObject(0);
-            com.bumptech.glide.b_2.d(context).m(currentSeries.getString("image")).D(m2.d_2.b()).y(seriesPosterImage);
+            Glide.with(context).load(currentSeries.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesPosterImage);
             if (currentSeries.isNull("story") || currentSeries.getString("story").equals("none") || currentSeries.getString("story").equals("") || currentSeries.getString("story").equals(" ")) seriesStoryText.setText("---");
             else seriesStoryText.setText(currentSeries.getString("story"));
             seriesNameText.setText(currentSeries.getString("name"));
-            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(seriesFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(seriesFavoriteIcon);
+            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(seriesFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(seriesFavoriteIcon);
             seriesDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -737,12 +741,12 @@ public class Raisia extends f.g_2 {
     public void pressTrendSeries2(View v) {
         try {
             currentSeries = trendSeries.getJSONObject(1);
-            com.bumptech.glide.b_2.d(context).m(currentSeries.getString("image")).D(m2.d_2.b()).y(seriesPosterImage);
+            Glide.with(context).load(currentSeries.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesPosterImage);
             if (currentSeries.isNull("story") || currentSeries.getString("story").equals("none") || currentSeries.getString("story").equals("") || currentSeries.getString("story").equals(" ")) seriesStoryText.setText("---");
             else seriesStoryText.setText(currentSeries.getString("story"));
             seriesNameText.setText(currentSeries.getString("name"));
-            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(seriesFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(seriesFavoriteIcon);
+            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(seriesFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(seriesFavoriteIcon);
             seriesDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -751,12 +755,12 @@ public class Raisia extends f.g_2 {
     public void pressTrendSeries3(View v) {
         try {
             currentSeries = trendSeries.getJSONObject(2);
-            com.bumptech.glide.b_2.d(context).m(currentSeries.getString("image")).D(m2.d_2.b()).y(seriesPosterImage);
+            Glide.with(context).load(currentSeries.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesPosterImage);
             if (currentSeries.isNull("story") || currentSeries.getString("story").equals("none") || currentSeries.getString("story").equals("") || currentSeries.getString("story").equals(" ")) seriesStoryText.setText("---");
             else seriesStoryText.setText(currentSeries.getString("story"));
             seriesNameText.setText(currentSeries.getString("name"));
-            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(seriesFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(seriesFavoriteIcon);
+            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(seriesFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(seriesFavoriteIcon);
             seriesDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -765,12 +769,12 @@ public class Raisia extends f.g_2 {
     public void pressTrendSeries4(View v) {
         try {
             currentSeries = trendSeries.getJSONObject(3);
-            com.bumptech.glide.b_2.d(context).m(currentSeries.getString("image")).D(m2.d_2.b()).y(seriesPosterImage);
+            Glide.with(context).load(currentSeries.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesPosterImage);
             if (currentSeries.isNull("story") || currentSeries.getString("story").equals("none") || currentSeries.getString("story").equals("") || currentSeries.getString("story").equals(" ")) seriesStoryText.setText("---");
             else seriesStoryText.setText(currentSeries.getString("story"));
             seriesNameText.setText(currentSeries.getString("name"));
-            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(seriesFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(seriesFavoriteIcon);
+            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(seriesFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(seriesFavoriteIcon);
             seriesDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -779,12 +783,12 @@ public class Raisia extends f.g_2 {
     public void pressTrendSeries5(View v) {
         try {
             currentSeries = trendSeries.getJSONObject(4);
-            com.bumptech.glide.b_2.d(context).m(currentSeries.getString("image")).D(m2.d_2.b()).y(seriesPosterImage);
+            Glide.with(context).load(currentSeries.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesPosterImage);
             if (currentSeries.isNull("story") || currentSeries.getString("story").equals("none") || currentSeries.getString("story").equals("") || currentSeries.getString("story").equals(" ")) seriesStoryText.setText("---");
             else seriesStoryText.setText(currentSeries.getString("story"));
             seriesNameText.setText(currentSeries.getString("name"));
-            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(seriesFavoriteIcon);
-            else com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(seriesFavoriteIcon);
+            if (favoriteSeriesIds.contains("series_" + currentSeries.getString("id"))) Glide.with(context).load(R.drawable.favorite_on).into(seriesFavoriteIcon);
+            else Glide.with(context).load(R.drawable.favorite_off).into(seriesFavoriteIcon);
             seriesDetailPanel.setVisibility(View.VISIBLE);
             getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
         } catch (Exception e) { }
@@ -918,11 +922,11 @@ public class Raisia extends f.g_2 {
                 ImageView img4 = findViewById(R.id.best_movie_photo4);
                 ImageView img5 = findViewById(R.id.best_movie_photo5);
 
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(bestFilms.getJSONObject(0).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(img1);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(bestFilms.getJSONObject(1).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(img2);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(bestFilms.getJSONObject(2).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(img3);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(bestFilms.getJSONObject(3).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(img4);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(bestFilms.getJSONObject(4).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(img5);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(0).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(img1);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(1).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(img2);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(2).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(img3);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(3).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(img4);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(4).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(img5);
             }
             if (!data.getString("lastFilms").equals("none")) {
                 lastFilms = new JSONArray(data.getString("lastFilms"));
@@ -932,11 +936,11 @@ public class Raisia extends f.g_2 {
                 ImageView newImg4 = findViewById(R.id.new_movie_photo4);
                 ImageView newImg5 = findViewById(R.id.new_movie_photo5);
 
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(lastFilms.getJSONObject(0).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(newImg1);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(lastFilms.getJSONObject(1).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(newImg2);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(lastFilms.getJSONObject(2).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(newImg3);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(lastFilms.getJSONObject(3).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(newImg4);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(lastFilms.getJSONObject(4).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(newImg5);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(0).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(newImg1);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(1).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(newImg2);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(2).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(newImg3);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(3).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(newImg4);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(4).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(newImg5);
             }
         } catch (Exception e) { }
     }
@@ -953,11 +957,11 @@ public class Raisia extends f.g_2 {
                 ImageView trend4 = findViewById(R.id.trend_series_photo4);
                 ImageView trend5 = findViewById(R.id.trend_series_photo5);
 
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(trendSeries.getJSONObject(0).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(trend1);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(trendSeries.getJSONObject(1).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(trend2);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(trendSeries.getJSONObject(2).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(trend3);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(trendSeries.getJSONObject(3).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(trend4);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(trendSeries.getJSONObject(4).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(trend5);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(0).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(trend1);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(1).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(trend2);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(2).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(trend3);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(3).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(trend4);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(4).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(trend5);
             }
 
             if (!data.getString("bestSeries").equals("none")) {
@@ -968,11 +972,11 @@ public class Raisia extends f.g_2 {
                 ImageView best4 = findViewById(R.id.best_series_photo4);
                 ImageView best5 = findViewById(R.id.best_series_photo5);
 
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(bestSeries.getJSONObject(0).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(best1);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(bestSeries.getJSONObject(1).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(best2);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(bestSeries.getJSONObject(2).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(best3);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(bestSeries.getJSONObject(3).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(best4);
-                ((n) ((n) com.bumptech.glide.b_2.d(context).m(bestSeries.getJSONObject(4).getString("image")).C(com.bumptech.glide.b_2.d(context).l(R.drawable.wait)).e(R.drawable.noimage)).s(new k2.i(), new y_2())).y(best5);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(0).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(best1);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(1).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(best2);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(2).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(best3);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(3).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(best4);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(4).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(best5);
             }
 
             requestFilmSection();
@@ -990,7 +994,7 @@ public class Raisia extends f.g_2 {
                         saveSeriesFavoriteFile(contentToSave, "series_" + currentSeries.getString("id"));
                         Toast.makeText(context, "تم الاضافة الى المفضلة!", Toast.LENGTH_SHORT).show();
                         favoriteSeriesIds.add("series_" + currentSeries.getString("id"));
-                        com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(seriesFavoriteIcon);
+                        Glide.with(context).load(R.drawable.favorite_on).into(seriesFavoriteIcon);
                     } else {
                         Toast.makeText(context, "حدث خطأ!", Toast.LENGTH_SHORT).show();
                     }
@@ -1005,7 +1009,7 @@ public class Raisia extends f.g_2 {
                                         new File(favFolder, name).delete();
 
                                         favoriteSeriesIds.remove("series_" + currentSeries.getString("id"));
-                                        com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(seriesFavoriteIcon);
+                                        Glide.with(context).load(R.drawable.favorite_off).into(seriesFavoriteIcon);
                                         break;
                                     }
                                 }
@@ -1030,7 +1034,7 @@ public class Raisia extends f.g_2 {
                         saveFilmFavoriteFile(contentToSave, "film_" + currentFilm.getString("id"));
                         Toast.makeText(context, "تم الاضافة الى المفضلة!", Toast.LENGTH_SHORT).show();
                         favoriteFilmIds.add("film_" + currentFilm.getString("id"));
-                        com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_on).y(filmFavoriteIcon);
+                        Glide.with(context).load(R.drawable.favorite_on).into(filmFavoriteIcon);
                     } else {
                         Toast.makeText(context, "حدث خطأ!", Toast.LENGTH_SHORT).show();
                     }
@@ -1045,7 +1049,7 @@ public class Raisia extends f.g_2 {
                                         new File(favFolder, name).delete();
 
                                         favoriteFilmIds.remove("film_" + currentFilm.getString("id"));
-                                        com.bumptech.glide.b_2.d(context).l(R.drawable.favorite_off).y(filmFavoriteIcon);
+                                        Glide.with(context).load(R.drawable.favorite_off).into(filmFavoriteIcon);
                                         break;
                                     }
                                 }
@@ -1127,9 +1131,9 @@ public class Raisia extends f.g_2 {
                 requestFilmStream(currentFilm.getString("id"));
                 if (nextAdShowState().equals("1")) {
                     if (interstitialAd != null) {
-                        interstitialAd.c(new androidx.fragment.app.s_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public final void q() {
+                            public final void onAdDismissedFullScreenContent() {
                                 try {
                                     Intent intent = new Intent(context, Player.class);
                                     Bundle b1 = new Bundle();
@@ -1148,7 +1152,7 @@ public class Raisia extends f.g_2 {
                             }
 
                             @Override
-                            public final void r() {
+                            public final void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent intent = new Intent(context, Player.class);
                                     Bundle b1 = new Bundle();
@@ -1166,7 +1170,7 @@ public class Raisia extends f.g_2 {
                                 awaitingPlayerReturn = true;
                             }
                         });
-                        interstitialAd.e(this);
+                        interstitialAd.show(this);
                         return;
                     }
                     awaitingPlayerReturn = true;
@@ -1320,9 +1324,9 @@ public class Raisia extends f.g_2 {
             if (!isExternalPlayer) {
                 if (nextAdShowState().equals("1")) {
                     if (interstitialAd != null) {
-                        interstitialAd.c(new androidx.fragment.app.s_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public final void q() {
+                            public final void onAdDismissedFullScreenContent() {
                                 try {
                                     Intent i = new Intent(context, Player.class);
                                     Bundle b = new Bundle();
@@ -1341,7 +1345,7 @@ public class Raisia extends f.g_2 {
                             }
 
                             @Override
-                            public final void r() {
+                            public final void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent i = new Intent(context, Player.class);
                                     Bundle b = new Bundle();
@@ -1359,7 +1363,7 @@ public class Raisia extends f.g_2 {
                                 awaitingPlayerReturn = true;
                             }
                         });
-                        interstitialAd.e(this);
+                        interstitialAd.show(this);
                         return;
                     } else {
                         awaitingPlayerReturn = true;
@@ -1440,8 +1444,8 @@ public class Raisia extends f.g_2 {
                     Bundle b;
                     if (nextAdShowState().equals("1")) {
                         if (interstitialAd != null) {
-                            interstitialAd.c(new PlayStreamCallback(this, finalUrl, cha_name));
-                            interstitialAd.e(this);
+                            interstitialAd.setFullScreenContentCallback(new PlayStreamCallback(this, finalUrl, cha_name));
+                            interstitialAd.show(this);
                             return;
                         }
                         awaitingPlayerReturn = true;
@@ -1758,7 +1762,7 @@ public class Raisia extends f.g_2 {
             String promoImageUrl = config.getString("promo").split(",")[0];
             if (!promoImageUrl.equals("none")) {
                 promoUrl = config.getString("promo").split(",")[1];
-                com.bumptech.glide.b_2.d(context).m(promoImageUrl).D(m2.d_2.b()).y(promoImage);
+                Glide.with(context).load(promoImageUrl).transition(DrawableTransitionOptions.withCrossFade()).into(promoImage);
                 promoLayout.setVisibility(View.VISIBLE);
             }
             String[] settings = config.getString("settings").split(",");
@@ -1955,8 +1959,8 @@ public class Raisia extends f.g_2 {
                     requestFilmStream(currentFilm.getString("id"));
                     if (nextAdShowState().equals("1")) {
                         if (interstitialAd != null) {
-                            interstitialAd.c(new PlayMirrorCallback(this, urls, i));
-                            interstitialAd.e(this);
+                            interstitialAd.setFullScreenContentCallback(new PlayMirrorCallback(this, urls, i));
+                            interstitialAd.show(this);
                             return;
                         }
                         awaitingPlayerReturn = true;
@@ -2040,7 +2044,7 @@ public class Raisia extends f.g_2 {
         seriesNameText.setText("");
         seriesStoryText.setText("");
         int identifier = getResources().getIdentifier("tv", "drawable", getPackageName());
-        com.bumptech.glide.b_2.d(context).l(identifier).D(m2.d_2.b()).y(seriesPosterImage);
+        Glide.with(context).load(identifier).transition(DrawableTransitionOptions.withCrossFade()).into(seriesPosterImage);
         currentSeries = null;
         channelScroll.setVisibility(View.VISIBLE);
         seasonList.setVisibility(View.GONE);
@@ -2052,7 +2056,7 @@ public class Raisia extends f.g_2 {
         filmNameText.setText("");
         filmStoryText.setText("");
         int identifier = getResources().getIdentifier("tv", "drawable", getPackageName());
-        com.bumptech.glide.b_2.d(context).l(identifier).D(m2.d_2.b()).y(filmPosterImage);
+        Glide.with(context).load(identifier).transition(DrawableTransitionOptions.withCrossFade()).into(filmPosterImage);
         currentFilm = null;
         getWindow().setStatusBarColor(Color.parseColor("#AF0C0C"));
     }

@@ -1,11 +1,12 @@
 package com.mellenex.tv2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
 
 /**
  * This is a second click handler for Raisia with the same logic as RaisiaPlayListener. The two
@@ -44,9 +45,9 @@ public final class RaisiaAltPlayListener implements DialogInterface.OnClickListe
                     if (Raisia.interstitialAd != null) {
                         // The two callbacks do the same work. Each starts Player, swallows errors,
                         // clears the shared ad and sets awaitingPlayerReturn.
-                        Raisia.interstitialAd.c(new s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public final void q() {
+                            public final void onAdDismissedFullScreenContent() {
                                 try {
                                     Intent myIntent = new Intent(raisia.context, Player.class);
 
@@ -68,7 +69,7 @@ public final class RaisiaAltPlayListener implements DialogInterface.OnClickListe
                             }
 
                             @Override
-                            public final void r() {
+                            public final void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent myIntent = new Intent(raisia.context, Player.class);
 
@@ -90,7 +91,7 @@ public final class RaisiaAltPlayListener implements DialogInterface.OnClickListe
                         });
                         // This does not block. The loading dialog is hidden before either callback
                         // runs.
-                        Raisia.interstitialAd.e(raisia);
+                        Raisia.interstitialAd.show(raisia);
                     } else {
                         // The flag is set before startActivity here, but after it in the
                         // callbacks.

@@ -1,11 +1,12 @@
 package com.mellenex.tv2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
 
 /**
  * Click handler for a play choice on Raisia. It starts Player for the chosen URL, possibly going
@@ -46,9 +47,9 @@ public final class RaisiaPlayListener implements DialogInterface.OnClickListener
                     if (Raisia.interstitialAd != null) {
                         // Both callbacks are identical. Each builds and starts the intent, ignores
                         // failures, then clears the shared ad and sets awaitingPlayerReturn.
-                        Raisia.interstitialAd.c(new s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public final void q() {
+                            public final void onAdDismissedFullScreenContent() {
                                 try {
                                     Intent myIntent = new Intent(raisia.context, Player.class);
 
@@ -71,7 +72,7 @@ public final class RaisiaPlayListener implements DialogInterface.OnClickListener
                             }
 
                             @Override
-                            public final void r() {
+                            public final void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent myIntent = new Intent(raisia.context, Player.class);
 
@@ -93,7 +94,7 @@ public final class RaisiaPlayListener implements DialogInterface.OnClickListener
                         });
                         // This returns without waiting. hideLoadingDialog below runs before either
                         // callback.
-                        Raisia.interstitialAd.e(raisia);
+                        Raisia.interstitialAd.show(raisia);
                     } else {
                         // This flag is set before startActivity, unlike in the callbacks, where it
                         // is set after.

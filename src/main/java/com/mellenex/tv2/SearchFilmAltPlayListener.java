@@ -1,11 +1,12 @@
 package com.mellenex.tv2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
 
 /**
  * This is a second click handler for SearchFilms with the same logic as SearchFilmPlayListener.
@@ -45,9 +46,9 @@ public final class SearchFilmAltPlayListener implements DialogInterface.OnClickL
                     if (Raisia.interstitialAd != null) {
                         // The two callbacks match. Each starts Player, swallows failures, clears
                         // the shared ad and sets playerLaunched.
-                        Raisia.interstitialAd.c(new s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public final void q() {
+                            public final void onAdDismissedFullScreenContent() {
                                 try {
                                     Intent myIntent = new Intent(films.activity, Player.class);
 
@@ -69,7 +70,7 @@ public final class SearchFilmAltPlayListener implements DialogInterface.OnClickL
                             }
 
                             @Override
-                            public final void r() {
+                            public final void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent myIntent = new Intent(films.activity, Player.class);
 
@@ -91,7 +92,7 @@ public final class SearchFilmAltPlayListener implements DialogInterface.OnClickL
                         });
                         // This does not wait. The loading dialog is dismissed before either
                         // callback fires.
-                        Raisia.interstitialAd.e(films);
+                        Raisia.interstitialAd.show(films);
                     } else {
                         // The flag is set ahead of startActivity here, but after it in the
                         // callbacks.

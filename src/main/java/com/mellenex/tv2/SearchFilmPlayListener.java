@@ -1,11 +1,12 @@
 package com.mellenex.tv2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
 
 /**
  * Click handler for a play choice on SearchFilms. It starts Player for the chosen URL, possibly
@@ -45,9 +46,9 @@ public final class SearchFilmPlayListener implements DialogInterface.OnClickList
                     if (Raisia.interstitialAd != null) {
                         // Both callbacks are the same. Each starts Player, ignores failures,
                         // clears the shared ad and sets playerLaunched.
-                        Raisia.interstitialAd.c(new s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public final void q() {
+                            public final void onAdDismissedFullScreenContent() {
                                 try {
                                     Intent myIntent = new Intent(films.activity, Player.class);
 
@@ -70,7 +71,7 @@ public final class SearchFilmPlayListener implements DialogInterface.OnClickList
                             }
 
                             @Override
-                            public final void r() {
+                            public final void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent myIntent = new Intent(films.activity, Player.class);
 
@@ -92,7 +93,7 @@ public final class SearchFilmPlayListener implements DialogInterface.OnClickList
                         });
                         // This returns immediately. dismissLoadingDialog below runs before either
                         // callback.
-                        Raisia.interstitialAd.e(films);
+                        Raisia.interstitialAd.show(films);
                     } else {
                         // playerLaunched is set before startActivity here and after it in the
                         // callbacks.

@@ -1,5 +1,8 @@
 package com.mellenex.tv2;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -313,7 +316,7 @@ public class SearchSeries extends f.g_2 {
         storyText.setText("");
         // Resets the poster to the "tv" drawable, looked up by name at run time.
         int id = getResources().getIdentifier("tv", "drawable",getPackageName());
-        Glide.with(activity).load(id).D(m2.d_2.b()).into(posterImage);
+        Glide.with(activity).load(id).transition(DrawableTransitionOptions.withCrossFade()).into(posterImage);
         // Clearing seriesInfo means DoFavorite and getSeasonsEps fail into their error paths until
         // a series is selected again.
         seriesInfo = null;
@@ -667,16 +670,16 @@ public class SearchSeries extends f.g_2 {
                     int id = getResources().getIdentifier("noimage", "drawable",SearchSeries.this.getPackageName());
                     Glide.with(SearchSeries.this.activity)
                             .load(seriesObject.getString("image"))
-                            .C(Glide.with(activity).load(R.drawable.wait))
-                            .e(id)
-                            .D(m2.d_2.b())
-                            .s(new k2.i(), new k2.y_2())
+                            .thumbnail(Glide.with(activity).load(R.drawable.wait))
+                            .error(id)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .transform(new CenterCrop(), new RoundedCorners())
                             .into(holder.photoView);
                 } else {
                     int id = getResources().getIdentifier("noimage", "drawable",SearchSeries.this.getPackageName());
                     Glide.with(SearchSeries.this.activity)
                             .load(id)
-                            .D(m2.d_2.b())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(holder.photoView);
                 }
 

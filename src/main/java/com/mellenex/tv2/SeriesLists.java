@@ -1,5 +1,8 @@
 package com.mellenex.tv2;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -46,8 +49,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import transforms.CropTransformation;
-import transforms.ShapeTransformation;
 
 import app.callbacks2.ActivityCallback;
 import listeners.ActivityErrorCallback;
@@ -70,7 +71,6 @@ import network.RetryPolicy;
 import toolbox.JsonPostRequest;
 import toolbox.RequestQueues;
 
-import transitions.TransitionFactory;
 
 import scroll.ScrollTask;
 
@@ -277,7 +277,7 @@ public class SeriesLists extends PlaybackHost {
         // The placeholder drawable is found by name at run time; if the name does not exist, the
         // lookup returns 0.
         int stringId = getResources().getIdentifier("tv", "drawable", getPackageName());
-        Glide.with(activity).load(stringId).D(TransitionFactory.create()).into(this.posterImage);
+        Glide.with(activity).load(stringId).transition(DrawableTransitionOptions.withCrossFade()).into(this.posterImage);
         // Clearing selectedSeries means any later favorite or season action on this screen goes
         // into its error path until another series is selected.
         selectedSeries = null;
@@ -650,15 +650,15 @@ public class SeriesLists extends PlaybackHost {
                     int stringId = getResources().getIdentifier("noimage", "drawable", getPackageName());
                     requestBuilder = Glide.with(activity)
                             .load(object.getString("image"))
-                            .C(Glide.with(activity).load(R.drawable.wait))
-                            .e(stringId)
-                            .D(TransitionFactory.create())
-                            .s(new CropTransformation(), new ShapeTransformation());
+                            .thumbnail(Glide.with(activity).load(R.drawable.wait))
+                            .error(stringId)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .transform(new CenterCrop(), new RoundedCorners());
                 } else {
                     int stringId = getResources().getIdentifier("noimage", "drawable", getPackageName());
                     requestBuilder = Glide.with(activity)
                             .load(stringId)
-                            .D(TransitionFactory.create());
+                            .transition(DrawableTransitionOptions.withCrossFade());
                 }
                 requestBuilder.into(holder.photo);
                 // A new listener is attached on every bind, so a recycled cell opens the series it

@@ -1,5 +1,8 @@
 package com.mellenex.tv2;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -44,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import k2.y_2;
 
 import app.callbacks2.n;
 
@@ -541,7 +543,7 @@ public class SeriesListsTrend extends f.g_2 {
         int tvDrawable = this.getResources().getIdentifier("tv", "drawable", this.getPackageName());
         Glide.with(this.activity)
                 .load(tvDrawable)
-                .D(m2.d_2.b())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(this.posterImage);
         this.selectedSeries = null;
         this.detailsScroll.setVisibility(View.VISIBLE);
@@ -626,17 +628,17 @@ public class SeriesListsTrend extends f.g_2 {
                     int noImage = SeriesListsTrend.this.getResources().getIdentifier("noimage", "drawable", SeriesListsTrend.this.getPackageName());
                     callFilms = (RequestBuilder) ((RequestBuilder) Glide.with(SeriesListsTrend.this.activity)
                             .load(film.getString("image"))
-                            .C(Glide.with(SeriesListsTrend.this.activity)
+                            .thumbnail(Glide.with(SeriesListsTrend.this.activity)
                                     .load(R.drawable.wait))
-                            .e(noImage))
-                            .D(m2.d_2.b())
-                            .s(new k2.i(), new y_2());
+                            .error(noImage))
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .transform(new CenterCrop(), new RoundedCorners());
                 } else {
                     int resource = SeriesListsTrend.this.getResources()
                             .getIdentifier("noimage", "drawable", SeriesListsTrend.this.getPackageName());
                     callFilms = Glide.with(SeriesListsTrend.this.activity)
                             .load(resource)
-                            .D(m2.d_2.b());
+                            .transition(DrawableTransitionOptions.withCrossFade());
                 }
 
                 callFilms.into(holder.photoView);

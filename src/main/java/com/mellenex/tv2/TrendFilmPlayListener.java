@@ -1,11 +1,12 @@
 package com.mellenex.tv2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
 
 /**
  * Click handler for a play choice on FilmActivityTrend. It starts Player for the chosen URL,
@@ -49,9 +50,9 @@ public final class TrendFilmPlayListener implements DialogInterface.OnClickListe
                         // Both callbacks do the same thing. Each builds the intent, swallows any
                         // failure, clears the shared ad so it is not reused, and sets
                         // playerPending.
-                        Raisia.interstitialAd.c(new s_2() {
+                        Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public final void q() {
+                            public final void onAdDismissedFullScreenContent() {
                                 try {
                                     Intent myIntent = new Intent(trend.activity, Player.class);
 
@@ -73,7 +74,7 @@ public final class TrendFilmPlayListener implements DialogInterface.OnClickListe
                                 trend.playerPending = true;
                             }
                             @Override
-                            public final void r() {
+                            public final void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent myIntent = new Intent(trend.activity, Player.class);
 
@@ -95,7 +96,7 @@ public final class TrendFilmPlayListener implements DialogInterface.OnClickListe
                         });
                         // Nothing waits here. dismissProgress below runs right after this call,
                         // before either callback fires.
-                        Raisia.interstitialAd.e(trend);
+                        Raisia.interstitialAd.show(trend);
                     } else {
                         // Here playerPending is set before startActivity. In the callbacks it is
                         // set after.

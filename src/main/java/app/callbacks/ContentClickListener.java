@@ -56,7 +56,7 @@ public final class ContentClickListener implements View.OnClickListener {
                         favoriteAdapter.outer.channelNameView.setText(clicked.getString("name"));
                         Glide.with(favoriteAdapter.outer.activity).load(R.drawable.favorite_on).into(favoriteAdapter.outer.favoriteButton);
                         favoriteAdapter.outer.isFilmMode = true;
-                        favoriteAdapter.outer.actionButton.setText("مشاهدة وتحميل");
+                        favoriteAdapter.outer.titleView.setText("مشاهدة وتحميل");
                         favoriteAdapter.outer.storyTitleView.setText("قصة الفيلم:");
                         favoriteAdapter.outer.showSpaceLayout.setVisibility(View.VISIBLE);
                         // The status bar color is set only after a match. If no id matches, the
@@ -76,7 +76,7 @@ public final class ContentClickListener implements View.OnClickListener {
                      favoriteAdapter.outer.channelNameView.setText(clicked.getString("name"));
                      Glide.with(favoriteAdapter.outer.activity).load(R.drawable.favorite_on).into(favoriteAdapter.outer.favoriteButton);
                      favoriteAdapter.outer.isFilmMode = false;
-                     favoriteAdapter.outer.actionButton.setText("مشاهدة الحلقات");
+                     favoriteAdapter.outer.titleView.setText("مشاهدة الحلقات");
                      favoriteAdapter.outer.storyTitleView.setText("قصة المسلسل:");
                      favoriteAdapter.outer.showSpaceLayout.setVisibility(View.VISIBLE);
                      favoriteAdapter.outer.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
@@ -94,27 +94,27 @@ public final class ContentClickListener implements View.OnClickListener {
             try {
                // Any JSON key that is missing throws. The catch then stops the rest of the update,
                // which can leave the panel partly filled.
-               for(i = 0; i < seriesAdapter.outer.films.size(); ++i) {
-                  JSONObject entry = (JSONObject)seriesAdapter.outer.films.get(i);
+               for(i = 0; i < seriesAdapter.outer.seriesList.size(); ++i) {
+                  JSONObject entry = (JSONObject)seriesAdapter.outer.seriesList.get(i);
                   if (entry.getString("id").equals(selected.getString("id"))) {
                      seriesAdapter.outer.selectedSeries = entry;
-                     Glide.with(seriesAdapter.outer.activity).load(selected.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesAdapter.outer.posterView);
+                     Glide.with(seriesAdapter.outer.activity).load(selected.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesAdapter.outer.posterImage);
                      if (selected.isNull("story") || selected.getString("story").equals("none") || selected.getString("story").equals("") || selected.getString("story").equals(" ")) {
                         seriesAdapter.outer.storyText.setText("---");
                      } else {
                         seriesAdapter.outer.storyText.setText(selected.getString("story"));
                      }
 
-                     seriesAdapter.outer.titleView.setText(selected.getString("name"));
+                     seriesAdapter.outer.seriesName.setText(selected.getString("name"));
                      // Favorite ids are stored with a "series_" prefix, so id 42 is looked up as
                      // "series_42".
-                     if (seriesAdapter.outer.favoriteIds.contains("series_" + seriesAdapter.outer.selectedSeries.getString("id"))) {
+                     if (seriesAdapter.outer.favorites.contains("series_" + seriesAdapter.outer.selectedSeries.getString("id"))) {
                         Glide.with(seriesAdapter.outer.activity).load(R.drawable.favorite_on).into(seriesAdapter.outer.favoriteButton);
                      } else {
                         Glide.with(seriesAdapter.outer.activity).load(R.drawable.favorite_off).into(seriesAdapter.outer.favoriteButton);
                      }
 
-                     seriesAdapter.outer.detailsPanel.setVisibility(View.VISIBLE);
+                     seriesAdapter.outer.showSpace.setVisibility(View.VISIBLE);
                      seriesAdapter.outer.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
                      return;
                   }

@@ -114,11 +114,11 @@ public final class DownloadOptionListener implements AdapterView.OnItemClickList
             {
                 QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
                 builder.setTitle("جودات التحميل:");
-                builder.addOption(0, "تحميل 1080p",b0.a_2.b_2.b(activity.activity, R.drawable.download), activity.has1080);
-                builder.addOption(1, "تحميل 720p",b0.a_2.b_2.b(activity.activity, R.drawable.download), activity.has720);
-                builder.addOption(2, "تحميل 480p",b0.a_2.b_2.b(activity.activity, R.drawable.download), activity.has480);
-                builder.addOption(3, "تحميل 360p",b0.a_2.b_2.b(activity.activity, R.drawable.download), activity.has360);
-                builder.addOption(4, "تحميل 240p",b0.a_2.b_2.b(activity.activity, R.drawable.download), activity.has240);
+                builder.addOption(0, "تحميل 1080p",activity.activity.getDrawable(R.drawable.download), activity.has1080);
+                builder.addOption(1, "تحميل 720p",activity.activity.getDrawable(R.drawable.download), activity.has720);
+                builder.addOption(2, "تحميل 480p",activity.activity.getDrawable(R.drawable.download), activity.has480);
+                builder.addOption(3, "تحميل 360p",activity.activity.getDrawable(R.drawable.download), activity.has360);
+                builder.addOption(4, "تحميل 240p",activity.activity.getDrawable(R.drawable.download), activity.has240);
           
                 final QualityDialog dialog = builder.dialog;
                 dialog.show();
@@ -135,11 +135,11 @@ public final class DownloadOptionListener implements AdapterView.OnItemClickList
                 builder.setTitle("جودات التحميل:");
                 // This fallback menu fixes only 720 and 360 as enabled. Taps go to
                 // SearchResultClickListener with this url.
-                builder.addOption(0, "تحميل 1080p",b0.a_2.b_2.b(activity.activity, R.drawable.download), false);
-                builder.addOption(1, "تحميل 720p",b0.a_2.b_2.b(activity.activity, R.drawable.download), true);
-                builder.addOption(2, "تحميل 480p",b0.a_2.b_2.b(activity.activity, R.drawable.download), false);
-                builder.addOption(3, "تحميل 360p",b0.a_2.b_2.b(activity.activity, R.drawable.download), true);
-                builder.addOption(4, "تحميل 240p",b0.a_2.b_2.b(activity.activity, R.drawable.download), false);
+                builder.addOption(0, "تحميل 1080p",activity.activity.getDrawable(R.drawable.download), false);
+                builder.addOption(1, "تحميل 720p",activity.activity.getDrawable(R.drawable.download), true);
+                builder.addOption(2, "تحميل 480p",activity.activity.getDrawable(R.drawable.download), false);
+                builder.addOption(3, "تحميل 360p",activity.activity.getDrawable(R.drawable.download), true);
+                builder.addOption(4, "تحميل 240p",activity.activity.getDrawable(R.drawable.download), false);
           
                 final QualityDialog dialog = builder.dialog;
                 dialog.show();

@@ -11,7 +11,6 @@ import com.mellenex.tv2.QualityDialog;
 import com.mellenex.tv2.R;
 import com.mellenex.tv2.Raisia;
 
-import compat.ResourceCompat;
 
 import requests.RequestQueueProvider;
 
@@ -119,13 +118,12 @@ public final class EpsOptionClickListener implements AdapterView.OnItemClickList
                     // matching has flag.
                     QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
                     builder.setTitle("جودات التحميل:");
-                    Object lock = ResourceCompat.LOCK;
                     int downloadIcon = R.drawable.download;
-                    builder.addItem(0, "تحميل 1080p", ResourceCompat.Drawables.get(activity.self, downloadIcon), activity.has1080);
-                    builder.addItem(1, "تحميل 720p", ResourceCompat.Drawables.get(activity.self, downloadIcon), activity.has720);
-                    builder.addItem(2, "تحميل 480p", ResourceCompat.Drawables.get(activity.self, downloadIcon), activity.has480);
-                    builder.addItem(3, "تحميل 360p", ResourceCompat.Drawables.get(activity.self, downloadIcon), activity.has360);
-                    builder.addItem(4, "تحميل 240p", ResourceCompat.Drawables.get(activity.self, downloadIcon), activity.has240);
+                    builder.addItem(0, "تحميل 1080p", activity.self.getDrawable(downloadIcon), activity.has1080);
+                    builder.addItem(1, "تحميل 720p", activity.self.getDrawable(downloadIcon), activity.has720);
+                    builder.addItem(2, "تحميل 480p", activity.self.getDrawable(downloadIcon), activity.has480);
+                    builder.addItem(3, "تحميل 360p", activity.self.getDrawable(downloadIcon), activity.has360);
+                    builder.addItem(4, "تحميل 240p", activity.self.getDrawable(downloadIcon), activity.has240);
                     QualityDialog qualityDialog = builder.dialog;
                     qualityDialog.show();
                     qualityDialog.itemClickListener = new QualityChoiceListener(activity);
@@ -144,13 +142,12 @@ public final class EpsOptionClickListener implements AdapterView.OnItemClickList
                 // to EpsItemClickListener with the series URL, not to QualityChoiceListener.
                 QualityDialog.QualityDialogBuilder builder2 = new QualityDialog.QualityDialogBuilder(activity);
                 builder2.setTitle("جودات التحميل:");
-                Object lock2 = ResourceCompat.LOCK;
                 int downloadIcon2 = R.drawable.download;
-                builder2.addItem(0, "تحميل 1080p", ResourceCompat.Drawables.get(activity.self, downloadIcon2), false);
-                builder2.addItem(1, "تحميل 720p", ResourceCompat.Drawables.get(activity.self, downloadIcon2), true);
-                builder2.addItem(2, "تحميل 480p", ResourceCompat.Drawables.get(activity.self, downloadIcon2), false);
-                builder2.addItem(3, "تحميل 360p", ResourceCompat.Drawables.get(activity.self, downloadIcon2), true);
-                builder2.addItem(4, "تحميل 240p", ResourceCompat.Drawables.get(activity.self, downloadIcon2), false);
+                builder2.addItem(0, "تحميل 1080p", activity.self.getDrawable(downloadIcon2), false);
+                builder2.addItem(1, "تحميل 720p", activity.self.getDrawable(downloadIcon2), true);
+                builder2.addItem(2, "تحميل 480p", activity.self.getDrawable(downloadIcon2), false);
+                builder2.addItem(3, "تحميل 360p", activity.self.getDrawable(downloadIcon2), true);
+                builder2.addItem(4, "تحميل 240p", activity.self.getDrawable(downloadIcon2), false);
                 QualityDialog qualityDialog2 = builder2.dialog;
                 qualityDialog2.show();
                 qualityDialog2.itemClickListener = new EpsItemClickListener(activity, seriesUrl);

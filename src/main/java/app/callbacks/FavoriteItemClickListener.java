@@ -96,12 +96,11 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
                     if (activity.hasDownloadQuality) {
                         QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
                         builder.setTitle("جودات التحميل:");
-                        Object lock = compat.ContextResources.lock;
-                        builder.addItem(0, "تحميل 1080p", compat.ContextResources.Drawables.getDrawable(activity.activity, R.drawable.download), activity.has1080p);
-                        builder.addItem(1, "تحميل 720p", compat.ContextResources.Drawables.getDrawable(activity.activity, R.drawable.download), activity.has720p);
-                        builder.addItem(2, "تحميل 480p", compat.ContextResources.Drawables.getDrawable(activity.activity, R.drawable.download), activity.has480p);
-                        builder.addItem(3, "تحميل 360p", compat.ContextResources.Drawables.getDrawable(activity.activity, R.drawable.download), activity.has360p);
-                        builder.addItem(4, "تحميل 240p", compat.ContextResources.Drawables.getDrawable(activity.activity, R.drawable.download), activity.has240p);
+                        builder.addItem(0, "تحميل 1080p", activity.activity.getDrawable(R.drawable.download), activity.has1080p);
+                        builder.addItem(1, "تحميل 720p", activity.activity.getDrawable(R.drawable.download), activity.has720p);
+                        builder.addItem(2, "تحميل 480p", activity.activity.getDrawable(R.drawable.download), activity.has480p);
+                        builder.addItem(3, "تحميل 360p", activity.activity.getDrawable(R.drawable.download), activity.has360p);
+                        builder.addItem(4, "تحميل 240p", activity.activity.getDrawable(R.drawable.download), activity.has240p);
                         QualityDialog qualityDialog = builder.dialog;
                         qualityDialog.show();
                         qualityDialog.listener = new QualityItemClickListener3(activity);
@@ -110,12 +109,11 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
                     } else if (autoPlay) {
                         QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
                         builder.setTitle("جودات التحميل:");
-                        Object lock = compat.ContextResources.lock;
-                        builder.addItem(0, "تحميل 1080p", compat.ContextResources.Drawables.getDrawable(activity.activity, R.drawable.download), false);
-                        builder.addItem(1, "تحميل 720p", compat.ContextResources.Drawables.getDrawable(activity.activity, R.drawable.download), true);
-                        builder.addItem(2, "تحميل 480p", compat.ContextResources.Drawables.getDrawable(activity.activity, R.drawable.download), false);
-                        builder.addItem(3, "تحميل 360p", compat.ContextResources.Drawables.getDrawable(activity.activity, R.drawable.download), true);
-                        builder.addItem(4, "تحميل 240p", compat.ContextResources.Drawables.getDrawable(activity.activity, R.drawable.download), false);
+                        builder.addItem(0, "تحميل 1080p", activity.activity.getDrawable(R.drawable.download), false);
+                        builder.addItem(1, "تحميل 720p", activity.activity.getDrawable(R.drawable.download), true);
+                        builder.addItem(2, "تحميل 480p", activity.activity.getDrawable(R.drawable.download), false);
+                        builder.addItem(3, "تحميل 360p", activity.activity.getDrawable(R.drawable.download), true);
+                        builder.addItem(4, "تحميل 240p", activity.activity.getDrawable(R.drawable.download), false);
                         QualityDialog qualityDialog = builder.dialog;
                         qualityDialog.show();
                         // Different listener from the dialog above, built with the url.

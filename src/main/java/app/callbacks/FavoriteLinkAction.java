@@ -31,7 +31,7 @@ public final class FavoriteLinkAction extends androidx.fragment.app.s_2
         index = _index;
     }
 
-    @Override public void p()
+    @Override public void onAdClicked()
     {
     }
 
@@ -66,7 +66,7 @@ public final class FavoriteLinkAction extends androidx.fragment.app.s_2
     }
 
     /**
-     * Same steps as q(), for the other ad outcome.
+     * Same steps as onAdDismissedFullScreenContent(), for the other ad outcome.
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError)
@@ -95,11 +95,11 @@ public final class FavoriteLinkAction extends androidx.fragment.app.s_2
         activity.returnFromPlayer = true;
     }
 
-    @Override public void s()
+    @Override public void onAdImpression()
     {
     }
 
-    @Override public void t()
+    @Override public void onAdShowedFullScreenContent()
     {
     }
 }

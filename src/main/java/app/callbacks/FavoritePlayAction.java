@@ -57,7 +57,7 @@ public final class FavoritePlayAction extends androidx.fragment.app.s_2
     }
 
     /**
-     * Same steps as q(): opens the player with the favorite's stream, clears the ad and marks the
+     * Same steps as onAdDismissedFullScreenContent(): opens the player with the favorite's stream, clears the ad and marks the
      * return.
      */
     @Override

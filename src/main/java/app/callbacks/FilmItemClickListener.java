@@ -8,7 +8,6 @@ import com.mellenex.tv2.QualityDialog;
 import com.mellenex.tv2.R;
 import com.mellenex.tv2.Raisia;
 
-import compat.ContextHelper;
 import listeners.FilmErrorListener;
 import network.RequestQueues;
 
@@ -102,11 +101,11 @@ public final class FilmItemClickListener implements AdapterView.OnItemClickListe
                      QualityDialog.QualityDialogBuilder fallbackBuilder = new QualityDialog.QualityDialogBuilder(film);
                      fallbackBuilder.setTitle("جودات التحميل:");
                      FilmActivity context = film.self;
-                     fallbackBuilder.addItem(0, "تحميل 1080p", ContextHelper.DrawableLoader.getDrawable(context, R.drawable.download), false);
-                     fallbackBuilder.addItem(1, "تحميل 720p", ContextHelper.DrawableLoader.getDrawable(film.self, R.drawable.download), true);
-                     fallbackBuilder.addItem(2, "تحميل 480p", ContextHelper.DrawableLoader.getDrawable(film.self, R.drawable.download), false);
-                     fallbackBuilder.addItem(3, "تحميل 360p", ContextHelper.DrawableLoader.getDrawable(film.self, R.drawable.download), true);
-                     fallbackBuilder.addItem(4, "تحميل 240p", ContextHelper.DrawableLoader.getDrawable(film.self, R.drawable.download), false);
+                     fallbackBuilder.addItem(0, "تحميل 1080p", context.getDrawable(R.drawable.download), false);
+                     fallbackBuilder.addItem(1, "تحميل 720p", film.self.getDrawable(R.drawable.download), true);
+                     fallbackBuilder.addItem(2, "تحميل 480p", film.self.getDrawable(R.drawable.download), false);
+                     fallbackBuilder.addItem(3, "تحميل 360p", film.self.getDrawable(R.drawable.download), true);
+                     fallbackBuilder.addItem(4, "تحميل 240p", film.self.getDrawable(R.drawable.download), false);
                      QualityDialog fallbackDialog;
                      (fallbackDialog = fallbackBuilder.dialog).show();
                      fallbackDialog.clickListener = new DownloadLinkClickListener(film, link);
@@ -119,11 +118,11 @@ public final class FilmItemClickListener implements AdapterView.OnItemClickListe
                builder.setTitle("جودات التحميل:");
                FilmActivity context = film.self;
                // Each item is enabled only if the film has that quality.
-               builder.addItem(0, "تحميل 1080p", ContextHelper.DrawableLoader.getDrawable(context, R.drawable.download), film.has1080);
-               builder.addItem(1, "تحميل 720p", ContextHelper.DrawableLoader.getDrawable(film.self, R.drawable.download), film.has720);
-               builder.addItem(2, "تحميل 480p", ContextHelper.DrawableLoader.getDrawable(film.self, R.drawable.download), film.has480);
-               builder.addItem(3, "تحميل 360p", ContextHelper.DrawableLoader.getDrawable(film.self, R.drawable.download), film.has360);
-               builder.addItem(4, "تحميل 240p", ContextHelper.DrawableLoader.getDrawable(film.self, R.drawable.download), film.has240);
+               builder.addItem(0, "تحميل 1080p", context.getDrawable(R.drawable.download), film.has1080);
+               builder.addItem(1, "تحميل 720p", film.self.getDrawable(R.drawable.download), film.has720);
+               builder.addItem(2, "تحميل 480p", film.self.getDrawable(R.drawable.download), film.has480);
+               builder.addItem(3, "تحميل 360p", film.self.getDrawable(R.drawable.download), film.has360);
+               builder.addItem(4, "تحميل 240p", film.self.getDrawable(R.drawable.download), film.has240);
                QualityDialog dialog;
                (dialog = builder.dialog).show();
                dialog.clickListener = new DownloadQualityClickListener(film);

@@ -40,7 +40,7 @@ public final class FilmLinkCallback implements ValueCallback {
         if (html != null && html.length() > 0) {
             if (html.contains("resolution")) {
                 try {
-                    String page = activity.cleanHtml(html);
+                    String page = activity.decodeUnicode(html);
                     String[] qualityParts = page.split("resolution");
                     ArrayList<String> qualities = new ArrayList<>();
                     String[] linkParts = page.split("href=");
@@ -70,42 +70,42 @@ public final class FilmLinkCallback implements ValueCallback {
                     // The activity's lists are only extended when both a quality and a link were
                     // found.
                     if (qualities.size() > 0 && links.size() > 0) {
-                        activity.qualityList.addAll(qualities);
-                        activity.linkList.addAll(links);
+                        activity.qualities.addAll(qualities);
+                        activity.links.addAll(links);
                         if (useFirst) {
-                            activity.playLinks(referer, qualities, links);
+                            activity.playQuality(referer, qualities, links);
                         } else if (useSecond) {
-                            activity.openQualityLinks(referer, qualities, links);
+                            activity.openExternalLink(referer, qualities, links);
                         } else if (useThird) {
-                            activity.showQualityList(qualities, links);
+                            activity.showQualityVideoQualityDialog(qualities, links);
                         }
                     }
                     // Parsing finished, so no retry happens even if the lists came out empty.
-                    activity.hideLoading();
+                    activity.destroyWebView();
                     return;
                 }
                 catch (Exception exception) {
                     if (!allowFallback) {
-                        activity.hideLoading();
+                        activity.destroyWebView();
                         return;
                     }
                 }
             } else if (!allowFallback) {
-                activity.hideLoading();
+                activity.destroyWebView();
                 return;
             }
         } else if (!allowFallback) {
-            activity.hideLoading();
+            activity.destroyWebView();
             return;
         }
         // one delayed retry, this time without fallback
         try {
             // The retry is scheduled with allowFallback false, which limits it to a single extra
             // attempt. The Handler needs a Looper on the current thread.
-            new Handler().postDelayed(new FilmRetryTask(activity, useFirst, referer, useSecond, useThird, false), 800L);
+            new Handler().postDelayed(new FilmDownloadListLoader(activity, useFirst, referer, useSecond, useThird, false), 800L);
         }
         catch (Exception exception) {
-            activity.hideLoading();
+            activity.destroyWebView();
         }
     }
 }

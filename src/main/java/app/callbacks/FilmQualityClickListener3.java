@@ -9,9 +9,8 @@ import com.mellenex.tv2.R;
 import com.mellenex.tv2.Raisia;
 
 import app.playback.ResultHandlerAction;
-import compat.ResourceLoader;
 import listeners.ActivityResponseListener;
-import requests.RequestQueueProvider;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Maps quality list positions to sources: 0 is 1080, 1 is 720, 2 is 480, 3 is 360, 4 is 240, and 6
@@ -36,16 +35,16 @@ public final class FilmQualityClickListener3 implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (position == 0) {
-            // Requested without checking has1080.
-            activity.loadVideoSources("1080", true, false, false);
+            // Requested without checking is1080.
+            activity.loadWeb("1080", true, false, false);
         } else if (position == 1) {
             // Falls back to fetching video info from url; if neither source exists, the tap is
             // ignored.
-            if (activity.has720) {
-                activity.loadVideoSources("720", true, false, false);
-            } else if (activity.hasVidhd) {
+            if (activity.is720) {
+                activity.loadWeb("720", true, false, false);
+            } else if (activity.isVidhd) {
                 activity.showProgress();
-                activity.fetchVideoInfo(url, true);
+                activity.resolveVideoUrl(url, true);
             }
         } else if (position == 2) {
             // A missing or non-numeric "id" throws inside this block, and the tap then does
@@ -53,7 +52,7 @@ public final class FilmQualityClickListener3 implements AdapterView.OnItemClickL
             if (premium && Raisia.isSettingSix) {
                 try {
                     // Items with an id above 21569 are resolved through a header request
-                    if (activity.currentItem.getLong("id") > 21569) {
+                    if (activity.current.getLong("id") > 21569) {
                         activity.showProgress();
                         TrendHeaderRequest filmHeaderRequest = new TrendHeaderRequest(
                                 activity,
@@ -62,71 +61,71 @@ public final class FilmQualityClickListener3 implements AdapterView.OnItemClickL
                                 new ResultHandlerAction(3, activity),
                                 filmId
                         );
-                        RequestQueueProvider.create(activity.activity).add(filmHeaderRequest);
+                        Volley.newRequestQueue(activity.activity).add(filmHeaderRequest);
                         // Returning here leaves the result to the two callbacks built with code 3.
                         return;
                     }
-                    if (activity.has480) {
-                        activity.loadVideoSources("480", true, false, false);
-                    } else if (activity.has360) {
-                        activity.loadVideoSources("360", true, false, false);
-                    } else if (activity.has720) {
-                        activity.loadVideoSources("720", true, false, false);
+                    if (activity.is480) {
+                        activity.loadWeb("480", true, false, false);
+                    } else if (activity.is360) {
+                        activity.loadWeb("360", true, false, false);
+                    } else if (activity.is720) {
+                        activity.loadWeb("720", true, false, false);
                     }
                 } catch (Exception ignored) {
                 }
                 return;
             }
             // Same fallback order as the premium branch: 480, then 360, then 720.
-            if (activity.has480) {
-                activity.loadVideoSources("480", true, false, false);
-            } else if (activity.has360) {
-                activity.loadVideoSources("360", true, false, false);
-            } else if (activity.has720) {
-                activity.loadVideoSources("720", true, false, false);
+            if (activity.is480) {
+                activity.loadWeb("480", true, false, false);
+            } else if (activity.is360) {
+                activity.loadWeb("360", true, false, false);
+            } else if (activity.is720) {
+                activity.loadWeb("720", true, false, false);
             }
         } else if (position == 3) {
             // The order differs from position 2: 360, then the video info fetch with false, then
             // 480, 240 and 720.
-            if (activity.has360) {
-                activity.loadVideoSources("360", true, false, false);
-            } else if (activity.hasVidhd) {
+            if (activity.is360) {
+                activity.loadWeb("360", true, false, false);
+            } else if (activity.isVidhd) {
                 activity.showProgress();
-                activity.fetchVideoInfo(url, false);
-            } else if (activity.has480) {
-                activity.loadVideoSources("480", true, false, false);
-            } else if (activity.has240) {
-                activity.loadVideoSources("240", true, false, false);
-            } else if (activity.has720) {
-                activity.loadVideoSources("720", true, false, false);
+                activity.resolveVideoUrl(url, false);
+            } else if (activity.is480) {
+                activity.loadWeb("480", true, false, false);
+            } else if (activity.is240) {
+                activity.loadWeb("240", true, false, false);
+            } else if (activity.is720) {
+                activity.loadWeb("720", true, false, false);
             }
         } else if (position == 4) {
-            if (activity.has240) {
-                activity.loadVideoSources("240", true, false, false);
+            if (activity.is240) {
+                activity.loadWeb("240", true, false, false);
             }
         } else if (position == 6) {
             // Download quality selector
-            if (activity.hasDownloadQuality) {
+            if (activity.isHasDown) {
                 // Dialog positions 0–4 must stay in the order QualityItemClickListener4 maps to
                 // 1080 through 240.
                 QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
                 builder.setTitle("جودات التحميل:");
                 int iconRes = R.drawable.download;
                 // The last argument is the matching has* flag for each quality.
-                builder.addItem(0, "تحميل 1080p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), activity.has1080);
-                builder.addItem(1, "تحميل 720p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), activity.has720);
-                builder.addItem(2, "تحميل 480p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), activity.has480);
-                builder.addItem(3, "تحميل 360p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), activity.has360);
-                builder.addItem(4, "تحميل 240p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), activity.has240);
+                builder.addItem(0, "تحميل 1080p", activity.activity.getDrawable(iconRes), activity.is1080);
+                builder.addItem(1, "تحميل 720p", activity.activity.getDrawable(iconRes), activity.is720);
+                builder.addItem(2, "تحميل 480p", activity.activity.getDrawable(iconRes), activity.is480);
+                builder.addItem(3, "تحميل 360p", activity.activity.getDrawable(iconRes), activity.is360);
+                builder.addItem(4, "تحميل 240p", activity.activity.getDrawable(iconRes), activity.is240);
 
                 QualityDialog dialog = builder.dialog;
                 dialog.show();
                 dialog.itemClickListener = new QualityItemClickListener4(activity);
             } else {
-                if (activity.hasQualityChoice) {
+                if (activity.isVersion2) {
                     // Playback calls pass (true, false, false) and download picks pass (false,
                     // true, false); this call sets only the last flag, with "none".
-                    activity.loadVideoSources("none", false, false, true);
+                    activity.loadWeb("none", false, false, true);
                 } else {
                     if (downloadAllowed) {
                         QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
@@ -134,11 +133,11 @@ public final class FilmQualityClickListener3 implements AdapterView.OnItemClickL
                         int iconRes = R.drawable.download;
                         // Without known qualities, the entries use a fixed pattern in which only
                         // 720 and 360 are passed true.
-                        builder.addItem(0, "تحميل 1080p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), false);
-                        builder.addItem(1, "تحميل 720p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), true);
-                        builder.addItem(2, "تحميل 480p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), false);
-                        builder.addItem(3, "تحميل 360p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), true);
-                        builder.addItem(4, "تحميل 240p", ResourceLoader.DrawableLoader.getDrawable(activity.activity, iconRes), false);
+                        builder.addItem(0, "تحميل 1080p", activity.activity.getDrawable(iconRes), false);
+                        builder.addItem(1, "تحميل 720p", activity.activity.getDrawable(iconRes), true);
+                        builder.addItem(2, "تحميل 480p", activity.activity.getDrawable(iconRes), false);
+                        builder.addItem(3, "تحميل 360p", activity.activity.getDrawable(iconRes), true);
+                        builder.addItem(4, "تحميل 240p", activity.activity.getDrawable(iconRes), false);
 
                         QualityDialog dialog = builder.dialog;
                         dialog.show();

@@ -34,20 +34,20 @@ public final class Link360Playback extends s_2 {
             // urls needs at least one entry. An empty array throws here, and the launch is skipped
             // without notice.
             bundle.putString("url", this.urls[0]);
-            bundle.putString("user", filmActivityTrend.currentItem.getString("user"));
+            bundle.putString("user", filmActivityTrend.current.getString("user"));
             // The header is "name,value", and here the name is lowercase "referer".
             bundle.putString("header", "referer," + this.referer);
-            bundle.putString("proxy", filmActivityTrend.currentItem.getString("proxy"));
-            bundle.putString("cha_name", filmActivityTrend.filmTitle.getText().toString());
+            bundle.putString("proxy", filmActivityTrend.current.getString("proxy"));
+            bundle.putString("cha_name", filmActivityTrend.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", filmActivityTrend.currentItem.getString("url2"));
+            bundle.putString("url2", filmActivityTrend.current.getString("url2"));
             intent.putExtras(bundle);
             filmActivityTrend.startActivity(intent);
         } catch (Exception e) {
         }
         // The ad slot is cleared and playerPending is set even when the launch threw.
         Raisia.interstitialAd = null;
-        filmActivityTrend.playerPending = true;
+        filmActivityTrend.playItem = true;
     }
 
     @Override
@@ -57,17 +57,17 @@ public final class Link360Playback extends s_2 {
             Intent intent = new Intent(filmActivityTrend.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", this.urls[0]);
-            bundle.putString("user", filmActivityTrend.currentItem.getString("user"));
+            bundle.putString("user", filmActivityTrend.current.getString("user"));
             bundle.putString("header", "referer," + this.referer);
-            bundle.putString("proxy", filmActivityTrend.currentItem.getString("proxy"));
-            bundle.putString("cha_name", filmActivityTrend.filmTitle.getText().toString());
+            bundle.putString("proxy", filmActivityTrend.current.getString("proxy"));
+            bundle.putString("cha_name", filmActivityTrend.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", filmActivityTrend.currentItem.getString("url2"));
+            bundle.putString("url2", filmActivityTrend.current.getString("url2"));
             intent.putExtras(bundle);
             filmActivityTrend.startActivity(intent);
         } catch (Exception e) {
         }
         Raisia.interstitialAd = null;
-        filmActivityTrend.playerPending = true;
+        filmActivityTrend.playItem = true;
     }
 }

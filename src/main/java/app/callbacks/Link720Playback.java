@@ -23,19 +23,19 @@ public final class Link720Playback extends FullScreenContentCallback {
             Intent intent = new Intent(trendActivity.activity, Player.class);
             Bundle intentData = new Bundle();
             intentData.putString("url", link);
-            intentData.putString("user", trendActivity.currentItem.getString("user"));
+            intentData.putString("user", trendActivity.current.getString("user"));
             intentData.putString("header", "referer," + referer);
-            intentData.putString("proxy", trendActivity.currentItem.getString("proxy"));
-            intentData.putString("cha_name", trendActivity.titleView.getText().toString());
+            intentData.putString("proxy", trendActivity.current.getString("proxy"));
+            intentData.putString("cha_name", trendActivity.channelNameText.getText().toString());
             intentData.putString("isFilm", "1");
-            intentData.putString("url2", trendActivity.currentItem.getString("url2"));
+            intentData.putString("url2", trendActivity.current.getString("url2"));
             intent.putExtras(intentData);
             trendActivity.startActivity(intent);
         } catch (Exception ignored) {
         }
         // This runs even when the launch failed. The activity is flagged as having a player
         // pending, and the shared interstitial is cleared.
-        trendActivity.playerPending = true;
+        trendActivity.playItem = true;
         Raisia.interstitialAd = null;
     }
 
@@ -46,17 +46,17 @@ public final class Link720Playback extends FullScreenContentCallback {
             Intent intent = new Intent(trendActivity.activity, Player.class);
             Bundle intentData = new Bundle();
             intentData.putString("url", link);
-            intentData.putString("user", trendActivity.currentItem.getString("user"));
+            intentData.putString("user", trendActivity.current.getString("user"));
             intentData.putString("header", "referer," + referer);
-            intentData.putString("proxy", trendActivity.currentItem.getString("proxy"));
-            intentData.putString("cha_name", trendActivity.titleView.getText().toString());
+            intentData.putString("proxy", trendActivity.current.getString("proxy"));
+            intentData.putString("cha_name", trendActivity.channelNameText.getText().toString());
             intentData.putString("isFilm", "1");
-            intentData.putString("url2", trendActivity.currentItem.getString("url2"));
+            intentData.putString("url2", trendActivity.current.getString("url2"));
             intent.putExtras(intentData);
             trendActivity.startActivity(intent);
         } catch (Exception ignored) {
         }
-        trendActivity.playerPending = true;
+        trendActivity.playItem = true;
         Raisia.interstitialAd = null;
     }
 

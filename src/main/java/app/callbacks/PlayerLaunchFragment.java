@@ -24,13 +24,13 @@ public final class PlayerLaunchFragment extends FullScreenContentCallback {
          extras.putString("url", this.url);
          // A missing "user", "proxy" or "url2" key skips the launch. The ad is still cleared and
          // playerPending is still set.
-         extras.putString("user", this.activity.currentItem.getString("user"));
+         extras.putString("user", this.activity.current.getString("user"));
          // The Referer header is passed as a single "name,value" string.
          extras.putString("header", "Referer,https://vadbam.com/");
-         extras.putString("proxy", this.activity.currentItem.getString("proxy"));
-         extras.putString("cha_name", this.activity.nameText.getText().toString());
+         extras.putString("proxy", this.activity.current.getString("proxy"));
+         extras.putString("cha_name", this.activity.channelNameText.getText().toString());
          extras.putString("isFilm", "1");
-         extras.putString("url2", this.activity.currentItem.getString("url2"));
+         extras.putString("url2", this.activity.current.getString("url2"));
          intent.putExtras(extras);
          this.activity.startActivity(intent);
       } catch (Exception ignored) {
@@ -38,7 +38,7 @@ public final class PlayerLaunchFragment extends FullScreenContentCallback {
 
       // The interstitial is cleared and the pending flag is set even when the launch failed.
       Raisia.interstitialAd = null;
-      this.activity.playerPending = true;
+      this.activity.playItem = true;
    }
 
    public PlayerLaunchFragment(FilmActivityTrend activity, String url) {
@@ -52,18 +52,18 @@ public final class PlayerLaunchFragment extends FullScreenContentCallback {
          Intent intent = new Intent(this.activity.activity, Player.class);
          Bundle extras = new Bundle();
          extras.putString("url", this.url);
-         extras.putString("user", this.activity.currentItem.getString("user"));
+         extras.putString("user", this.activity.current.getString("user"));
          extras.putString("header", "Referer,https://vadbam.com/");
-         extras.putString("proxy", this.activity.currentItem.getString("proxy"));
-         extras.putString("cha_name", this.activity.nameText.getText().toString());
+         extras.putString("proxy", this.activity.current.getString("proxy"));
+         extras.putString("cha_name", this.activity.channelNameText.getText().toString());
          extras.putString("isFilm", "1");
-         extras.putString("url2", this.activity.currentItem.getString("url2"));
+         extras.putString("url2", this.activity.current.getString("url2"));
          intent.putExtras(extras);
          this.activity.startActivity(intent);
       } catch (Exception ignored) {
       }
 
       Raisia.interstitialAd = null;
-      this.activity.playerPending = true;
+      this.activity.playItem = true;
    }
 }

@@ -125,12 +125,11 @@ public final class QualityPickListener2 implements AdapterView.OnItemClickListen
         if (raisia.hasDownloadQualities) {
             QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(raisia);
             builder.setTitle("\u062c\u0648\u062f\u0627\u062a \u0627\u0644\u062a\u062d\u0645\u064a\u0644:");
-            Object lock = b0.a_2.a;
-            builder.addItem(0, "\u062a\u062d\u0645\u064a\u0644 1080p", b0.a_2.b_2.b(raisia.context, R.drawable.download), raisia.quality1080Available);
-            builder.addItem(1, "\u062a\u062d\u0645\u064a\u0644 720p", b0.a_2.b_2.b(raisia.context, R.drawable.download), raisia.quality720Available);
-            builder.addItem(2, "\u062a\u062d\u0645\u064a\u0644 480p", b0.a_2.b_2.b(raisia.context, R.drawable.download), raisia.quality480Available);
-            builder.addItem(3, "\u062a\u062d\u0645\u064a\u0644 360p", b0.a_2.b_2.b(raisia.context, R.drawable.download), raisia.quality360Available);
-            builder.addItem(4, "\u062a\u062d\u0645\u064a\u0644 240p", b0.a_2.b_2.b(raisia.context, R.drawable.download), raisia.quality240Available);
+            builder.addItem(0, "\u062a\u062d\u0645\u064a\u0644 1080p", raisia.context.getDrawable(R.drawable.download), raisia.quality1080Available);
+            builder.addItem(1, "\u062a\u062d\u0645\u064a\u0644 720p", raisia.context.getDrawable(R.drawable.download), raisia.quality720Available);
+            builder.addItem(2, "\u062a\u062d\u0645\u064a\u0644 480p", raisia.context.getDrawable(R.drawable.download), raisia.quality480Available);
+            builder.addItem(3, "\u062a\u062d\u0645\u064a\u0644 360p", raisia.context.getDrawable(R.drawable.download), raisia.quality360Available);
+            builder.addItem(4, "\u062a\u062d\u0645\u064a\u0644 240p", raisia.context.getDrawable(R.drawable.download), raisia.quality240Available);
             QualityDialog dialog = builder.dialog;
             dialog.show();
             // The listener is assigned after show(). It handles picks by quality index 0 to 4.
@@ -146,12 +145,11 @@ public final class QualityPickListener2 implements AdapterView.OnItemClickListen
             if (options) {
                 QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(raisia);
                 builder.setTitle("\u062c\u0648\u062f\u0627\u062a \u0627\u0644\u062a\u062d\u0645\u064a\u0644:");
-                Object lock = b0.a_2.a;
-                builder.addItem(0, "\u062a\u062d\u0645\u064a\u0644 1080p", b0.a_2.b_2.b(raisia.context, R.drawable.download), false);
-                builder.addItem(1, "\u062a\u062d\u0645\u064a\u0644 720p", b0.a_2.b_2.b(raisia.context, R.drawable.download), true);
-                builder.addItem(2, "\u062a\u062d\u0645\u064a\u0644 480p", b0.a_2.b_2.b(raisia.context, R.drawable.download), false);
-                builder.addItem(3, "\u062a\u062d\u0645\u064a\u0644 360p", b0.a_2.b_2.b(raisia.context, R.drawable.download), true);
-                builder.addItem(4, "\u062a\u062d\u0645\u064a\u0644 240p", b0.a_2.b_2.b(raisia.context, R.drawable.download), false);
+                builder.addItem(0, "\u062a\u062d\u0645\u064a\u0644 1080p", raisia.context.getDrawable(R.drawable.download), false);
+                builder.addItem(1, "\u062a\u062d\u0645\u064a\u0644 720p", raisia.context.getDrawable(R.drawable.download), true);
+                builder.addItem(2, "\u062a\u062d\u0645\u064a\u0644 480p", raisia.context.getDrawable(R.drawable.download), false);
+                builder.addItem(3, "\u062a\u062d\u0645\u064a\u0644 360p", raisia.context.getDrawable(R.drawable.download), true);
+                builder.addItem(4, "\u062a\u062d\u0645\u064a\u0644 240p", raisia.context.getDrawable(R.drawable.download), false);
                 QualityDialog dialog = builder.dialog;
                 dialog.show();
                 dialog.listener = new DownloadUrlQualityListener(raisia, linkUrl);

@@ -63,14 +63,14 @@ public final class ResolvedVideoCallback implements x1.q_2.b_2
                 // fails when link keeps its "none" initial value.
                 if (link[0].contains("mp4"))
                 {
-                    activity.markViewed(activity.currentItem.getString("id"));
+                    activity.markViewed(activity.current.getString("id"));
 
                     if (!openExternal)
                     {
                         // An ad-state value of "1" with a loaded interstitial defers playback to
                         // the ad callback. The progress is dismissed, and the ad's listener opens
                         // the player.
-                        if (activity.updateAdState().equals("1"))
+                        if (activity.adsCheck().equals("1"))
                         {
                             if (Raisia.interstitialAd != null)
                             {
@@ -83,17 +83,17 @@ public final class ResolvedVideoCallback implements x1.q_2.b_2
                             {
                                 // playerPending is set whenever no interstitial is loaded, before
                                 // the player is started directly.
-                                activity.playerPending = true;
+                                activity.playItem = true;
                                 intent = new Intent(activity.activity, Player.class);
                                 Bundle bundle = new Bundle();
                         
                                 bundle.putString("url", link[0]);
-                                bundle.putString("user", activity.currentItem.getString("user"));
+                                bundle.putString("user", activity.current.getString("user"));
                                 bundle.putString("header", "referer," + referer);
-                                bundle.putString("proxy", activity.currentItem.getString("proxy"));
-                                bundle.putString("cha_name", activity.channelNameView.getText().toString());
+                                bundle.putString("proxy", activity.current.getString("proxy"));
+                                bundle.putString("cha_name", activity.channelNameText.getText().toString());
                                 bundle.putString("isFilm", "1");
-                                bundle.putString("url2", activity.currentItem.getString("url2"));
+                                bundle.putString("url2", activity.current.getString("url2"));
                         
                                 intent.putExtras(bundle);
                             }
@@ -102,18 +102,18 @@ public final class ResolvedVideoCallback implements x1.q_2.b_2
                         else
                         {
                             if (Raisia.interstitialAd == null)
-                                activity.playerPending = true;
+                                activity.playItem = true;
                             
                             intent = new Intent(activity.activity, Player.class);
                             Bundle bundle = new Bundle();
                         
                             bundle.putString("url", link[0]);
-                            bundle.putString("user", activity.currentItem.getString("user"));
+                            bundle.putString("user", activity.current.getString("user"));
                             bundle.putString("header", "referer," + referer);
-                            bundle.putString("proxy", activity.currentItem.getString("proxy"));
-                            bundle.putString("cha_name", activity.channelNameView.getText().toString());
+                            bundle.putString("proxy", activity.current.getString("proxy"));
+                            bundle.putString("cha_name", activity.channelNameText.getText().toString());
                             bundle.putString("isFilm", "1");
-                            bundle.putString("url2", activity.currentItem.getString("url2"));
+                            bundle.putString("url2", activity.current.getString("url2"));
                         
                             intent.putExtras(bundle);
                         }
@@ -149,13 +149,13 @@ public final class ResolvedVideoCallback implements x1.q_2.b_2
 
                 if (link[0].contains("mp4"))
                 {
-                    activity.markViewed(activity.currentItem.getString("id"));
+                    activity.markViewed(activity.current.getString("id"));
 
                     if (!openExternal)
                     {
                         // Same ad deferral as the hd path, but playback goes through
                         // Link360Playback.
-                        if (activity.updateAdState().equals("1"))
+                        if (activity.adsCheck().equals("1"))
                         {
                             if (Raisia.interstitialAd != null)
                             {
@@ -166,17 +166,17 @@ public final class ResolvedVideoCallback implements x1.q_2.b_2
                             }
                             else
                             {
-                                activity.playerPending = true;
+                                activity.playItem = true;
                                 intent = new Intent(activity.activity, Player.class);
                                 Bundle bundle = new Bundle();
                         
                                 bundle.putString("url", link[0]);
-                                bundle.putString("user", activity.currentItem.getString("user"));
+                                bundle.putString("user", activity.current.getString("user"));
                                 bundle.putString("header", "referer," + referer);
-                                bundle.putString("proxy", activity.currentItem.getString("proxy"));
-                                bundle.putString("cha_name", activity.channelNameView.getText().toString());
+                                bundle.putString("proxy", activity.current.getString("proxy"));
+                                bundle.putString("cha_name", activity.channelNameText.getText().toString());
                                 bundle.putString("isFilm", "1");
-                                bundle.putString("url2", activity.currentItem.getString("url2"));
+                                bundle.putString("url2", activity.current.getString("url2"));
                         
                                 intent.putExtras(bundle);
                             }
@@ -184,18 +184,18 @@ public final class ResolvedVideoCallback implements x1.q_2.b_2
                         else
                         {
                             if (Raisia.interstitialAd == null)
-                                activity.playerPending = true;
+                                activity.playItem = true;
                             
                             intent = new Intent(activity.activity, Player.class);
                             Bundle bundle = new Bundle();
                         
                             bundle.putString("url", link[0]);
-                            bundle.putString("user", activity.currentItem.getString("user"));
+                            bundle.putString("user", activity.current.getString("user"));
                             bundle.putString("header", "referer," + referer);
-                            bundle.putString("proxy", activity.currentItem.getString("proxy"));
-                            bundle.putString("cha_name", activity.channelNameView.getText().toString());
+                            bundle.putString("proxy", activity.current.getString("proxy"));
+                            bundle.putString("cha_name", activity.channelNameText.getText().toString());
                             bundle.putString("isFilm", "1");
-                            bundle.putString("url2", activity.currentItem.getString("url2"));
+                            bundle.putString("url2", activity.current.getString("url2"));
                         
                             intent.putExtras(bundle);
                         }

@@ -6,7 +6,7 @@ import com.mellenex.tv2.FilmActivityTrend;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.callbacks3.ResponseCallback;
+import listeners.ActivityResponseListener;
 import app.playback.ResultHandlerAction;
 
 /**
@@ -20,7 +20,7 @@ public final class TrendHeaderRequest extends StringRequest {
     /**
      * referer must not be null; getHeaders calls contains on it.
      */
-    public TrendHeaderRequest(FilmActivityTrend owner, String url, ResponseCallback responseCallback, ResultHandlerAction validationCallback, String referer) {
+    public TrendHeaderRequest(FilmActivityTrend owner, String url, ActivityResponseListener responseCallback, ResultHandlerAction validationCallback, String referer) {
         super(0, url, responseCallback, validationCallback);
         this.owner = owner;
         this.referer = referer;

@@ -36,7 +36,7 @@ public final class TrendItemClickListener implements View.OnClickListener {
                 JSONObject film = (JSONObject) filmAdapter.context.films.get(i);
                 if (film.getString("id").equals(clicked.getString("id")) && !film.getString("url").equals("null") && !film.getString("url").equals("none")) {
                     FilmActivityTrend filmActivityTrend = filmAdapter.context;
-                    filmActivityTrend.currentItem = film;
+                    filmActivityTrend.current = film;
                     // Poster, story and title come from the clicked item. Only currentItem and the
                     // favorite lookup use the matched film.
                     Glide.with(filmActivityTrend.activity)
@@ -49,9 +49,9 @@ public final class TrendItemClickListener implements View.OnClickListener {
                     } else {
                         filmAdapter.context.storyText.setText(clicked.getString("story"));
                     }
-                    filmAdapter.context.titleText.setText(clicked.getString("name"));
+                    filmAdapter.context.channelNameText.setText(clicked.getString("name"));
                     // favoriteKeys entries have the form "film_" + id.
-                    if (filmAdapter.context.favoriteKeys.contains("film_" + filmAdapter.context.currentItem.getString("id"))) {
+                    if (filmAdapter.context.stList.contains("film_" + filmAdapter.context.current.getString("id"))) {
                         Glide.with(filmAdapter.context.activity).load(R.drawable.favorite_on).into(filmAdapter.context.favoriteImage);
                     } else {
                         Glide.with(filmAdapter.context.activity).load(R.drawable.favorite_off).into(filmAdapter.context.favoriteImage);

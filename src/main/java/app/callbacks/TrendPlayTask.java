@@ -45,21 +45,21 @@ public final class TrendPlayTask extends FullScreenContentCallback {
             Intent playerIntent = new Intent(activity.activity, Player.class);
             Bundle extras = new Bundle();
             extras.putString("url", (String) qualityLinks.get(selectedIndex));
-            extras.putString("user", activity.currentItem.getString("user"));
+            extras.putString("user", activity.current.getString("user"));
             // The header extra is a "name,value" pair; this class always sends this fixed referer,
             // while PlayCallback takes it from the film.
             extras.putString("header", "Referer,https://wecima.tube/");
-            extras.putString("proxy", activity.currentItem.getString("proxy"));
-            extras.putString("cha_name", activity.titleText.getText().toString());
+            extras.putString("proxy", activity.current.getString("proxy"));
+            extras.putString("cha_name", activity.channelNameText.getText().toString());
             extras.putString("isFilm", "1");
-            extras.putString("url2", activity.currentItem.getString("url2"));
+            extras.putString("url2", activity.current.getString("url2"));
             playerIntent.putExtras(extras);
             activity.startActivity(playerIntent);
         } catch (Exception ignored) { }
         // These two steps run even when building or starting the intent threw, so the flag can be
         // set without a player.
         Raisia.interstitialAd = null;
-        activity.playerPending = true;
+        activity.playItem = true;
     }
 
     /**
@@ -74,17 +74,17 @@ public final class TrendPlayTask extends FullScreenContentCallback {
             Intent playerIntent = new Intent(activity.activity, Player.class);
             Bundle extras = new Bundle();
             extras.putString("url", (String) qualityLinks.get(selectedIndex));
-            extras.putString("user", activity.currentItem.getString("user"));
+            extras.putString("user", activity.current.getString("user"));
             extras.putString("header", "Referer,https://wecima.tube/");
-            extras.putString("proxy", activity.currentItem.getString("proxy"));
-            extras.putString("cha_name", activity.titleText.getText().toString());
+            extras.putString("proxy", activity.current.getString("proxy"));
+            extras.putString("cha_name", activity.channelNameText.getText().toString());
             extras.putString("isFilm", "1");
-            extras.putString("url2", activity.currentItem.getString("url2"));
+            extras.putString("url2", activity.current.getString("url2"));
             playerIntent.putExtras(extras);
             activity.startActivity(playerIntent);
         } catch (Exception ignored) { }
         Raisia.interstitialAd = null;
-        activity.playerPending = true;
+        activity.playItem = true;
     }
 
     @Override

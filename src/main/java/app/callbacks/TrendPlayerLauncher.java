@@ -33,12 +33,12 @@ public final class TrendPlayerLauncher extends FullScreenContentCallback {
             Intent intent = new Intent(host.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", playUrl);
-            bundle.putString("user", host.currentItem.getString("user"));
-            bundle.putString("header", host.currentItem.getString("header"));
-            bundle.putString("proxy", host.currentItem.getString("proxy"));
-            bundle.putString("cha_name", host.titleText.getText().toString());
+            bundle.putString("user", host.current.getString("user"));
+            bundle.putString("header", host.current.getString("header"));
+            bundle.putString("proxy", host.current.getString("proxy"));
+            bundle.putString("cha_name", host.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", host.currentItem.getString("url2"));
+            bundle.putString("url2", host.current.getString("url2"));
             intent.putExtras(bundle);
             host.startActivity(intent);
         } catch (Exception e) {
@@ -46,7 +46,7 @@ public final class TrendPlayerLauncher extends FullScreenContentCallback {
         // Clearing the shared ad lets later callers launch directly. playerPending records that a
         // launch was attempted.
         Raisia.interstitialAd = null;
-        activity.playerPending = true;
+        activity.playItem = true;
     }
 
     @Override
@@ -58,18 +58,18 @@ public final class TrendPlayerLauncher extends FullScreenContentCallback {
             Intent intent = new Intent(host.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", playUrl);
-            bundle.putString("user", host.currentItem.getString("user"));
-            bundle.putString("header", host.currentItem.getString("header"));
-            bundle.putString("proxy", host.currentItem.getString("proxy"));
-            bundle.putString("cha_name", host.titleText.getText().toString());
+            bundle.putString("user", host.current.getString("user"));
+            bundle.putString("header", host.current.getString("header"));
+            bundle.putString("proxy", host.current.getString("proxy"));
+            bundle.putString("cha_name", host.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", host.currentItem.getString("url2"));
+            bundle.putString("url2", host.current.getString("url2"));
             intent.putExtras(bundle);
             host.startActivity(intent);
         } catch (Exception e) {
         }
         // Same reset as in q(), run even when the launch failed.
         Raisia.interstitialAd = null;
-        activity.playerPending = true;
+        activity.playItem = true;
     }
 }

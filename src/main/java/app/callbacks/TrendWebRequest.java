@@ -3,7 +3,7 @@ package app.callbacks;
 import com.mellenex.tv2.FilmActivityTrend;
 
 import app.callbacks3.ErrorRetryListener;
-import app.callbacks3.TrendPageListener;
+import callbacks3.VideoInfoSuccessListener;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public final class TrendWebRequest extends StringRequest {
         return headers;
     }
 
-    public TrendWebRequest(FilmActivityTrend filmActivityTrend, String url, TrendPageListener listener, ErrorRetryListener errorListener, String host) {
+    public TrendWebRequest(FilmActivityTrend filmActivityTrend, String url, VideoInfoSuccessListener listener, ErrorRetryListener errorListener, String host) {
         super(0, url, listener, errorListener);
         this.trend = filmActivityTrend;
         this.refererHost = host;

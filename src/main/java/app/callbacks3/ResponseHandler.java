@@ -10,6 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.mellenex.tv2.AddURL;
 import com.mellenex.tv2.FilmActivityTrend;
 import com.mellenex.tv2.Raisia;
+import com.mellenex.tv2.SeriesListsTrend;
 
 import org.json.JSONObject;
 
@@ -23,8 +24,8 @@ import topics.TopicRequest;
 
 /**
  * Shared handler whose target type depends on the role: a Payload for deliverResult, a topic
- * String for continueWith, and for onResponse an AddURL (kind 2), FilmActivityTrend (kind 3) or
- * Raisia (any other kind).
+ * String for continueWith, and for onResponse an AddURL (kind 2), FilmActivityTrend (kind 3),
+ * SeriesListsTrend (kind 5) or Raisia (any other kind).
  */
 public final class ResponseHandler implements TaskListener, TaskContinuation, Response.Listener<JSONObject> {
     public final int kind;
@@ -100,6 +101,16 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
                     }
                 } catch (Exception ignored) {
                     trend.showError();
+                }
+                return;
+            case 5 :
+                // A next page of SeriesListsTrend; an "error" reply or a bad page adds nothing.
+                SeriesListsTrend seriesTrend = (SeriesListsTrend) this.target;
+                try {
+                    if (!obj.getString("res").equals("error")) {
+                        seriesTrend.appendFilms(new JSONObject(Raisia.cipher.decrypt(obj.getString("res"))).getString("series"));
+                    }
+                } catch (Exception ignored) {
                 }
                 return;
             default:

@@ -29,7 +29,7 @@ public final class ResultHandlerAction implements app.util.TaskListeners.TaskLis
                 break;
             case 3:
                 FilmActivityTrend filmActivityTrend = (FilmActivityTrend) this.target;
-                int flag = FilmActivityTrend.DEFAULT_FLAG;
+                int flag = FilmActivityTrend.NO_FLAGS;
                 filmActivityTrend.dismissLoadingDialog();
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(filmActivityTrend.activity, "حدث خطأ!", 1).show();

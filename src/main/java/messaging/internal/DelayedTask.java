@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.mellenex.tv2.SeriesLists;
+import com.mellenex.tv2.SeriesListsTrend;
 
 /**
  * kind 0 runs when a delivery takes too long: it logs the action and calls
- * request.completer.c(null). Any other kind re-enables canToggleFavorite on a SeriesLists.
+ * request.completer.c(null). Kind 5 re-enables favoriteClickReady on a SeriesListsTrend, and any
+ * other kind re-enables canToggleFavorite on a SeriesLists.
  */
 public final class DelayedTask implements java.lang.Runnable {
     public final int kind;
@@ -22,6 +24,9 @@ public final class DelayedTask implements java.lang.Runnable {
                 Intent intent = request.intent;
                 Log.w("FirebaseMessaging", "Service took too long to process intent: " + intent.getAction() + " Releasing WakeLock.");
                 request.completer.c(null);
+                return;
+            case 5:
+                ((SeriesListsTrend) payload).favoriteClickReady = true;
                 return;
             default:
                 SeriesLists activity = (SeriesLists) payload;

@@ -2,6 +2,7 @@ package com.mellenex.tv2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -31,20 +32,21 @@ import android.widget.Toast;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import callbacks.CategoryError;
-import callbacks.CategoryRequest;
-import callbacks.CategoryResponse;
-import callbacks.CategoryRetry;
-import callbacks.ChannelClick;
-import callbacks.ChannelListResponse;
-import callbacks.FoofooPlayCallback;
-import callbacks.InstallPlayerListener;
+import app.callbacks.DelayedRetryCallback;
+import app.callbacks.ChannelJsonRequest;
+import app.callbacks.ChannelParseCallback;
+import app.callbacks.ChannelRetryTask;
+import app.callbacks.ChannelClickListener;
+import app.callbacks.ChannelsResponseCallback;
+import app.callbacks.ChannelPlayTask;
+import app.callbacks.MarketRedirectListener;
 import app.callbacks.SeriesViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Locale;
 
 import listeners.SilentErrorListener;
@@ -54,19 +56,18 @@ import org.json.JSONObject;
 
 import handlers.ErrorHandler;
 
-import network.HttpQueue;
-import network.HttpRequest;
-import network.RetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-import requests.JsonRequest;
-import requests.Queues;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import responses.IgnoreResponse;
 
 
-import util.Maps;
 
-public class ChannelsActivity extends base.PlaybackHost{
+public class ChannelsActivity extends androidx.appcompat.app.AppCompatActivity{
 
     public JSONObject channelObject ;
     public ChannelsActivity self = this;
@@ -80,7 +81,7 @@ public class ChannelsActivity extends base.PlaybackHost{
     public int selectedIndex = -1;
     public int num_colums = 3;
     public AlertDialog loadingDialog ;
-    public ArrayList Q_tools = new ArrayList();
+    public ArrayList<RelativeLayout> Q_tools = new ArrayList<>();
     public RelativeLayout Quality_Space ;
 
     /**
@@ -149,17 +150,17 @@ public class ChannelsActivity extends base.PlaybackHost{
     // يرسل معرّف القناة إلى الخادم
     public static void sendChannelId(ChannelsActivity activity, String id) {
         try {
-            HttpQueue queue = Queues.create(activity.self);
+            RequestQueue queue = Volley.newRequestQueue(activity.self);
             String url = activity.getSharedPreferences("app", MODE_PRIVATE).getString("mainURL", "https://media-hub.example") + ":4661/ChanSeRxzViws";
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("id", id);
             HashMap map = new HashMap<>();
             // The server expects the JSON body encrypted under the key "i".
             map.put("i", Raisia.cipher.encrypt( jsonBody.toString() ) );
-            HttpRequest request = new JsonRequest(url, new JSONObject(map), new IgnoreResponse(), new SilentErrorListener());
+            Request request = new JsonObjectRequest(url, new JSONObject(map), new IgnoreResponse(), new SilentErrorListener());
             // Fire-and-forget: the response is ignored, errors are silent, and there is a 3 s
             // timeout with no retries.
-            request.retryPolicy = new RetryPolicy( 3000, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(3000, 0, 1f));
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,13 +174,13 @@ public class ChannelsActivity extends base.PlaybackHost{
         // encrypted payload, which is parsed here without a network call. A non-numeric or
         // out-of-range id throws to the caller.
         if( MainActivity.cachedCategories[id].equals("none") ) {
-            HttpQueue queue = Queues.create(self);
+            RequestQueue queue = Volley.newRequestQueue(self);
             String url = getSharedPreferences("app", MODE_PRIVATE).getString("mainURL", "https://media-hub.example") + ":4661/Yh5Tvd8Nkd";
-            HashMap map = Maps.of("i", cat);
+            HashMap map = new HashMap<>(Map.of("i", cat));
             // ErrorHandler receives mode 1 with this activity. The retry policy allows 10 seconds
             // and no retries.
-            JsonRequest jsonObjectRequest = new JsonRequest(url, new JSONObject(map), new ChannelListResponse(self,id), new ErrorHandler(1, self));
-            jsonObjectRequest.retryPolicy = new RetryPolicy( 10000, 0);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, new JSONObject(map), new ChannelsResponseCallback(self,id), new ErrorHandler(1, self));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
             queue.add(jsonObjectRequest);
         }else{
             parseChannelsPayload(MainActivity.cachedCategories[id]);
@@ -246,6 +247,7 @@ public class ChannelsActivity extends base.PlaybackHost{
     public final class ChannelAdapter extends BaseAdapter{
 
         public Context context;
+        public final ChannelsActivity owner = ChannelsActivity.this;
         public ChannelAdapter(ChannelsActivity context) {
             this.context = context;
         }
@@ -304,7 +306,7 @@ public class ChannelsActivity extends base.PlaybackHost{
                     Glide.with(self).load(id).transition(DrawableTransitionOptions.withCrossFade()).into(holder.photoView);
                 }
 
-                holder.rootView.setOnClickListener(new ChannelClick(this, object));
+                holder.rootView.setOnClickListener(new ChannelClickListener(this, object));
             } catch (Exception e){}
 
             return convertView;
@@ -485,7 +487,7 @@ public class ChannelsActivity extends base.PlaybackHost{
                         if (Raisia.interstitialAd != null) {
                             // When an ad is loaded, the callback starts playback after the ad, so
                             // this path returns without starting the player itself.
-                            Raisia.interstitialAd.setFullScreenContentCallback(new FoofooPlayCallback(this, urlOut, nameOut));
+                            Raisia.interstitialAd.setFullScreenContentCallback(new ChannelPlayTask(this, urlOut, nameOut));
                             Raisia.interstitialAd.show(self);
                             return;
                         } else {
@@ -530,7 +532,7 @@ public class ChannelsActivity extends base.PlaybackHost{
                         AlertDialog.Builder builder = new AlertDialog.Builder(self);
                         builder.setMessage("يجب تثبيت تطبيق المشغل السريع لتشغيل البث المباشر")
                                 .setCancelable(true)
-                                .setPositiveButton("تثبيت من جوجل بلاي", new InstallPlayerListener(this));
+                                .setPositiveButton("تثبيت من جوجل بلاي", new MarketRedirectListener(this));
                         builder.show();
                     } else {
                         Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage("com.toptv.player");
@@ -571,7 +573,7 @@ public class ChannelsActivity extends base.PlaybackHost{
                         // when they run, not the values copied above. reset_quality_space inside
                         // them is what clears those arrays afterwards.
                         Raisia.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                            @Override public void q() {
+                            @Override public void onAdDismissedFullScreenContent() {
                                 try {
                                     Intent p = new Intent(self, Player.class);
                                     Bundle b = new Bundle();
@@ -588,7 +590,7 @@ public class ChannelsActivity extends base.PlaybackHost{
                                 Raisia.interstitialAd = null;
                                 pendingReturn = true;
                             }
-                            @Override public void r() {
+                            @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 try {
                                     Intent p = new Intent(self, Player.class);
                                     Bundle b = new Bundle();
@@ -761,7 +763,7 @@ public class ChannelsActivity extends base.PlaybackHost{
         try {
             // Records the request time in whole seconds since the epoch, kept as a string.
             lastRequest = System.currentTimeMillis() / 1000L +"";
-            HttpQueue queue = Queues.create( self );
+            RequestQueue queue = Volley.newRequestQueue( self );
             String parm = Raisia.buildQueryParams(
                     Raisia.astSettings.getString("param_custum_catagory"),
                     Raisia.astSettings.getString("param_custum_catagory_values"),
@@ -770,10 +772,10 @@ public class ChannelsActivity extends base.PlaybackHost{
 
             String URL = Raisia.astSettings.getString("url_custum_catagory") + parm;
 
-            CategoryResponse listener = new CategoryResponse( index, retryCount, self, id, name, catago, fromAst );
-            CategoryError errorListener = new CategoryError( retryCount, index, self, id, name, catago, fromAst);
+            ChannelParseCallback listener = new ChannelParseCallback( index, retryCount, self, id, name, catago, fromAst );
+            DelayedRetryCallback errorListener = new DelayedRetryCallback( retryCount, index, self, id, name, catago, fromAst);
 
-            CategoryRequest mMyStringRequest = new CategoryRequest(self, URL, listener, errorListener);
+            ChannelJsonRequest mMyStringRequest = new ChannelJsonRequest(self, URL, listener, errorListener);
             queue.add(mMyStringRequest);
         } catch (Exception e) {
             // If building or sending the request throws, it retries after 500 ms until
@@ -781,7 +783,7 @@ public class ChannelsActivity extends base.PlaybackHost{
             // goes up in both cases.
             if (Raisia.retryCount < retryCount) {
                 Handler handler = new Handler();
-                handler.postDelayed( new CategoryRetry( index, retryCount, self, id, name, catago, fromAst), 500);
+                handler.postDelayed( new ChannelRetryTask( index, retryCount, self, id, name, catago, fromAst), 500);
             } else {
                 playChannel(index, false);
             }

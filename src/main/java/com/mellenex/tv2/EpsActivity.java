@@ -406,7 +406,7 @@ public class EpsActivity extends f.g_2 {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         boolean granted;
                         if (Build.VERSION.SDK_INT >= 33) {
-                            granted = b0.a_2.a(self, Manifest.permission.POST_NOTIFICATIONS) == 0;
+                            granted = self.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == 0;
                         } else {
                             granted = true;
                         }
@@ -415,7 +415,7 @@ public class EpsActivity extends f.g_2 {
                             subscribeSeries();
                             new Handler().postDelayed(new SubscribeCooldownTask(EpsActivity.this, 0), 1000L);
                         } else if (Build.VERSION.SDK_INT >= 33) {
-                            if (b0.a_2.a(self, Manifest.permission.POST_NOTIFICATIONS) == 0) {
+                            if (self.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == 0) {
                                 subscribeSeries();
                             } else if (EpsActivity.this.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                                 notificationSpace.setVisibility(View.VISIBLE);
@@ -702,13 +702,13 @@ public class EpsActivity extends f.g_2 {
                     // SHOW DIALOG
                     QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(self);
                     builder.setTitle("جودات المشاهدة:");
-                    builder.addItem(0, "  1080p", b0.a_2.b_2.b(self, R.drawable.play_circle), has1080);
-                    builder.addItem(1, "  720p", b0.a_2.b_2.b(self, R.drawable.play_circle), isVidhd || has720);
-                    builder.addItem(2, "  480p", b0.a_2.b_2.b(self, R.drawable.play_circle), hasAnyVideoOption || has480 || has360 || has720);
-                    builder.addItem(3, "  360p", b0.a_2.b_2.b(self, R.drawable.play_circle), isVidhd || has360 || has480 || has240 || has720);
-                    builder.addItem(4, "  240p", b0.a_2.b_2.b(self, R.drawable.play_circle), has240);
+                    builder.addItem(0, "  1080p", self.getDrawable(R.drawable.play_circle), has1080);
+                    builder.addItem(1, "  720p", self.getDrawable(R.drawable.play_circle), isVidhd || has720);
+                    builder.addItem(2, "  480p", self.getDrawable(R.drawable.play_circle), hasAnyVideoOption || has480 || has360 || has720);
+                    builder.addItem(3, "  360p", self.getDrawable(R.drawable.play_circle), isVidhd || has360 || has480 || has240 || has720);
+                    builder.addItem(4, "  240p", self.getDrawable(R.drawable.play_circle), has240);
                     builder.addDivider();
-                    builder.addItem(5, "تحميل", b0.a_2.b_2.b(self, R.drawable.download), isVidhd && Raisia.isSettingFour || hasDownloadQualities && Raisia.isSettingFour || hasDownloadOption && Raisia.isSettingFour);
+                    builder.addItem(5, "تحميل", self.getDrawable(R.drawable.download), isVidhd && Raisia.isSettingFour || hasDownloadQualities && Raisia.isSettingFour || hasDownloadOption && Raisia.isSettingFour);
                     QualityDialog qd = builder.dialog;
                     qd.show();
                     qd.listener = new WatchQualityListener(this, vidhdUrl, vadbamUrl, hasAnyVideoOption, isVidhd);
@@ -854,11 +854,11 @@ public class EpsActivity extends f.g_2 {
             // dialog
             QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(self);
             builder.setTitle("جودات التحميل:");
-            builder.addItem(0, "تحميل 1080p", b0.a_2.b_2.b(self, R.drawable.download), has1080);
-            builder.addItem(1, "تحميل 720p", b0.a_2.b_2.b(self, R.drawable.download), has720);
-            builder.addItem(2, "تحميل 480p", b0.a_2.b_2.b(self, R.drawable.download), has480);
-            builder.addItem(3, "تحميل 360p", b0.a_2.b_2.b(self, R.drawable.download), has360);
-            builder.addItem(4, "تحميل 240p", b0.a_2.b_2.b(self, R.drawable.download), has240);
+            builder.addItem(0, "تحميل 1080p", self.getDrawable(R.drawable.download), has1080);
+            builder.addItem(1, "تحميل 720p", self.getDrawable(R.drawable.download), has720);
+            builder.addItem(2, "تحميل 480p", self.getDrawable(R.drawable.download), has480);
+            builder.addItem(3, "تحميل 360p", self.getDrawable(R.drawable.download), has360);
+            builder.addItem(4, "تحميل 240p", self.getDrawable(R.drawable.download), has240);
             QualityDialog qd = builder.dialog;
             qd.show();
             qd.listener = new DownloadQualityListener(this, labels, urls);

@@ -53,7 +53,6 @@ import callbacks.SeasonViewHolder;
 import callbacks.SeriesOrderComparator;
 import app.callbacks.SeriesViewHolder;
 
-import compat.ContextHelper;
 
 import errors.DetailErrorListener;
 
@@ -428,14 +427,14 @@ public class FavoriteActivity extends BaseActivity {
                     if (finalIsVadbamLink || hasHdLink || hasDownloadQuality) {
                         QualityDialog.QualityDialogBuilder qualityDialog = new QualityDialog.QualityDialogBuilder(activity);
                         qualityDialog.setHeader("جودات المشاهدة:");
-                        qualityDialog.addItem(0, "  1080p", ContextHelper.DrawableLoader.getDrawable(activity, com.mellenex.tv2.R.drawable.play_circle), has1080p);
-                        qualityDialog.addItem(1, "  720p", ContextHelper.DrawableLoader.getDrawable(activity, com.mellenex.tv2.R.drawable.play_circle), hasHdLink || has720p);
+                        qualityDialog.addItem(0, "  1080p", activity.getDrawable(com.mellenex.tv2.R.drawable.play_circle), has1080p);
+                        qualityDialog.addItem(1, "  720p", activity.getDrawable(com.mellenex.tv2.R.drawable.play_circle), hasHdLink || has720p);
                         // The 480p entry is also enabled by 360p or 720p downloads, and the 360p
                         // entry below by any of 240p to 720p. Each entry enables on more than its
                         // exact quality.
-                        qualityDialog.addItem(2, "  480p", ContextHelper.DrawableLoader.getDrawable(activity, com.mellenex.tv2.R.drawable.play_circle), finalIsVadbamLink || has480p || has360p || has720p);
-                        qualityDialog.addItem(3, "  360p", ContextHelper.DrawableLoader.getDrawable(activity, com.mellenex.tv2.R.drawable.play_circle), hasHdLink || has360p || has480p || has240p || has720p);
-                        qualityDialog.addItem(4, "  240p", ContextHelper.DrawableLoader.getDrawable(activity, com.mellenex.tv2.R.drawable.play_circle), has240p);
+                        qualityDialog.addItem(2, "  480p", activity.getDrawable(com.mellenex.tv2.R.drawable.play_circle), finalIsVadbamLink || has480p || has360p || has720p);
+                        qualityDialog.addItem(3, "  360p", activity.getDrawable(com.mellenex.tv2.R.drawable.play_circle), hasHdLink || has360p || has480p || has240p || has720p);
+                        qualityDialog.addItem(4, "  240p", activity.getDrawable(com.mellenex.tv2.R.drawable.play_circle), has240p);
                         qualityDialog.addDivider();
                         // Downloading is allowed when the global download switch is on and any one
                         // of these holds: an HD link, listed download qualities, or a download
@@ -447,7 +446,7 @@ public class FavoriteActivity extends BaseActivity {
                                 }
                             }
                         }
-                        qualityDialog.addItem(5, "تحميل", ContextHelper.DrawableLoader.getDrawable(activity, com.mellenex.tv2.R.drawable.download), z);
+                        qualityDialog.addItem(5, "تحميل", activity.getDrawable(com.mellenex.tv2.R.drawable.download), z);
                         QualityDialog a = qualityDialog.dialog;
                         a.show();
                         String finalVadbamLink =vadbamLink ;
@@ -748,11 +747,11 @@ public class FavoriteActivity extends BaseActivity {
             currentItem.put("down_quality", str);
             QualityDialog.QualityDialogBuilder builder2 = new QualityDialog.QualityDialogBuilder(activity);
             builder2.setHeader("جودات التحميل:");
-            builder2.addItem(0, "تحميل 1080p", ContextHelper.DrawableLoader.getDrawable(activity, com.mellenex.tv2.R.drawable.download), has1080p);
-            builder2.addItem(1, "تحميل 720p", ContextHelper.DrawableLoader.getDrawable(activity, com.mellenex.tv2.R.drawable.download), has720p);
-            builder2.addItem(2, "تحميل 480p", ContextHelper.DrawableLoader.getDrawable(activity, com.mellenex.tv2.R.drawable.download), has480p);
-            builder2.addItem(3, "تحميل 360p", ContextHelper.DrawableLoader.getDrawable(activity, com.mellenex.tv2.R.drawable.download), has360p);
-            builder2.addItem(4, "تحميل 240p", ContextHelper.DrawableLoader.getDrawable(activity, com.mellenex.tv2.R.drawable.download), has240p);
+            builder2.addItem(0, "تحميل 1080p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has1080p);
+            builder2.addItem(1, "تحميل 720p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has720p);
+            builder2.addItem(2, "تحميل 480p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has480p);
+            builder2.addItem(3, "تحميل 360p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has360p);
+            builder2.addItem(4, "تحميل 240p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has240p);
             QualityDialog a = builder2.dialog;
             a.show();
             a.itemClickListener = new DownloadQualityClickListener(FavoriteActivity.this , quals ,links);

@@ -790,17 +790,17 @@ public class FilmActivity extends f.g_2 {
                 if (hasVadbam || hasVidhdLink || hasDownloadQuality) {
                     QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(this);
                     builder.setTitle("جودات المشاهدة:");
-                    builder.addItem(0, "  1080p", b0.a_2.b_2.b(self, R.drawable.play_circle), has1080);
-                    builder.addItem(1, "  720p", b0.a_2.b_2.b(self, R.drawable.play_circle), hasVidhdLink || has720);
+                    builder.addItem(0, "  1080p", self.getDrawable(R.drawable.play_circle), has1080);
+                    builder.addItem(1, "  720p", self.getDrawable(R.drawable.play_circle), hasVidhdLink || has720);
                     // Menu entries are enabled from overlapping flags. For example, a film with
                     // only 720 also enables 480 and 360.
-                    builder.addItem(2, "  480p", b0.a_2.b_2.b(self, R.drawable.play_circle), hasVadbam || has480 || has360 || has720);
-                    builder.addItem(3, "  360p", b0.a_2.b_2.b(self, R.drawable.play_circle), hasVidhdLink || has360 || has480 || has240 || has720);
-                    builder.addItem(4, "  240p", b0.a_2.b_2.b(self, R.drawable.play_circle), has240);
+                    builder.addItem(2, "  480p", self.getDrawable(R.drawable.play_circle), hasVadbam || has480 || has360 || has720);
+                    builder.addItem(3, "  360p", self.getDrawable(R.drawable.play_circle), hasVidhdLink || has360 || has480 || has240 || has720);
+                    builder.addItem(4, "  240p", self.getDrawable(R.drawable.play_circle), has240);
                     builder.addDivider();
                     // Download is offered only when isSettingFour is on and at least one download
                     // source exists.
-                    builder.addItem(5, "تحميل", b0.a_2.b_2.b(self, R.drawable.download), (hasVidhdLink && Raisia.isSettingFour) || (hasDownloadQuality && Raisia.isSettingFour) || (hasDownloadOption && Raisia.isSettingFour));
+                    builder.addItem(5, "تحميل", self.getDrawable(R.drawable.download), (hasVidhdLink && Raisia.isSettingFour) || (hasDownloadQuality && Raisia.isSettingFour) || (hasDownloadOption && Raisia.isSettingFour));
                     QualityDialog dlg = builder.dialog;
                     dlg.show();
                     // The listener is attached after show() and receives the source URLs decided
@@ -912,11 +912,11 @@ public class FilmActivity extends f.g_2 {
             currentFilm.put("down_quality", dqStr);
             QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(this);
             builder.setTitle("جودات التحميل:");
-            builder.addItem(0, "تحميل 1080p", b0.a_2.b_2.b(self, R.drawable.download), has1080);
-            builder.addItem(1, "تحميل 720p", b0.a_2.b_2.b(self, R.drawable.download), has720);
-            builder.addItem(2, "تحميل 480p", b0.a_2.b_2.b(self, R.drawable.download), has480);
-            builder.addItem(3, "تحميل 360p", b0.a_2.b_2.b(self, R.drawable.download), has360);
-            builder.addItem(4, "تحميل 240p", b0.a_2.b_2.b(self, R.drawable.download), has240);
+            builder.addItem(0, "تحميل 1080p", self.getDrawable(R.drawable.download), has1080);
+            builder.addItem(1, "تحميل 720p", self.getDrawable(R.drawable.download), has720);
+            builder.addItem(2, "تحميل 480p", self.getDrawable(R.drawable.download), has480);
+            builder.addItem(3, "تحميل 360p", self.getDrawable(R.drawable.download), has360);
+            builder.addItem(4, "تحميل 240p", self.getDrawable(R.drawable.download), has240);
             QualityDialog dlg = builder.dialog;
             dlg.show();
             dlg.itemListener = new DownloadItemClickListener(this, qualityLabels, downloadUrls);

@@ -35,9 +35,9 @@ public final class FilmTrendPlayerLaunchListener implements DialogInterface.OnCl
             try {
                 // The view is marked before the ad decision, so it counts even when the launch
                 // fails later.
-                trend.markViewed(trend.currentItem.getString("id"));
+                trend.markViewed(trend.current.getString("id"));
                 // Only "1" selects the ad path. A null value throws and ends in the error toast.
-                if (trend.updateAdState().equals("1")) {
+                if (trend.adsCheck().equals("1")) {
                     if (Raisia.interstitialAd != null) {
                         // The player starts from inside either callback. Both callbacks perform
                         // the same launch.
@@ -50,12 +50,12 @@ public final class FilmTrendPlayerLaunchListener implements DialogInterface.OnCl
                                     Intent intent = new Intent(trend.activity, Player.class);
                                     Bundle extras = new Bundle();
                                     extras.putString("url", urls[0]);
-                                    extras.putString("user", trend.currentItem.getString("user"));
-                                    extras.putString("header", trend.currentItem.getString("header"));
-                                    extras.putString("proxy", trend.currentItem.getString("proxy"));
-                                    extras.putString("cha_name", trend.titleView.getText().toString());
+                                    extras.putString("user", trend.current.getString("user"));
+                                    extras.putString("header", trend.current.getString("header"));
+                                    extras.putString("proxy", trend.current.getString("proxy"));
+                                    extras.putString("cha_name", trend.channelNameText.getText().toString());
                                     extras.putString("isFilm", "1");
-                                    extras.putString("url2", trend.currentItem.getString("url2"));
+                                    extras.putString("url2", trend.current.getString("url2"));
                                     intent.putExtras(extras);
                                     trend.startActivity(intent);
                                 } catch (Exception e) {
@@ -63,7 +63,7 @@ public final class FilmTrendPlayerLaunchListener implements DialogInterface.OnCl
 
                                 // Clearing the reference prevents reuse of the spent ad.
                                 Raisia.interstitialAd = null;
-                                trend.playerPending = true;
+                                trend.playItem = true;
                             }
 
                             @Override
@@ -72,19 +72,19 @@ public final class FilmTrendPlayerLaunchListener implements DialogInterface.OnCl
                                     Intent intent = new Intent(trend.activity, Player.class);
                                     Bundle extras = new Bundle();
                                     extras.putString("url", urls[0]);
-                                    extras.putString("user", trend.currentItem.getString("user"));
-                                    extras.putString("header", trend.currentItem.getString("header"));
-                                    extras.putString("proxy", trend.currentItem.getString("proxy"));
-                                    extras.putString("cha_name", trend.titleView.getText().toString());
+                                    extras.putString("user", trend.current.getString("user"));
+                                    extras.putString("header", trend.current.getString("header"));
+                                    extras.putString("proxy", trend.current.getString("proxy"));
+                                    extras.putString("cha_name", trend.channelNameText.getText().toString());
                                     extras.putString("isFilm", "1");
-                                    extras.putString("url2", trend.currentItem.getString("url2"));
+                                    extras.putString("url2", trend.current.getString("url2"));
                                     intent.putExtras(extras);
                                     trend.startActivity(intent);
                                 } catch (Exception e) {
                                 }
 
                                 Raisia.interstitialAd = null;
-                                trend.playerPending = true;
+                                trend.playItem = true;
                             }
                         });
                         // The listener is attached before show. The progress dialog is dismissed
@@ -92,16 +92,16 @@ public final class FilmTrendPlayerLaunchListener implements DialogInterface.OnCl
                         Raisia.interstitialAd.show(trend);
                     } else {
                         // No ad is loaded, so playerPending is set before the launch.
-                        trend.playerPending = true;
+                        trend.playItem = true;
                         Intent intent = new Intent(trend.activity, Player.class);
                         Bundle extras = new Bundle();
                         extras.putString("url", urls[0]);
-                        extras.putString("user", trend.currentItem.getString("user"));
-                        extras.putString("header", trend.currentItem.getString("header"));
-                        extras.putString("proxy", trend.currentItem.getString("proxy"));
-                        extras.putString("cha_name", trend.titleView.getText().toString());
+                        extras.putString("user", trend.current.getString("user"));
+                        extras.putString("header", trend.current.getString("header"));
+                        extras.putString("proxy", trend.current.getString("proxy"));
+                        extras.putString("cha_name", trend.channelNameText.getText().toString());
                         extras.putString("isFilm", "1");
-                        extras.putString("url2", trend.currentItem.getString("url2"));
+                        extras.putString("url2", trend.current.getString("url2"));
                         intent.putExtras(extras);
                         trend.startActivity(intent);
                     }
@@ -109,17 +109,17 @@ public final class FilmTrendPlayerLaunchListener implements DialogInterface.OnCl
                     // With ads off, a loaded ad stays unshown, and playerPending is set only when
                     // none is loaded.
                     if (Raisia.interstitialAd == null) {
-                        trend.playerPending = true;
+                        trend.playItem = true;
                     }
                     Intent intent = new Intent(trend.activity, Player.class);
                     Bundle extras = new Bundle();
                     extras.putString("url", urls[0]);
-                    extras.putString("user", trend.currentItem.getString("user"));
-                    extras.putString("header", trend.currentItem.getString("header"));
-                    extras.putString("proxy", trend.currentItem.getString("proxy"));
-                    extras.putString("cha_name", trend.titleView.getText().toString());
+                    extras.putString("user", trend.current.getString("user"));
+                    extras.putString("header", trend.current.getString("header"));
+                    extras.putString("proxy", trend.current.getString("proxy"));
+                    extras.putString("cha_name", trend.channelNameText.getText().toString());
                     extras.putString("isFilm", "1");
-                    extras.putString("url2", trend.currentItem.getString("url2"));
+                    extras.putString("url2", trend.current.getString("url2"));
                     intent.putExtras(extras);
                     trend.startActivity(intent);
                 }

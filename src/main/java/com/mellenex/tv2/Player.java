@@ -1210,8 +1210,8 @@ public void selectQuality(View view) {
             for(int i = 0; i < trackIndexes.size(); i++) {
                 // qualityChecked decides whether each entry shows the checked or the unchecked
                 // icon.
-                qualityDialogBuilder.addItem(i, (CharSequence) qualityNames.get(i), ((boolean)qualityChecked.get(i) ? b0.a_2.b_2.b(context, com.mellenex.tv2.R.drawable.check_qua) :
-                    b0.a_2.b_2.b(context, R.drawable.unchecked_qua)), true);
+                qualityDialogBuilder.addItem(i, (CharSequence) qualityNames.get(i), ((boolean)qualityChecked.get(i) ? context.getDrawable(com.mellenex.tv2.R.drawable.check_qua) :
+                    context.getDrawable(R.drawable.unchecked_qua)), true);
             }
 
    		qualityDialogBuilder.dialog.show();

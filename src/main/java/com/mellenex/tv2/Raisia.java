@@ -1108,13 +1108,13 @@ public class Raisia extends f.g_2 {
                 if (qualityFound || hasVidhdLink || hasDownloadOption) {
                     QualityDialog.QualityDialogBuilder qualityDialog = new QualityDialog.QualityDialogBuilder(this);
                     qualityDialog.setTitle("جودات المشاهدة:");
-                    qualityDialog.addOption(0, "  1080p", b0.a_2.b_2.b(context, R.drawable.play_circle), quality1080Available);
-                    qualityDialog.addOption(1, "  720p", b0.a_2.b_2.b(context, R.drawable.play_circle), hasVidhdLink || quality720Available);
-                    qualityDialog.addOption(2, "  480p", b0.a_2.b_2.b(context, R.drawable.play_circle), qualityFound || quality480Available || quality360Available || quality720Available);
-                    qualityDialog.addOption(3, "  360p", b0.a_2.b_2.b(context, R.drawable.play_circle), hasVidhdLink || quality360Available || quality480Available || quality240Available || quality720Available);
-                    qualityDialog.addOption(4, "  240p", b0.a_2.b_2.b(context, R.drawable.play_circle), quality240Available);
+                    qualityDialog.addOption(0, "  1080p", context.getDrawable(R.drawable.play_circle), quality1080Available);
+                    qualityDialog.addOption(1, "  720p", context.getDrawable(R.drawable.play_circle), hasVidhdLink || quality720Available);
+                    qualityDialog.addOption(2, "  480p", context.getDrawable(R.drawable.play_circle), qualityFound || quality480Available || quality360Available || quality720Available);
+                    qualityDialog.addOption(3, "  360p", context.getDrawable(R.drawable.play_circle), hasVidhdLink || quality360Available || quality480Available || quality240Available || quality720Available);
+                    qualityDialog.addOption(4, "  240p", context.getDrawable(R.drawable.play_circle), quality240Available);
                     qualityDialog.build();
-                    qualityDialog.addOption(5, "تحميل", b0.a_2.b_2.b(context, R.drawable.download), (hasVidhdLink && isSettingFour) || (hasDownloadOption && isSettingFour) || (hasDownloadQualities && isSettingFour));
+                    qualityDialog.addOption(5, "تحميل", context.getDrawable(R.drawable.download), (hasVidhdLink && isSettingFour) || (hasDownloadOption && isSettingFour) || (hasDownloadQualities && isSettingFour));
 
                     QualityDialog qualityFinal = qualityDialog.dialog;
                     qualityFinal.show();
@@ -1866,7 +1866,7 @@ public class Raisia extends f.g_2 {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT < 33 || b0.a_2.a(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (Build.VERSION.SDK_INT < 33 || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
                 subscribeToTopic("main", true);
             } else {
                 notificationSpace.setVisibility(View.VISIBLE);
@@ -1911,11 +1911,11 @@ public class Raisia extends f.g_2 {
             currentFilm.put("down_quality", joined);
             QualityDialog.QualityDialogBuilder downloadDialog = new QualityDialog.QualityDialogBuilder(this);
             downloadDialog.setTitle("جودات التحميل:");
-            downloadDialog.addOption(0, "تحميل 1080p", b0.a_2.b_2.b(context, R.drawable.download), quality1080Available);
-            downloadDialog.addOption(1, "تحميل 720p", b0.a_2.b_2.b(context, R.drawable.download), quality720Available);
-            downloadDialog.addOption(2, "تحميل 480p", b0.a_2.b_2.b(context, R.drawable.download), quality480Available);
-            downloadDialog.addOption(3, "تحميل 360p", b0.a_2.b_2.b(context, R.drawable.download), quality360Available);
-            downloadDialog.addOption(4, "تحميل 240p", b0.a_2.b_2.b(context, R.drawable.download), quality240Available);
+            downloadDialog.addOption(0, "تحميل 1080p", context.getDrawable(R.drawable.download), quality1080Available);
+            downloadDialog.addOption(1, "تحميل 720p", context.getDrawable(R.drawable.download), quality720Available);
+            downloadDialog.addOption(2, "تحميل 480p", context.getDrawable(R.drawable.download), quality480Available);
+            downloadDialog.addOption(3, "تحميل 360p", context.getDrawable(R.drawable.download), quality360Available);
+            downloadDialog.addOption(4, "تحميل 240p", context.getDrawable(R.drawable.download), quality240Available);
             QualityDialog downloadFinal = downloadDialog.dialog;
             downloadFinal.show();
             downloadFinal.pickListener = new QualityDownloadListener(this, qualityNames, qualityUrls);

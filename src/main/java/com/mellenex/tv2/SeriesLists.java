@@ -33,12 +33,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import tasks.ActivityTask;
+import messaging.internal.DelayedTask;
 
 import app.callbacks.ContentClickListener;
-import callbacks.SeriesResponseCallback;
+import app.callbacks.CallbackHandler;
 import app.callbacks.SeriesViewHolder;
-import callbacks.SeasonViewHolder;
+import app.callbacks.SeasonViewHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,26 +57,24 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import comparators.DubbedSeasonComparator;
-import comparators.SeasonComparator;
+import app.callbacks.NumericNameComparator;
 
 import handlers.MoreSeriesHandler;
-import handlers.SeasonsErrorHandler;
-import handlers.SeriesErrorHandler;
+import app.callbacks3.ActionCallback;
 
-import network.Request;
-import network.RequestQueue;
-import network.RetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import toolbox.JsonPostRequest;
-import toolbox.RequestQueues;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 
 import scroll.ScrollTask;
 
-import base.PlaybackHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SeriesLists extends PlaybackHost {
+public class SeriesLists extends AppCompatActivity {
 
     public static String currentSeries;
     public SeriesLists activity = this;
@@ -233,8 +231,8 @@ public class SeriesLists extends PlaybackHost {
                     // clears the flag.
                     if (!isLoading) {
                         isLoading = true;
-                        // canLoadMore drops to false here and is not set back to true anywhere in
-                        // this class, so the grid issues at most one loadMoreSeries request.
+                        // canLoadMore drops to false here; ScrollTask sets it back 200 ms later,
+                        // so each request waits for the previous page.
                         if (totalItemCount > 8 && canLoadMore) {
                             canLoadMore = false;
                             try {
@@ -257,7 +255,7 @@ public class SeriesLists extends PlaybackHost {
 
     public void Reconnect(View v) {
         try {
-            // The error layout is hidden right away; SeriesErrorHandler is expected to show it
+            // The error layout is hidden right away; ActivityCallback is expected to show it
             // again if this attempt also fails.
             loadSeries(category.getString("id"));
         } catch (Exception ignored) {
@@ -310,17 +308,17 @@ public class SeriesLists extends PlaybackHost {
     }
 
     public final void loadSeries(String id) {
-        RequestQueue queue = RequestQueues.newQueue(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         // Every request goes to port 4661 on the host saved under "mainURL" in the "app"
         // preferences.
         String url = getSharedPreferences("app", 0).getString("mainURL", "https://media-host.example") + ":4661/Pz5Tvd8NkdSeries";
         Map<String, String> params = new HashMap<>();
         params.put("i", id);
-        Request jsonObjReq = new JsonPostRequest(url, new JSONObject(params), new SeriesResponseCallback(this, 2),
-                new SeriesErrorHandler(this));
+        Request jsonObjReq = new JsonObjectRequest(url, new JSONObject(params), new CallbackHandler(this, 2),
+                new app.callbacks3.ActivityCallback(this));
         // Requests time out after 10 seconds and are not retried.
-        jsonObjReq.retryPolicy =
-                new RetryPolicy(10000, 0);
+        jsonObjReq.setRetryPolicy(
+                new DefaultRetryPolicy(10000, 0, 1f));
         // Adding request to request queue
         queue.add(jsonObjReq);
     }
@@ -335,16 +333,16 @@ public class SeriesLists extends PlaybackHost {
         progressDialog = builder.create();
         progressDialog.show();
         try {
-            RequestQueue queue = RequestQueues.newQueue(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             String url = getSharedPreferences("app", 0).getString("mainURL", "https://media-host.example") + ":4661/Pz5Tvd8NkdSeRxz";
             Map<String, String> params = new HashMap<>();
             // Opening a series' seasons requires selectedSeries; if it is null, the catch closes
             // the dialog and shows an error toast.
             params.put("id", selectedSeries.getString("id"));
-            Request jsonObjReq = new JsonPostRequest(url, new JSONObject(params), new ActivityCallback(5, this),
-                    new SeasonsErrorHandler(4, this));
-            jsonObjReq.retryPolicy =
-                    new RetryPolicy(10000, 0);
+            Request jsonObjReq = new JsonObjectRequest(url, new JSONObject(params), new ActivityCallback(5, this),
+                    new ActionCallback(4, this));
+            jsonObjReq.setRetryPolicy(
+                    new DefaultRetryPolicy(10000, 0, 1f));
             // Adding request to request queue
             queue.add(jsonObjReq);
         } catch (Exception ignored) {
@@ -436,14 +434,14 @@ public class SeriesLists extends PlaybackHost {
                     x1.add(array.getJSONObject(i));
                 }
             }
-            Collections.sort(x1, new SeasonComparator(2));
+            Collections.sort(x1, new NumericNameComparator(2));
             for (int i = 0; i < array.length(); i++) {
                 String name = array.getJSONObject(i).getString("name");
                 if (name.contains("مدبلج")) {
                     x2.add(array.getJSONObject(i));
                 }
             }
-            Collections.sort(x2, new DubbedSeasonComparator(1));
+            Collections.sort(x2, new NumericNameComparator(1));
             j.addAll(x1);
             j.addAll(x2);
             // The result is a new array in which the non-dubbed group always comes before the
@@ -532,7 +530,7 @@ public class SeriesLists extends PlaybackHost {
             } catch (Exception e) {
                 Toast.makeText(activity, "حدث خطأ!", Toast.LENGTH_SHORT).show();
             }
-            new Handler().postDelayed(new ActivityTask(1, this), 1000);
+            new Handler().postDelayed(new DelayedTask(1, this), 1000);
 
         }
     }
@@ -580,6 +578,7 @@ public class SeriesLists extends PlaybackHost {
     public final class FilmAdapter extends BaseAdapter {
         public static final int ITEM_VIEW_TYPE = 0;
         public Context context;
+        public final SeriesLists outer = SeriesLists.this;
 
         public FilmAdapter(SeriesLists context) {
             this.context = context;
@@ -628,9 +627,9 @@ public class SeriesLists extends PlaybackHost {
                 // Height
                 holder.rootView.getLayoutParams().height = (int) ((float) holder.rootView.getLayoutParams().width * 1.5f);
                 // TextViews
-                holder.name = convertView.findViewById(R.id.name);
+                holder.nameView = convertView.findViewById(R.id.name);
                 // ImageView
-                holder.photo = convertView.findViewById(R.id.photo);
+                holder.photoView = convertView.findViewById(R.id.photo);
                 // Setting all the views to viewHolder
                 convertView.setTag(holder);
             } else {
@@ -640,9 +639,9 @@ public class SeriesLists extends PlaybackHost {
             try {
                 JSONObject object = (JSONObject) seriesList.get(position);
 
-                holder.photo.setClipToOutline(true);
+                holder.photoView.setClipToOutline(true);
 
-                holder.name.setText(object.getString("name"));
+                holder.nameView.setText(object.getString("name"));
                 RequestBuilder requestBuilder;
                 // A null or missing "image" falls back to the bundled no-image drawable with no
                 // crop or shape transform.
@@ -660,7 +659,7 @@ public class SeriesLists extends PlaybackHost {
                             .load(stringId)
                             .transition(DrawableTransitionOptions.withCrossFade());
                 }
-                requestBuilder.into(holder.photo);
+                requestBuilder.into(holder.photoView);
                 // A new listener is attached on every bind, so a recycled cell opens the series it
                 // currently shows.
                 holder.rootView.setOnClickListener(new ContentClickListener(this, object, 1));
@@ -705,8 +704,8 @@ public class SeriesLists extends PlaybackHost {
 
                 holder = new SeasonViewHolder();
                 holder.rootView = convertView.findViewById(R.id.ciRootView);
-                holder.title = convertView.findViewById(R.id.Title);
-                holder.photo = convertView.findViewById(R.id.photo);
+                holder.titleView = convertView.findViewById(R.id.Title);
+                holder.photoView = convertView.findViewById(R.id.photo);
 
                 // Setting all the views to viewHolder
                 convertView.setTag(holder);
@@ -716,7 +715,7 @@ public class SeriesLists extends PlaybackHost {
             }
             try {
                 JSONObject season = (JSONObject) seasonList.get(position);
-                holder.title.setText(season.getString("name"));
+                holder.titleView.setText(season.getString("name"));
 
                 holder.rootView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -764,15 +763,15 @@ public class SeriesLists extends PlaybackHost {
     }
 
     public final void loadMoreSeries(String id, long page) {
-        RequestQueue queue = RequestQueues.newQueue(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         String url = getSharedPreferences("app", 0).getString("mainURL", "https://media-host.example") + ":4661/Pz5Tvd8NkdSeries2";
         Map<String, String> params = new HashMap<>();
         params.put("i", id);
         params.put("id", String.valueOf(page));
         Request jsonObjReq;
-        jsonObjReq = new JsonPostRequest(url, new JSONObject(params), new MoreSeriesHandler(this),
+        jsonObjReq = new JsonObjectRequest(url, new JSONObject(params), new MoreSeriesHandler(this),
                 new ActivityErrorCallback(9, this));
-        jsonObjReq.retryPolicy = new RetryPolicy(10000, 0);
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
         // Adding request to request queue
         queue.add(jsonObjReq);
     }

@@ -1,5 +1,7 @@
 package com.mellenex.tv2;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -32,12 +34,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import da.s_2;
+import messaging.internal.DelayedTask;
+import messaging.internal.TokenCallback;
 
-import app.callbacks.NonDubbedComparator;
-import app.callbacks.DubbedComparator;
-import app.callbacks.FilmClickListener;
-import app.callbacks.FilmViewHolder;
+import app.callbacks.EpisodeNumberComparator;
+import app.callbacks.SeriesItemClickListener2;
+import app.callbacks.SeriesTrendRunnable;
+import app.callbacks3.ResponseHandler;
+import app.callbacks.SeriesViewHolder;
 import app.callbacks.SeasonViewHolder;
 
 import java.io.File;
@@ -48,22 +52,27 @@ import java.util.Collections;
 import java.util.HashMap;
 
 
-import app.callbacks2.n;
+import app.callbacks2.TrendSeasonsResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callbacks3.u0_2;
+import callbacks2.FilmsResponseListener;
 
-import v4.h0_2;
+import scroll.ScrollTask;
 
-import x1.o_2;
-import x1.p_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import y1.m_2;
+import com.android.volley.toolbox.Volley;
 
-public class SeriesListsTrend extends f.g_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+import callbacks3.FilmsErrorListener;
+import listeners.ActivityErrorCallback;
+
+public class SeriesListsTrend extends AppCompatActivity {
     public ArrayList films;
     public ArrayList seasons;
     public FilmAdapter filmAdapter;
@@ -118,14 +127,14 @@ public class SeriesListsTrend extends f.g_2 {
 		this.loadingDialog.show();
 
 		try {
-			p_2 queue = m_2.a(activity);
+			RequestQueue queue = Volley.newRequestQueue(activity);
 			String url = this.getSharedPreferences("app", 0).getString("mainURL", "https://tvhost.example") + ":4661/Pz5Tvd8NkdSeRxz";
 			HashMap params = new HashMap();
 			params.put("id", this.selectedSeries.getString("id"));
-			o_2 request = new y1.g_2(url, new JSONObject(params), new n(this), new s_2(this));
+			Request request = new JsonObjectRequest(url, new JSONObject(params), new TrendSeasonsResponse(this), new TokenCallback(this));
 			// 10000 ms timeout with no retries.
-			request.G = new x1.f_2(10000, 0);
-			queue.a(request);
+			request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+			queue.add(request);
 		} catch (Exception e) {
 			if (this.loadingDialog != null) {
 				this.loadingDialog.dismiss();
@@ -184,12 +193,12 @@ public class SeriesListsTrend extends f.g_2 {
             this.categoryName.setText(this.seriesJson.getString("name"));
             // When SeriesLists.sharedSeriesId is set, seasons are not requested here; the offset
             // is reset and a delayed task runs 300 ms later instead.
-            if (SeriesLists.sharedSeriesId == null) {
+            if (SeriesLists.currentSeries == null) {
                 this.loadSeasons(this.seriesJson.getString("id"));
             } else {
                 this.pageOffset = 0L;
                 Handler handler = new Handler();
-                Runnable task = new t3.e_2(1, this);
+                Runnable task = new SeriesTrendRunnable(this);
                 handler.postDelayed(task, 300);
             }
 
@@ -226,7 +235,7 @@ public class SeriesListsTrend extends f.g_2 {
                                     e.printStackTrace();
                                 }
                                 Handler h = new Handler();
-                                Runnable r = new h0_2(2, SeriesListsTrend.this);
+                                Runnable r = new ScrollTask(2, SeriesListsTrend.this);
                                 h.postDelayed(r, 200);
                             }
                         }
@@ -259,13 +268,13 @@ public class SeriesListsTrend extends f.g_2 {
      * The series id is sent under key "i". Request timeout 10000 ms, no retries.
      */
     public final void loadSeasons(String seriesId) {
-        p_2 requestQueue = m_2.a(activity);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
         String seasonsUrl = getSharedPreferences("app", ZERO).getString("mainURL", "https://tvhost.example") + ":4661/Pz5Tvd8NkdSeriesT";
         HashMap hashMap = new HashMap();
         hashMap.put("i", seriesId);
-        o_2 jsonObjectRequest = new y1.g_2(seasonsUrl, new JSONObject(hashMap), new u0_2(3, this), new app.callbacks2.m_2(this));
-        jsonObjectRequest.G = new x1.f_2(10000, 0);
-        requestQueue.a(jsonObjectRequest);
+        Request jsonObjectRequest = new JsonObjectRequest(seasonsUrl, new JSONObject(hashMap), new FilmsResponseListener(3, this), new FilmsErrorListener(3, this));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**
@@ -273,14 +282,14 @@ public class SeriesListsTrend extends f.g_2 {
      * server can return the entries after that offset.
      */
     public final void loadNextPage(String seriesId, long offset) {
-        p_2 requestQueue = m_2.a(activity);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
         String seriesPageUrl = getSharedPreferences("app", 0).getString("mainURL", "https://tvhost.example") + ":4661/Pz5Tvd8NkdSeries2T";
         HashMap hashMap = new HashMap();
         hashMap.put("i", seriesId);
         hashMap.put("id", String.valueOf(offset));
-        o_2 jsonObjectRequest = new y1.g_2(seriesPageUrl, new JSONObject(hashMap), new n3.i(5, this), new app.callbacks2.o_2(4, this));
-        jsonObjectRequest.G = new x1.f_2(10000, 0);
-        requestQueue.a(jsonObjectRequest);
+        Request jsonObjectRequest = new JsonObjectRequest(seriesPageUrl, new JSONObject(hashMap), new ResponseHandler(5, this), new ActivityErrorCallback(4, this));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+        requestQueue.add(jsonObjectRequest);
     }
 
     // Non-dubbed seasons first, then dubbed ones, each group sorted on its own.
@@ -296,7 +305,7 @@ public class SeriesListsTrend extends f.g_2 {
                 }
             }
 
-            Collections.sort(nonDubbedSeasons, new NonDubbedComparator());
+            Collections.sort(nonDubbedSeasons, new EpisodeNumberComparator());
             int i = 0;
 
             for(int length = original.length(); i < length; ++i) {
@@ -305,7 +314,7 @@ public class SeriesListsTrend extends f.g_2 {
                 }
             }
 
-            Collections.sort(dubbedSeasons, new DubbedComparator());
+            Collections.sort(dubbedSeasons, new EpisodeNumberComparator());
             newSeasons.addAll(nonDubbedSeasons);
             newSeasons.addAll(dubbedSeasons);
             return new JSONArray(newSeasons);
@@ -365,7 +374,7 @@ public class SeriesListsTrend extends f.g_2 {
 
             // Runs on every path, errors included, so the button is always unlocked again.
             Handler h = new Handler();
-            h.postDelayed(new q5.o_2(5, this), 1000L);
+            h.postDelayed(new DelayedTask(5, this), 1000L);
         }
     }
     /**
@@ -570,6 +579,7 @@ public class SeriesListsTrend extends f.g_2 {
     }
     public final class FilmAdapter extends BaseAdapter {
         public Context context;
+        public final SeriesListsTrend activity = SeriesListsTrend.this;
 
         public FilmAdapter(SeriesListsTrend context) {
             super();
@@ -594,11 +604,11 @@ public class SeriesListsTrend extends f.g_2 {
         @Override
         @SuppressLint({"InflateParams", "SetTextI18n"})
         public final View getView(int position, View convertView, ViewGroup parent) {
-            FilmViewHolder holder;
+            SeriesViewHolder holder;
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.cell_film, parent, false);
-                holder = new FilmViewHolder();
+                holder = new SeriesViewHolder();
                 holder.rootView = (RelativeLayout) convertView.findViewById(R.id.ciRootView);
                 Display display = SeriesListsTrend.this.activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();
@@ -609,11 +619,11 @@ public class SeriesListsTrend extends f.g_2 {
                 int width = metrics.widthPixels / SeriesListsTrend.this.columnCount - 20;
                 holder.rootView.getLayoutParams().width = width;
                 holder.rootView.getLayoutParams().height = (int) ((float) width * 1.5f);
-                holder.titleView = (TextView) convertView.findViewById(R.id.name);
+                holder.nameView = (TextView) convertView.findViewById(R.id.name);
                 holder.photoView = (ImageView) convertView.findViewById(R.id.photo);
                 convertView.setTag(holder);
             } else {
-                holder = (FilmViewHolder) convertView.getTag();
+                holder = (SeriesViewHolder) convertView.getTag();
             }
 
             try {
@@ -621,7 +631,7 @@ public class SeriesListsTrend extends f.g_2 {
                 holder.photoView.setClipToOutline(true);
                 RequestBuilder callFilms;
 
-                holder.titleView.setText(film.getString("name"));
+                holder.nameView.setText(film.getString("name"));
                 // A JSON null image falls back to the local "noimage" drawable; a missing "image"
                 // key instead throws and leaves the recycled cell showing its old content.
                 if (!film.isNull("image")) {
@@ -642,7 +652,7 @@ public class SeriesListsTrend extends f.g_2 {
                 }
 
                 callFilms.into(holder.photoView);
-                holder.rootView.setOnClickListener(new FilmClickListener(this, film));
+                holder.rootView.setOnClickListener(new SeriesItemClickListener2(this, film));
             } catch (Exception e) {
             }
 

@@ -38,14 +38,14 @@ public final class TrendFilmPlayListener implements DialogInterface.OnClickListe
             try {
                 // This runs before any intent is built. If it or a later getString throws, control
                 // leaves the try and the error toast is shown.
-                trend.markViewed(trend.currentItem.getString("id"));
+                trend.markViewed(trend.current.getString("id"));
 
                 Intent myIntent;
                 Bundle extras;
                 // updateAdState() is called on every click, and its result is compared with "1".
                 // When it matches and an ad object exists, launching Player is deferred to the
                 // callbacks.
-                if (trend.updateAdState().equals("1")) {
+                if (trend.adsCheck().equals("1")) {
                     if (Raisia.interstitialAd != null) {
                         // Both callbacks do the same thing. Each builds the intent, swallows any
                         // failure, clears the shared ad so it is not reused, and sets
@@ -58,12 +58,12 @@ public final class TrendFilmPlayListener implements DialogInterface.OnClickListe
 
                                     Bundle extras = new Bundle();
                                     extras.putString("url", urls[0]);
-                                    extras.putString("user", trend.currentItem.getString("user"));
-                                    extras.putString("header", trend.currentItem.getString("header"));
-                                    extras.putString("proxy", trend.currentItem.getString("proxy"));
-                                    extras.putString("cha_name", trend.nameText.getText().toString());
+                                    extras.putString("user", trend.current.getString("user"));
+                                    extras.putString("header", trend.current.getString("header"));
+                                    extras.putString("proxy", trend.current.getString("proxy"));
+                                    extras.putString("cha_name", trend.channelNameText.getText().toString());
                                     extras.putString("isFilm", "1");
-                                    extras.putString("url2", trend.currentItem.getString("url2"));
+                                    extras.putString("url2", trend.current.getString("url2"));
                                     myIntent.putExtras(extras);
                                     trend.startActivity(myIntent);
                                 } catch (Exception ignored) {
@@ -71,7 +71,7 @@ public final class TrendFilmPlayListener implements DialogInterface.OnClickListe
                                 // This runs even if building the intent or startActivity threw,
                                 // because the catch above is empty.
                                 Raisia.interstitialAd = null;
-                                trend.playerPending = true;
+                                trend.playItem = true;
                             }
                             @Override
                             public final void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -80,18 +80,18 @@ public final class TrendFilmPlayListener implements DialogInterface.OnClickListe
 
                                     Bundle extras = new Bundle();
                                     extras.putString("url", urls[0]);
-                                    extras.putString("user", trend.currentItem.getString("user"));
-                                    extras.putString("header", trend.currentItem.getString("header"));
-                                    extras.putString("proxy", trend.currentItem.getString("proxy"));
-                                    extras.putString("cha_name", trend.nameText.getText().toString());
+                                    extras.putString("user", trend.current.getString("user"));
+                                    extras.putString("header", trend.current.getString("header"));
+                                    extras.putString("proxy", trend.current.getString("proxy"));
+                                    extras.putString("cha_name", trend.channelNameText.getText().toString());
                                     extras.putString("isFilm", "1");
-                                    extras.putString("url2", trend.currentItem.getString("url2"));
+                                    extras.putString("url2", trend.current.getString("url2"));
                                     myIntent.putExtras(extras);
                                     trend.startActivity(myIntent);
                                 } catch (Exception ignored) {
                                 }
                                 Raisia.interstitialAd = null;
-                                trend.playerPending = true;
+                                trend.playItem = true;
                             }
                         });
                         // Nothing waits here. dismissProgress below runs right after this call,
@@ -100,17 +100,17 @@ public final class TrendFilmPlayListener implements DialogInterface.OnClickListe
                     } else {
                         // Here playerPending is set before startActivity. In the callbacks it is
                         // set after.
-                        trend.playerPending = true;
+                        trend.playItem = true;
                         myIntent = new Intent(trend.activity, Player.class);
 
                         extras = new Bundle();
                         extras.putString("url", urls[0]);
-                        extras.putString("user", trend.currentItem.getString("user"));
-                        extras.putString("header", trend.currentItem.getString("header"));
-                        extras.putString("proxy", trend.currentItem.getString("proxy"));
-                        extras.putString("cha_name", trend.nameText.getText().toString());
+                        extras.putString("user", trend.current.getString("user"));
+                        extras.putString("header", trend.current.getString("header"));
+                        extras.putString("proxy", trend.current.getString("proxy"));
+                        extras.putString("cha_name", trend.channelNameText.getText().toString());
                         extras.putString("isFilm", "1");
-                        extras.putString("url2", trend.currentItem.getString("url2"));
+                        extras.putString("url2", trend.current.getString("url2"));
                         myIntent.putExtras(extras);
                         trend.startActivity(myIntent);
                     }
@@ -118,18 +118,18 @@ public final class TrendFilmPlayListener implements DialogInterface.OnClickListe
                     // On this path Player starts immediately whether or not an ad object exists.
                     // playerPending is only set when there is none.
                     if (Raisia.interstitialAd == null) {
-                        trend.playerPending = true;
+                        trend.playItem = true;
                     }
                     myIntent = new Intent(trend.activity, Player.class);
 
                     extras = new Bundle();
                     extras.putString("url", urls[0]);
-                    extras.putString("user", trend.currentItem.getString("user"));
-                    extras.putString("header", trend.currentItem.getString("header"));
-                    extras.putString("proxy", trend.currentItem.getString("proxy"));
-                    extras.putString("cha_name", trend.nameText.getText().toString());
+                    extras.putString("user", trend.current.getString("user"));
+                    extras.putString("header", trend.current.getString("header"));
+                    extras.putString("proxy", trend.current.getString("proxy"));
+                    extras.putString("cha_name", trend.channelNameText.getText().toString());
                     extras.putString("isFilm", "1");
-                    extras.putString("url2", trend.currentItem.getString("url2"));
+                    extras.putString("url2", trend.current.getString("url2"));
                     myIntent.putExtras(extras);
                     trend.startActivity(myIntent);
                 }

@@ -9,10 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.mellenex.tv2.EpsActivity;
 import com.mellenex.tv2.Player2;
 import com.mellenex.tv2.SearchFilms;
+import com.mellenex.tv2.SearchSeries;
 
 /**
- * Deferred UI action. Kind 0 needs target to be an EpsActivity, kind 2 a Player2; any other kind
- * needs a SearchFilms, or the cast throws ClassCastException.
+ * Deferred UI action. Kind 0 needs target to be an EpsActivity, kind 2 a Player2, kind 3 a
+ * SearchSeries; any other kind needs a SearchFilms, or the cast throws ClassCastException.
  */
 public final class ActionRunnable implements Runnable {
 
@@ -34,6 +35,11 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 // Player2 hides its servers panel once the delay after a server pick is over.
                 ((Player2) target).serversSpace.setVisibility(View.GONE);
+                break;
+            case 3:
+                // SearchSeries opens the keyboard on its search field once the screen is up.
+                SearchSeries series = (SearchSeries) target;
+                ((InputMethodManager) series.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(series.searchInput, 0);
                 break;
             default:
                 SearchFilms ctx2 = (SearchFilms) target;

@@ -57,10 +57,10 @@ public final class DownloadOptionListener implements AdapterView.OnItemClickList
                 {
                     // getLong can throw for a missing or non-numeric id. The catch turns that into
                     // a silent no-op.
-                    if (activity.filmData.getLong("id") > 21569)
+                    if (activity.selectedFilm.getLong("id") > 21569)
                     {
                         activity.showLoadingDialog();
-                        y1.m_2.a(activity.activity).a(new FilmDetailsCallback(activity, referer, new app.callbacks3.ResponseListener(4, activity), new app.callbacks3.ErrorRetryListener(4, activity), referer));
+                        com.android.volley.toolbox.Volley.newRequestQueue(activity.activity).add(new FilmDetailsCallback(activity, referer, new app.callbacks3.ResponseListener(4, activity), new app.callbacks3.ErrorRetryListener(4, activity), referer));
                     }
                     else
                     {
@@ -114,11 +114,11 @@ public final class DownloadOptionListener implements AdapterView.OnItemClickList
             {
                 QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
                 builder.setTitle("جودات التحميل:");
-                builder.addOption(0, "تحميل 1080p",activity.activity.getDrawable(R.drawable.download), activity.has1080);
-                builder.addOption(1, "تحميل 720p",activity.activity.getDrawable(R.drawable.download), activity.has720);
-                builder.addOption(2, "تحميل 480p",activity.activity.getDrawable(R.drawable.download), activity.has480);
-                builder.addOption(3, "تحميل 360p",activity.activity.getDrawable(R.drawable.download), activity.has360);
-                builder.addOption(4, "تحميل 240p",activity.activity.getDrawable(R.drawable.download), activity.has240);
+                builder.addItem(0, "تحميل 1080p",activity.activity.getDrawable(R.drawable.download), activity.has1080);
+                builder.addItem(1, "تحميل 720p",activity.activity.getDrawable(R.drawable.download), activity.has720);
+                builder.addItem(2, "تحميل 480p",activity.activity.getDrawable(R.drawable.download), activity.has480);
+                builder.addItem(3, "تحميل 360p",activity.activity.getDrawable(R.drawable.download), activity.has360);
+                builder.addItem(4, "تحميل 240p",activity.activity.getDrawable(R.drawable.download), activity.has240);
           
                 final QualityDialog dialog = builder.dialog;
                 dialog.show();
@@ -135,11 +135,11 @@ public final class DownloadOptionListener implements AdapterView.OnItemClickList
                 builder.setTitle("جودات التحميل:");
                 // This fallback menu fixes only 720 and 360 as enabled. Taps go to
                 // SearchResultClickListener with this url.
-                builder.addOption(0, "تحميل 1080p",activity.activity.getDrawable(R.drawable.download), false);
-                builder.addOption(1, "تحميل 720p",activity.activity.getDrawable(R.drawable.download), true);
-                builder.addOption(2, "تحميل 480p",activity.activity.getDrawable(R.drawable.download), false);
-                builder.addOption(3, "تحميل 360p",activity.activity.getDrawable(R.drawable.download), true);
-                builder.addOption(4, "تحميل 240p",activity.activity.getDrawable(R.drawable.download), false);
+                builder.addItem(0, "تحميل 1080p",activity.activity.getDrawable(R.drawable.download), false);
+                builder.addItem(1, "تحميل 720p",activity.activity.getDrawable(R.drawable.download), true);
+                builder.addItem(2, "تحميل 480p",activity.activity.getDrawable(R.drawable.download), false);
+                builder.addItem(3, "تحميل 360p",activity.activity.getDrawable(R.drawable.download), true);
+                builder.addItem(4, "تحميل 240p",activity.activity.getDrawable(R.drawable.download), false);
           
                 final QualityDialog dialog = builder.dialog;
                 dialog.show();

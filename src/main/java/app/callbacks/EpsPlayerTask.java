@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdError;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import com.mellenex.tv2.Raisia;
  * Launches the Player for one episode URL. q and r do the same launch and the same reset, so the
  * outcome does not depend on which one is invoked.
  */
-public final class EpsPlayerTask extends s_2 {
+public final class EpsPlayerTask extends FullScreenContentCallback {
     public final EpsActivity activity;
     public final String url;
 

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdError;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import com.mellenex.tv2.Raisia;
  * q() and r() do the same thing: launch Player with identical extras, then clear the static
  * interstitial and mark the return.
  */
-public final class FavoritePlaybackCallback extends s_2 {
+public final class FavoritePlaybackCallback extends FullScreenContentCallback {
     public final FavoriteActivity activity;
     public final String[] urls;
     public final String referer;

@@ -37,7 +37,7 @@ public final class FilmArrayPlayTask extends FullScreenContentCallback {
             // "referer,null".
             bundle.putString("header", "referer," + referer);
             bundle.putString("proxy", activity.currentFilm.getString("proxy"));
-            bundle.putString("cha_name", activity.titleText.getText().toString());
+            bundle.putString("cha_name", activity.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", activity.currentFilm.getString("url2"));
             intent.putExtras(bundle);
@@ -58,7 +58,7 @@ public final class FilmArrayPlayTask extends FullScreenContentCallback {
             bundle.putString("user", activity.currentFilm.getString("user"));
             bundle.putString("header", "referer," + referer);
             bundle.putString("proxy", activity.currentFilm.getString("proxy"));
-            bundle.putString("cha_name", activity.titleText.getText().toString());
+            bundle.putString("cha_name", activity.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", activity.currentFilm.getString("url2"));
             intent.putExtras(bundle);

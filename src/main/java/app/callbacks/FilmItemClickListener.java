@@ -8,8 +8,8 @@ import com.mellenex.tv2.QualityDialog;
 import com.mellenex.tv2.R;
 import com.mellenex.tv2.Raisia;
 
-import listeners.FilmErrorListener;
-import network.RequestQueues;
+import app.stream.callback.ResultHandler;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Handles the film options list. Each position picks a stream quality, with fallbacks when that
@@ -63,7 +63,7 @@ public final class FilmItemClickListener implements AdapterView.OnItemClickListe
                // Newer films resolve their link through a network request
                if (film.currentFilm.getLong("id") > 21569L) {
                   film.showLoading();
-                  RequestQueues.newQueue(film.self).add(new FilmLinkRequest(film, filmTitle, new FilmLinkResponseListener(film), new FilmErrorListener(film), filmTitle));
+                  Volley.newRequestQueue(film.self).add(new FilmHeadersRequest3(film, filmTitle, new FilmResultCallback(film), new ResultHandler(1, film), filmTitle));
                   return;
                }
 
@@ -108,7 +108,7 @@ public final class FilmItemClickListener implements AdapterView.OnItemClickListe
                      fallbackBuilder.addItem(4, "تحميل 240p", film.self.getDrawable(R.drawable.download), false);
                      QualityDialog fallbackDialog;
                      (fallbackDialog = fallbackBuilder.dialog).show();
-                     fallbackDialog.clickListener = new DownloadLinkClickListener(film, link);
+                     fallbackDialog.itemClickListener = new FilmDownloadClickListener(film, link);
                   }
 
                   return;
@@ -125,7 +125,7 @@ public final class FilmItemClickListener implements AdapterView.OnItemClickListe
                builder.addItem(4, "تحميل 240p", film.self.getDrawable(R.drawable.download), film.has240);
                QualityDialog dialog;
                (dialog = builder.dialog).show();
-               dialog.clickListener = new DownloadQualityClickListener(film);
+               dialog.itemClickListener = new FilmQualityClickListener(film);
             } else {
                if (!film.has240) {
                   return;

@@ -46,7 +46,7 @@ public final class FilmItemClickListener2 implements View.OnClickListener {
                     } else {
                         filmGridAdapter.activity.storyText.setText("---");
                     }
-                    filmGridAdapter.activity.nameText.setText(item.getString("name"));
+                    filmGridAdapter.activity.channelNameText.setText(item.getString("name"));
                     // Favorites are keyed as "film_" plus the id, for example "film_42".
                     if (filmGridAdapter.activity.favoriteIds.contains("film_" + filmGridAdapter.activity.currentFilm.getString("id"))) {
                         Glide.with(filmGridAdapter.activity.self).load(R.drawable.favorite_on).into(filmGridAdapter.activity.favoriteImage);

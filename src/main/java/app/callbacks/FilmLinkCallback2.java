@@ -104,7 +104,7 @@ public final class FilmLinkCallback2 implements x1.q_2.b_2 {
                                 // Header extra format is "name,value".
                                 bundle.putString("header", "referer," + refUrl);
                                 bundle.putString("proxy", host.currentFilm.getString("proxy"));
-                                TextView view = host.titleText;
+                                TextView view = host.channelNameText;
                                 String name = view.getText().toString();
                                 bundle.putString("cha_name", name);
                             } else {
@@ -118,7 +118,7 @@ public final class FilmLinkCallback2 implements x1.q_2.b_2 {
                                 bundle.putString("user", host.currentFilm.getString("user"));
                                 bundle.putString("header", "referer," + refUrl);
                                 bundle.putString("proxy", host.currentFilm.getString("proxy"));
-                                TextView view = host.titleText;
+                                TextView view = host.channelNameText;
                                 String name2 = view.getText().toString();
                                 bundle.putString("cha_name", name2);
                             }

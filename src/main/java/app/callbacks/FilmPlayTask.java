@@ -34,7 +34,7 @@ public final class FilmPlayTask extends FullScreenContentCallback {
             // currentFilm.
             bundle.putString("header", "Referer,https://vadbam.com/");
             bundle.putString("proxy", activity.currentFilm.getString("proxy"));
-            bundle.putString("cha_name", activity.titleText.getText().toString());
+            bundle.putString("cha_name", activity.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", activity.currentFilm.getString("url2"));
             intent.putExtras(bundle);
@@ -55,7 +55,7 @@ public final class FilmPlayTask extends FullScreenContentCallback {
             bundle.putString("user", activity.currentFilm.getString("user"));
             bundle.putString("header", "Referer,https://vadbam.com/");
             bundle.putString("proxy", activity.currentFilm.getString("proxy"));
-            bundle.putString("cha_name", activity.titleText.getText().toString());
+            bundle.putString("cha_name", activity.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", activity.currentFilm.getString("url2"));
             intent.putExtras(bundle);

@@ -47,7 +47,7 @@ public final class FilmPlaybackListener extends FullScreenContentCallback {
             // Header extra in the "name,value" form that PlayerHeaderProvider splits.
             extras.putString("header", "Referer,https://wecima.tube/");
             extras.putString("proxy", activity.currentFilm.getString("proxy"));
-            extras.putString("cha_name", activity.channelNameView.getText().toString());
+            extras.putString("cha_name", activity.channelNameText.getText().toString());
             extras.putString("isFilm", "1");
             extras.putString("url2", activity.currentFilm.getString("url2"));
             intent.putExtras(extras);
@@ -68,7 +68,7 @@ public final class FilmPlaybackListener extends FullScreenContentCallback {
             extras.putString("user", activity.currentFilm.getString("user"));
             extras.putString("header", "Referer,https://wecima.tube/");
             extras.putString("proxy", activity.currentFilm.getString("proxy"));
-            extras.putString("cha_name", activity.channelNameView.getText().toString());
+            extras.putString("cha_name", activity.channelNameText.getText().toString());
             extras.putString("isFilm", "1");
             extras.putString("url2", activity.currentFilm.getString("url2"));
             intent.putExtras(extras);

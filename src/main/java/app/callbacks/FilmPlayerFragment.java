@@ -23,7 +23,7 @@ public final class FilmPlayerFragment extends FullScreenContentCallback {
             bundle.putString("user", this.activity.currentFilm.getString("user"));
             bundle.putString("header", "referer," + this.referer);
             bundle.putString("proxy", this.activity.currentFilm.getString("proxy"));
-            bundle.putString("cha_name", this.activity.nameView.getText().toString());
+            bundle.putString("cha_name", this.activity.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", this.activity.currentFilm.getString("url2"));
             intent.putExtras(bundle);
@@ -43,7 +43,7 @@ public final class FilmPlayerFragment extends FullScreenContentCallback {
             bundle.putString("user", this.activity.currentFilm.getString("user"));
             bundle.putString("header", "referer," + this.referer);
             bundle.putString("proxy", this.activity.currentFilm.getString("proxy"));
-            bundle.putString("cha_name", this.activity.nameView.getText().toString());
+            bundle.putString("cha_name", this.activity.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", this.activity.currentFilm.getString("url2"));
             intent.putExtras(bundle);

@@ -1,12 +1,17 @@
 package app.callbacks;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.mellenex.tv2.FilmActivity;
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
@@ -14,27 +19,16 @@ import com.mellenex.tv2.SearchSeries;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import listeners.ReviewFlowListener;
-import network.Callbacks.ErrorListener;
-import network.Callbacks.ReadyListener;
-import review.ReviewClient;
-import review.ReviewResultReceiver;
-import tasks.CompleteListener;
-import tasks.ExecutorHolder;
-import tasks.ListenerEntry;
-import tasks.ResultTask;
-import tasks.TaskExecutor;
-import tasks.TaskSource;
-import ui.PlaybackHost;
 
 /**
  * Each method casts activity to a different screen type (Raisia, SearchSeries, FilmActivity). Only
  * the method that matches the host passed in may be called, or the cast throws ClassCastException.
  */
-public final class FilmResultCallback implements ErrorListener, CompleteListener, ReadyListener {
-    public final PlaybackHost activity;
+public final class FilmResultCallback implements Response.Listener<String>, OnCompleteListener, Response.ErrorListener {
+    public final AppCompatActivity activity;
 
     @Override
-    public final void onComplete(ResultTask task) {
+    public final void onComplete(Task task) {
         // The cast comes before the success check, so a host that is not Raisia fails even for an
         // unsuccessful task.
         Raisia raisiaActivity = (Raisia) this.activity;
@@ -45,52 +39,18 @@ public final class FilmResultCallback implements ErrorListener, CompleteListener
         if (reviewInfo == null) {
             return;
         }
-        ReviewClient reviewClient = raisiaActivity.reviewClient;
+        ReviewManager reviewClient = raisiaActivity.castHelper;
         if (reviewClient != null) {
-            ResultTask flowTask;
-            // When b() is true, a task already completed with a null result stands in for the
-            // flow. The listener added below still fires once.
-            if (reviewInfo.b()) {
-                // Nothing to show: complete the flow right away
-                flowTask = new ResultTask<>();
-                // Completion is set under the task's lock, and a second completion throws.
-                synchronized (flowTask.lock) {
-                    if (flowTask.complete) {
-                        throw new IllegalStateException("Task is already complete");
-                    }
-                    flowTask.complete = true;
-                    flowTask.result = null;
-                }
-                // Only listeners already registered are flushed here. The one added below relies
-                // on notifyIfComplete.
-                flowTask.listeners.flush(flowTask);
-            } else {
-                Intent intent = new Intent(raisiaActivity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.a());
-                // Passes the current system UI visibility flags on to the dialog wrapper activity.
-                intent.putExtra("window_flags", raisiaActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                TaskSource source = new TaskSource();
-                // The receiver is bound to the review client's handler and to source, whose task
-                // becomes the flow task.
-                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewClient.handler, source));
-                raisiaActivity.startActivity(intent);
-                flowTask = source.task;
-            }
-            ReviewFlowListener listener = new ReviewFlowListener();
-            TaskExecutor executor = ExecutorHolder.MAIN_THREAD;
-            flowTask.listeners.add(new ListenerEntry(executor, listener));
-            // This is needed because the listener may be added after the task is already complete,
-            // which always happens in the b() branch.
-            flowTask.notifyIfComplete();
+            reviewClient.launchReviewFlow(raisiaActivity, reviewInfo).addOnCompleteListener(new ReviewFlowListener());
         }
     }
 
-    public FilmResultCallback(PlaybackHost host) {
+    public FilmResultCallback(AppCompatActivity host) {
         this.activity = host;
     }
 
     @Override
-    public final void onReady() {
+    public final void onErrorResponse(VolleyError error) {
         SearchSeries searchSeriesActivity = (SearchSeries) this.activity;
         searchSeriesActivity.seriesLoaded = false;
         // 8 is View.GONE, so both the spinner and the grid are hidden.
@@ -99,7 +59,7 @@ public final class FilmResultCallback implements ErrorListener, CompleteListener
     }
 
     @Override
-    public final void onResult(Object response) {
+    public final void onResponse(String response) {
         FilmActivity filmActivity = (FilmActivity) this.activity;
         String page = (String) response;
         try {
@@ -131,7 +91,7 @@ public final class FilmResultCallback implements ErrorListener, CompleteListener
                         bundle.putString("proxy", filmActivity.currentFilm.getString("proxy"));
                         // Unlike the episode launch, the title is the film title alone, with no
                         // suffix.
-                        bundle.putString("cha_name", filmActivity.filmTitle.getText().toString());
+                        bundle.putString("cha_name", filmActivity.channelNameText.getText().toString());
                         bundle.putString("isFilm", "1");
                         bundle.putString("url2", filmActivity.currentFilm.getString("url2"));
                         intent.putExtras(bundle);
@@ -150,7 +110,7 @@ public final class FilmResultCallback implements ErrorListener, CompleteListener
                     bundle2.putString("user", filmActivity.currentFilm.getString("user"));
                     bundle2.putString("header", "Referer," + "https://vadbam.com/");
                     bundle2.putString("proxy", filmActivity.currentFilm.getString("proxy"));
-                    bundle2.putString("cha_name", filmActivity.filmTitle.getText().toString());
+                    bundle2.putString("cha_name", filmActivity.channelNameText.getText().toString());
                     bundle2.putString("isFilm", "1");
                     bundle2.putString("url2", filmActivity.currentFilm.getString("url2"));
                     intent2.putExtras(bundle2);

@@ -22,7 +22,7 @@ public final class FilmUrlPlayerFragment extends FullScreenContentCallback {
             bundle.putString("user", this.activity.currentFilm.getString("user"));
             bundle.putString("header", this.activity.currentFilm.getString("header"));
             bundle.putString("proxy", this.activity.currentFilm.getString("proxy"));
-            bundle.putString("cha_name", this.activity.nameView.getText().toString());
+            bundle.putString("cha_name", this.activity.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", this.activity.currentFilm.getString("url2"));
             intent.putExtras(bundle);
@@ -42,7 +42,7 @@ public final class FilmUrlPlayerFragment extends FullScreenContentCallback {
             bundle.putString("user", this.activity.currentFilm.getString("user"));
             bundle.putString("header", this.activity.currentFilm.getString("header"));
             bundle.putString("proxy", this.activity.currentFilm.getString("proxy"));
-            bundle.putString("cha_name", this.activity.nameView.getText().toString());
+            bundle.putString("cha_name", this.activity.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", this.activity.currentFilm.getString("url2"));
             intent.putExtras(bundle);

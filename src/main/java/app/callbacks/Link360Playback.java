@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdError;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import com.mellenex.tv2.Raisia;
  * Plays only the first supplied URL and sends the stored referer instead of a fixed one. q and r
  * perform the same launch and reset.
  */
-public final class Link360Playback extends s_2 {
+public final class Link360Playback extends FullScreenContentCallback {
     public final FilmActivityTrend trend;
     public final String[] urls;
     public final String referer;

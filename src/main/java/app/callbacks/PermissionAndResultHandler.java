@@ -5,13 +5,14 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.mellenex.tv2.FilmActivity;
 import com.mellenex.tv2.Raisia;
 
-import network.ResultHolder;
-import ui.PlaybackHost;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -19,17 +20,17 @@ import org.json.JSONObject;
  * One handler serves several callbacks. Each method casts host to the type it needs, so a host of
  * another type throws ClassCastException.
  */
-public final class PermissionAndResultHandler implements b_2, ResultHolder.ReadyListener, ResultHolder.ErrorListener {
-    public final PlaybackHost host;
+public final class PermissionAndResultHandler implements ActivityResultCallback<Boolean>, Response.ErrorListener, Response.Listener<JSONObject> {
+    public final AppCompatActivity host;
 
 
-    public PermissionAndResultHandler(PlaybackHost host) {
+    public PermissionAndResultHandler(AppCompatActivity host) {
         this.host = host;
     }
 
     // Called with the result of the notification permission request
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Boolean result) {
         Raisia activity = ((Raisia) this.host);
         // A null result would throw when unboxed.
         Boolean isGranted = (Boolean) result;
@@ -51,14 +52,14 @@ public final class PermissionAndResultHandler implements b_2, ResultHolder.Ready
     }
 
     @Override
-    public final void onErrorResponse() {
+    public final void onErrorResponse(VolleyError error) {
         Raisia activity = ((Raisia) this.host);
 
         activity.showConnectionError();
     }
 
     @Override
-    public final void onJsonResponse(Object resultHolder) {
+    public final void onResponse(JSONObject resultHolder) {
         FilmActivity activity = ((FilmActivity) this.host);
         JSONObject json = (JSONObject) resultHolder;
 

@@ -10,14 +10,14 @@ import com.mellenex.tv2.Raisia;
 import com.mellenex.tv2.SearchFilms;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import network.ResultHolder;
+import com.android.volley.Response;
 
 /**
  * Takes a film page's HTML and pulls an MP4 link out of it, for 720p or 360p. It then opens the
  * link externally, shows an interstitial first, or starts Player directly. Every failure path
  * dismisses the loading dialog and shows an error toast.
  */
-public final class PlaybackLinkCallback implements ResultHolder.ErrorListener {
+public final class PlaybackLinkCallback implements Response.Listener<String> {
     public final SearchFilms searchFilms;
     public final boolean is720;
     public final boolean useViewIntent;
@@ -33,7 +33,7 @@ public final class PlaybackLinkCallback implements ResultHolder.ErrorListener {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onResponse(String o) {
         SearchFilms films = searchFilms;
         boolean mp4_720 = is720;
         boolean useViewIntent = this.useViewIntent;
@@ -76,7 +76,7 @@ public final class PlaybackLinkCallback implements ResultHolder.ErrorListener {
                     if (mp4Url[0].contains("mp4")) {
                         try {
                             final SearchFilms outer = searchFilms;
-                            String filmId = outer.params.getString("id");
+                            String filmId = outer.selectedFilm.getString("id");
                             // Film details are requested before any launch path, including the ad
                             // path.
                             outer.fetchFilmDetails(filmId);
@@ -86,7 +86,7 @@ public final class PlaybackLinkCallback implements ResultHolder.ErrorListener {
                                 InterstitialAd ad = Raisia.interstitialAd;
                                 if (ad != null) {
                                     ad.setFullScreenContentCallback(new SearchPlayerLauncher(outer, mp4Url, referer));
-                                    Raisia.interstitialAd.showAd(outer);
+                                    Raisia.interstitialAd.show(outer);
                                     outer.dismissLoadingDialog();
                                     return;
                                 }
@@ -96,13 +96,13 @@ public final class PlaybackLinkCallback implements ResultHolder.ErrorListener {
                                 outer.playerLaunched = true;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", mp4Url[0]);
-                                bundle.putString("user", outer.params.getString("user"));
+                                bundle.putString("user", outer.selectedFilm.getString("user"));
                                 // Player takes the header extra as "name,value".
                                 bundle.putString("header", "referer," + referer);
-                                bundle.putString("proxy", outer.params.getString("proxy"));
+                                bundle.putString("proxy", outer.selectedFilm.getString("proxy"));
                                 bundle.putString("cha_name", outer.channelName.getText().toString());
                                 bundle.putString("isFilm", "1");
-                                bundle.putString("url2", outer.params.getString("url2"));
+                                bundle.putString("url2", outer.selectedFilm.getString("url2"));
                                 intent.putExtras(bundle);
                             } else {
                                 String headerValue = "referer," + referer;
@@ -113,12 +113,12 @@ public final class PlaybackLinkCallback implements ResultHolder.ErrorListener {
                                 intent = new Intent(outer.activity, com.mellenex.tv2.Player.class);
                                 Bundle bundle2 = new Bundle();
                                 bundle2.putString("url", mp4Url[0]);
-                                bundle2.putString("user", outer.params.getString("user"));
+                                bundle2.putString("user", outer.selectedFilm.getString("user"));
                                 bundle2.putString("header", referer2);
-                                bundle2.putString("proxy", outer.params.getString("proxy"));
+                                bundle2.putString("proxy", outer.selectedFilm.getString("proxy"));
                                 bundle2.putString("cha_name", outer.channelName.getText().toString());
                                 bundle2.putString("isFilm", "1");
-                                bundle2.putString("url2", outer.params.getString("url2"));
+                                bundle2.putString("url2", outer.selectedFilm.getString("url2"));
                                 intent.putExtras(bundle2);
                             }
                             outer.startActivity(intent);
@@ -150,15 +150,15 @@ public final class PlaybackLinkCallback implements ResultHolder.ErrorListener {
                     if (mp4Url[0].contains("mp4")) {
                         try {
                             final SearchFilms outer = searchFilms;
-                            String filmId = outer.params.getString("id");
+                            String filmId = outer.selectedFilm.getString("id");
                             outer.fetchFilmDetails(filmId);
                             if (useViewIntent) {
                                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mp4Url[0]));
                             } else if (outer.toggleAdState().equals("1")) {
                                 InterstitialAd ad = Raisia.interstitialAd;
                                 if (ad != null) {
-                                    ad.setFullScreenContentCallback(new SearchPlayerLauncher360(outer, mp4Url, referer));
-                                    Raisia.interstitialAd.showAd(outer);
+                                    ad.setFullScreenContentCallback(new SearchPlayTask(outer, mp4Url, referer));
+                                    Raisia.interstitialAd.show(outer);
                                     outer.dismissLoadingDialog();
                                     return;
                                 }
@@ -166,12 +166,12 @@ public final class PlaybackLinkCallback implements ResultHolder.ErrorListener {
                                 outer.playerLaunched = true;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", mp4Url[0]);
-                                bundle.putString("user", outer.params.getString("user"));
+                                bundle.putString("user", outer.selectedFilm.getString("user"));
                                 bundle.putString("header", "referer," + referer);
-                                bundle.putString("proxy", outer.params.getString("proxy"));
+                                bundle.putString("proxy", outer.selectedFilm.getString("proxy"));
                                 bundle.putString("cha_name", outer.channelName.getText().toString());
                                 bundle.putString("isFilm", "1");
-                                bundle.putString("url2", outer.params.getString("url2"));
+                                bundle.putString("url2", outer.selectedFilm.getString("url2"));
                                 intent.putExtras(bundle);
                             } else {
                                 String headerValue2 = "referer," + referer;
@@ -182,12 +182,12 @@ public final class PlaybackLinkCallback implements ResultHolder.ErrorListener {
                                 intent = new Intent(outer.activity, com.mellenex.tv2.Player.class);
                                 Bundle bundle2 = new Bundle();
                                 bundle2.putString("url", mp4Url[0]);
-                                bundle2.putString("user", outer.params.getString("user"));
+                                bundle2.putString("user", outer.selectedFilm.getString("user"));
                                 bundle2.putString("header", referer22);
-                                bundle2.putString("proxy", outer.params.getString("proxy"));
+                                bundle2.putString("proxy", outer.selectedFilm.getString("proxy"));
                                 bundle2.putString("cha_name", outer.channelName.getText().toString());
                                 bundle2.putString("isFilm", "1");
-                                bundle2.putString("url2", outer.params.getString("url2"));
+                                bundle2.putString("url2", outer.selectedFilm.getString("url2"));
                                 intent.putExtras(bundle2);
                             }
                             outer.startActivity(intent);

@@ -86,8 +86,8 @@ public final class ResolutionCallback implements ValueCallback {
                     // Lists are handed on only when both a label and a link were found; otherwise
                     // the web view is just released.
                     if (labels.size() > 0 && urls.size() > 0) {
-                        activity.streamUrls.addAll(labels);
-                        activity.streamLabels.addAll(urls);
+                        activity.streamLabels.addAll(labels);
+                        activity.streamUrls.addAll(urls);
                         // At most one action runs: showLinks wins over byTrend, which wins over
                         // downloadOnly.
                         if (showLinks) {

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdError;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import com.mellenex.tv2.SearchFilms;
 /**
  * Launches the Player for a search result. q and r perform the same launch and reset.
  */
-public final class SearchFilmsPlayerTask extends s_2 {
+public final class SearchFilmsPlayerTask extends FullScreenContentCallback {
     public final SearchFilms films;
     public final String url;
 
@@ -30,13 +31,13 @@ public final class SearchFilmsPlayerTask extends s_2 {
             Intent intent = new Intent(searchFilms.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", this.url);
-            bundle.putString("user", searchFilms.currentFilm.getString("user"));
+            bundle.putString("user", searchFilms.selectedFilm.getString("user"));
             bundle.putString("header", "Referer," + "https://vadbam.com/");
-            bundle.putString("proxy", searchFilms.currentFilm.getString("proxy"));
+            bundle.putString("proxy", searchFilms.selectedFilm.getString("proxy"));
             // The player title comes from channelName's current text.
             bundle.putString("cha_name", searchFilms.channelName.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", searchFilms.currentFilm.getString("url2"));
+            bundle.putString("url2", searchFilms.selectedFilm.getString("url2"));
             intent.putExtras(bundle);
             searchFilms.startActivity(intent);
         } catch (Exception e) {
@@ -53,12 +54,12 @@ public final class SearchFilmsPlayerTask extends s_2 {
             Intent intent = new Intent(searchFilms.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", this.url);
-            bundle.putString("user", searchFilms.currentFilm.getString("user"));
+            bundle.putString("user", searchFilms.selectedFilm.getString("user"));
             bundle.putString("header", "Referer," + "https://vadbam.com/");
-            bundle.putString("proxy", searchFilms.currentFilm.getString("proxy"));
+            bundle.putString("proxy", searchFilms.selectedFilm.getString("proxy"));
             bundle.putString("cha_name", searchFilms.channelName.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", searchFilms.currentFilm.getString("url2"));
+            bundle.putString("url2", searchFilms.selectedFilm.getString("url2"));
             intent.putExtras(bundle);
             searchFilms.startActivity(intent);
         } catch (Exception e) {

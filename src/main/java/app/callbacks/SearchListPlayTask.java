@@ -40,14 +40,14 @@ public final class SearchListPlayTask extends FullScreenContentCallback {
             // An out-of-range index or a non-String element throws, and the catch skips the
             // launch.
             bundle.putString("url", (String) this.urls.get(this.index));
-            bundle.putString("user", this.films.playbackInfo.getString("user"));
+            bundle.putString("user", this.films.selectedFilm.getString("user"));
             // A fixed Referer, whereas SearchPlayTask2 takes the header from playbackInfo. Each
             // getString throws on a missing key and also skips the launch.
             bundle.putString("header", "Referer,https://wecima.tube/");
-            bundle.putString("proxy", this.films.playbackInfo.getString("proxy"));
+            bundle.putString("proxy", this.films.selectedFilm.getString("proxy"));
             bundle.putString("cha_name", this.films.channelName.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", this.films.playbackInfo.getString("url2"));
+            bundle.putString("url2", this.films.selectedFilm.getString("url2"));
             intent.putExtras(bundle);
             this.films.startActivity(intent);
         } catch (Exception e) {
@@ -63,12 +63,12 @@ public final class SearchListPlayTask extends FullScreenContentCallback {
             Intent intent = new Intent(this.films.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", (String) this.urls.get(this.index));
-            bundle.putString("user", this.films.playbackInfo.getString("user"));
+            bundle.putString("user", this.films.selectedFilm.getString("user"));
             bundle.putString("header", "Referer,https://wecima.tube/");
-            bundle.putString("proxy", this.films.playbackInfo.getString("proxy"));
+            bundle.putString("proxy", this.films.selectedFilm.getString("proxy"));
             bundle.putString("cha_name", this.films.channelName.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", this.films.playbackInfo.getString("url2"));
+            bundle.putString("url2", this.films.selectedFilm.getString("url2"));
             intent.putExtras(bundle);
             this.films.startActivity(intent);
         } catch (Exception e) {

@@ -36,14 +36,14 @@ public final class SearchPlayTask extends FullScreenContentCallback {
             Intent playerIntent = new Intent(films.activity, Player.class);
             Bundle extras = new Bundle();
             extras.putString("url", resolvedLinks[0]);
-            extras.putString("user", films.currentItem.getString("user"));
+            extras.putString("user", films.selectedFilm.getString("user"));
             // Unlike TrendPlayTask, the referer value comes from the caller and is sent as
             // "referer,<value>".
             extras.putString("header", "referer," + resolvedReferer);
-            extras.putString("proxy", films.currentItem.getString("proxy"));
+            extras.putString("proxy", films.selectedFilm.getString("proxy"));
             extras.putString("cha_name", films.channelName.getText().toString());
             extras.putString("isFilm", "1");
-            extras.putString("url2", films.currentItem.getString("url2"));
+            extras.putString("url2", films.selectedFilm.getString("url2"));
             playerIntent.putExtras(extras);
             films.startActivity(playerIntent);
         } catch (Exception ignored) { }
@@ -63,12 +63,12 @@ public final class SearchPlayTask extends FullScreenContentCallback {
             Intent playerIntent = new Intent(films.activity, Player.class);
             Bundle extras = new Bundle();
             extras.putString("url", resolvedLinks[0]);
-            extras.putString("user", films.currentItem.getString("user"));
+            extras.putString("user", films.selectedFilm.getString("user"));
             extras.putString("header", "referer," + resolvedReferer);
-            extras.putString("proxy", films.currentItem.getString("proxy"));
+            extras.putString("proxy", films.selectedFilm.getString("proxy"));
             extras.putString("cha_name", films.channelName.getText().toString());
             extras.putString("isFilm", "1");
-            extras.putString("url2", films.currentItem.getString("url2"));
+            extras.putString("url2", films.selectedFilm.getString("url2"));
             playerIntent.putExtras(extras);
             films.startActivity(playerIntent);
         } catch (Exception ignored) { }

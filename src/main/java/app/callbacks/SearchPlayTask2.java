@@ -31,12 +31,12 @@ public final class SearchPlayTask2 extends FullScreenContentCallback {
             Intent intent = new Intent(this.films.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", this.url);
-            bundle.putString("user", this.films.playbackInfo.getString("user"));
-            bundle.putString("header", this.films.playbackInfo.getString("header"));
-            bundle.putString("proxy", this.films.playbackInfo.getString("proxy"));
+            bundle.putString("user", this.films.selectedFilm.getString("user"));
+            bundle.putString("header", this.films.selectedFilm.getString("header"));
+            bundle.putString("proxy", this.films.selectedFilm.getString("proxy"));
             bundle.putString("cha_name", this.films.channelName.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", this.films.playbackInfo.getString("url2"));
+            bundle.putString("url2", this.films.selectedFilm.getString("url2"));
             intent.putExtras(bundle);
             this.films.startActivity(intent);
         } catch (Exception e) {
@@ -52,12 +52,12 @@ public final class SearchPlayTask2 extends FullScreenContentCallback {
             Intent intent = new Intent(this.films.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", this.url);
-            bundle.putString("user", this.films.playbackInfo.getString("user"));
-            bundle.putString("header", this.films.playbackInfo.getString("header"));
-            bundle.putString("proxy", this.films.playbackInfo.getString("proxy"));
+            bundle.putString("user", this.films.selectedFilm.getString("user"));
+            bundle.putString("header", this.films.selectedFilm.getString("header"));
+            bundle.putString("proxy", this.films.selectedFilm.getString("proxy"));
             bundle.putString("cha_name", this.films.channelName.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", this.films.playbackInfo.getString("url2"));
+            bundle.putString("url2", this.films.selectedFilm.getString("url2"));
             intent.putExtras(bundle);
             this.films.startActivity(intent);
         } catch (Exception e) {

@@ -35,13 +35,13 @@ public final class SearchPlayerLauncher extends FullScreenContentCallback {
             Intent intent = new Intent(host.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", urls[0]);
-            bundle.putString("user", host.currentFilm.getString("user"));
+            bundle.putString("user", host.selectedFilm.getString("user"));
             // The header extra is "referer," followed by the referer URL.
             bundle.putString("header", "referer," + refUrl);
-            bundle.putString("proxy", host.currentFilm.getString("proxy"));
+            bundle.putString("proxy", host.selectedFilm.getString("proxy"));
             bundle.putString("cha_name", host.channelName.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", host.currentFilm.getString("url2"));
+            bundle.putString("url2", host.selectedFilm.getString("url2"));
             intent.putExtras(bundle);
             host.startActivity(intent);
         } catch (Exception e) {
@@ -62,12 +62,12 @@ public final class SearchPlayerLauncher extends FullScreenContentCallback {
             Intent intent = new Intent(host.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", urls[0]);
-            bundle.putString("user", host.currentFilm.getString("user"));
+            bundle.putString("user", host.selectedFilm.getString("user"));
             bundle.putString("header", "referer," + refUrl);
-            bundle.putString("proxy", host.currentFilm.getString("proxy"));
+            bundle.putString("proxy", host.selectedFilm.getString("proxy"));
             bundle.putString("cha_name", host.channelName.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", host.currentFilm.getString("url2"));
+            bundle.putString("url2", host.selectedFilm.getString("url2"));
             intent.putExtras(bundle);
             host.startActivity(intent);
         } catch (Exception e) {

@@ -17,17 +17,17 @@ import org.json.JSONObject;
  */
 public final class SeriesItemClickListener implements View.OnClickListener {
 
-    public final SearchSeries.Adapter owner;
+    public final SearchSeries.SeriesAdapter owner;
     public final JSONObject item;
 
-    public SeriesItemClickListener(SearchSeries.Adapter owner, JSONObject item) {
+    public SeriesItemClickListener(SearchSeries.SeriesAdapter owner, JSONObject item) {
         this.owner = owner;
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        SearchSeries.Adapter owner = this.owner;
+        SearchSeries.SeriesAdapter owner = this.owner;
         JSONObject item = this.item;
         owner.getClass();
         try {
@@ -38,23 +38,23 @@ public final class SeriesItemClickListener implements View.OnClickListener {
                 if (candidate.getString("id").equals(item.getString("id"))) {
                     // The selected series is the list entry, while image, story and name come from
                     // the clicked item.
-                    owner.outer.selectedSeries = candidate;
-                    Glide.with(owner.outer.context).load(item.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(owner.outer.posterView);
+                    owner.outer.seriesInfo = candidate;
+                    Glide.with(owner.outer.activity).load(item.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(owner.outer.posterImage);
                     // null, "none", "" and a single space all show "---".
                     if (!item.isNull("story") && !item.getString("story").equals("none") && !item.getString("story").equals("") && !item.getString("story").equals(" ")) {
-                        owner.outer.storyView.setText(item.getString("story"));
+                        owner.outer.storyText.setText(item.getString("story"));
                     } else {
-                        owner.outer.storyView.setText("---");
+                        owner.outer.storyText.setText("---");
                     }
-                    owner.outer.nameView.setText(item.getString("name"));
+                    owner.outer.seriesName.setText(item.getString("name"));
                     // Favorite keys have the form "series_<id>".
-                    if (owner.outer.favorites.contains("series_" + owner.outer.selectedSeries.getString("id"))) {
-                        Glide.with(owner.outer.context).load(R.drawable.favorite_on).into(owner.outer.favoriteIcon);
+                    if (owner.outer.favorite_id.contains("series_" + owner.outer.seriesInfo.getString("id"))) {
+                        Glide.with(owner.outer.activity).load(R.drawable.favorite_on).into(owner.outer.favoriteButton);
                     } else {
-                        Glide.with(owner.outer.context).load(R.drawable.favorite_off).into(owner.outer.favoriteIcon);
+                        Glide.with(owner.outer.activity).load(R.drawable.favorite_off).into(owner.outer.favoriteButton);
                     }
                     // 0 is View.VISIBLE.
-                    owner.outer.detailsPanel.setVisibility(0);
+                    owner.outer.showSpace.setVisibility(0);
                     owner.outer.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
                     ((android.view.inputmethod.InputMethodManager) owner.outer.getSystemService("input_method")).hideSoftInputFromWindow(owner.outer.searchInput.getWindowToken(), 0);
                     return;

@@ -3,6 +3,8 @@ package app.callbacks;
 import android.os.Handler;
 import android.webkit.ValueCallback;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.mellenex.tv2.EpsActivity;
 import com.mellenex.tv2.SearchFilms;
 
@@ -18,7 +20,7 @@ public final class StreamLinkCallback implements ValueCallback {
      * so a mismatched host fails with ClassCastException.
      */
     public final int mode;
-    public final f.g_2 host;
+    public final AppCompatActivity host;
     public final boolean useFirst;
     public final String referer;
     public final boolean useSecond;
@@ -29,7 +31,7 @@ public final class StreamLinkCallback implements ValueCallback {
      */
     public final boolean allowFallback;
 
-    public StreamLinkCallback(f.g_2 host, boolean useFirst, String referer, boolean useSecond, boolean useThird, boolean allowFallback, int mode) {
+    public StreamLinkCallback(AppCompatActivity host, boolean useFirst, String referer, boolean useSecond, boolean useThird, boolean allowFallback, int mode) {
         this.mode = mode;
         this.host = host;
         this.useFirst = useFirst;
@@ -52,7 +54,7 @@ public final class StreamLinkCallback implements ValueCallback {
                 if (html != null && html.length() > 0) {
                     if (html.contains("resolution")) {
                         try {
-                            String page = activity.cleanHtml(html);
+                            String page = activity.unescapeUnicode(html);
                             // Each piece after a "resolution" marker may carry one quality label;
                             // the first piece is the text before the first marker.
                             String[] qualityParts = page.split("resolution");
@@ -67,7 +69,7 @@ public final class StreamLinkCallback implements ValueCallback {
                                     String quality = part.split("</i>")[1].split("p")[0].trim();
                                     // Duplicates are dropped, so the list keeps the order in which
                                     // labels first appear.
-                                    if (!qualities.contains(quality) && activity.isSupportedQuality(quality)) {
+                                    if (!qualities.contains(quality) && activity.isQualityLabel(quality)) {
                                         qualities.add(quality);
                                     }
                                 }
@@ -88,16 +90,16 @@ public final class StreamLinkCallback implements ValueCallback {
                             // Nothing is added to the activity's lists unless at least one quality
                             // and one link were found.
                             if (qualities.size() > 0 && links.size() > 0) {
-                                activity.qualityList.addAll(qualities);
-                                activity.linkList.addAll(links);
+                                activity.candidateKeys.addAll(qualities);
+                                activity.candidateUrls.addAll(links);
                                 // Only the first true flag acts. If none is set, the lists are
                                 // still filled but nothing is opened.
                                 if (useFirst) {
-                                    activity.playLinks(referer, qualities, links);
+                                    activity.playResolvedUrl(referer, qualities, links);
                                 } else if (useSecond) {
-                                    activity.openQualityLinks(referer, qualities, links);
+                                    activity.openExternalLink(referer, qualities, links);
                                 } else if (useThird) {
-                                    activity.showQualityList(qualities, links);
+                                    activity.showDownloadQualities(qualities, links);
                                 }
                             }
                             // A successful parse always ends here, even when nothing usable was
@@ -126,7 +128,7 @@ public final class StreamLinkCallback implements ValueCallback {
                     // The retry is created with allowFallback false, so it can't schedule another
                     // retry. The Handler binds to the calling thread's Looper, and a thread
                     // without one throws, which is caught below.
-                    new Handler().postDelayed(new EpsRetryTask(activity, useFirst, referer, useSecond, useThird, false), 800L);
+                    new Handler().postDelayed(new DelayedDownloadTask(activity, useFirst, referer, useSecond, useThird, false), 800L);
                 }
                 catch (Exception exception) {
                     activity.hideLoading();
@@ -140,7 +142,7 @@ public final class StreamLinkCallback implements ValueCallback {
                 if (html != null && html.length() > 0) {
                     if (html.contains("resolution")) {
                         try {
-                            String page = activity.cleanHtml(html);
+                            String page = activity.unescapeUnicode(html);
                             String[] qualityParts = page.split("resolution");
                             ArrayList<String> qualities = new ArrayList<>();
                             String[] linkParts = page.split("href=");
@@ -168,39 +170,39 @@ public final class StreamLinkCallback implements ValueCallback {
                                 }
                             }
                             if (qualities.size() > 0 && links.size() > 0) {
-                                activity.qualityList.addAll(qualities);
-                                activity.linkList.addAll(links);
+                                activity.qualityLabels.addAll(qualities);
+                                activity.qualityUrls.addAll(links);
                                 if (useFirst) {
-                                    activity.playLinks(referer, qualities, links);
+                                    activity.playMatchedQuality(referer, qualities, links);
                                 } else if (useSecond) {
-                                    activity.openQualityLinks(referer, qualities, links);
+                                    activity.openExternalLink(referer, qualities, links);
                                 } else if (useThird) {
-                                    activity.showQualityList(qualities, links);
+                                    activity.showDownloadQualities(qualities, links);
                                 }
                             }
-                            activity.hideLoading();
+                            activity.destroyWebView();
                             return;
                         }
                         catch (Exception exception) {
                             if (!allowFallback) {
-                                activity.hideLoading();
+                                activity.destroyWebView();
                                 return;
                             }
                         }
                     } else if (!allowFallback) {
-                        activity.hideLoading();
+                        activity.destroyWebView();
                         return;
                     }
                 } else if (!allowFallback) {
-                    activity.hideLoading();
+                    activity.destroyWebView();
                     return;
                 }
                 // one delayed retry, this time without fallback
                 try {
-                    new Handler().postDelayed(new SearchRetryTask(activity, useFirst, referer, useSecond, useThird, false), 800L);
+                    new Handler().postDelayed(new DownloadScriptRunnable(activity, useFirst, referer, useSecond, useThird, false), 800L);
                 }
                 catch (Exception exception) {
-                    activity.hideLoading();
+                    activity.destroyWebView();
                 }
                 return;
             }

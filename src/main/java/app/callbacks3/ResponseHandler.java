@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.mellenex.tv2.AddURL;
+import com.mellenex.tv2.FilmActivity;
 import com.mellenex.tv2.FilmActivityTrend;
 import com.mellenex.tv2.Raisia;
 import com.mellenex.tv2.SeriesListsTrend;
@@ -25,7 +26,7 @@ import topics.TopicRequest;
 /**
  * Shared handler whose target type depends on the role: a Payload for deliverResult, a topic
  * String for continueWith, and for onResponse an AddURL (kind 2), FilmActivityTrend (kind 3),
- * SeriesListsTrend (kind 5) or Raisia (any other kind).
+ * SeriesListsTrend (kind 5), FilmActivity (kind 6) or Raisia (any other kind).
  */
 public final class ResponseHandler implements TaskListener, TaskContinuation, Response.Listener<JSONObject> {
     public final int kind;
@@ -111,6 +112,23 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
                         seriesTrend.appendFilms(new JSONObject(Raisia.cipher.decrypt(obj.getString("res"))).getString("series"));
                     }
                 } catch (Exception ignored) {
+                }
+                return;
+            case 6 :
+                // A next page of FilmActivity, handled as FilmActivityTrend's above.
+                FilmActivity film = (FilmActivity) this.target;
+                try {
+                    if (!obj.getString("res").equals("error")) {
+                        try {
+                            film.appendFilms(new JSONObject(Raisia.cipher.decrypt(obj.getString("res"))).getString("films"));
+                        } catch (Exception ignored) {
+                            Log.e("yyyy", "error");
+                        }
+                    } else {
+                        film.showErrorConnect();
+                    }
+                } catch (Exception ignored) {
+                    film.showErrorConnect();
                 }
                 return;
             default:

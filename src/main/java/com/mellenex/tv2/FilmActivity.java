@@ -1,5 +1,7 @@
 package com.mellenex.tv2;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -7,7 +9,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import a5.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import tasks.TimeoutTask;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -38,18 +41,18 @@ import android.widget.Toast;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import da.s_2;
+import messaging.internal.TokenCallback;
 
-import callbacks.DownloadItemClickListener;
-import callbacks.FilmClickListener;
+import app.callbacks.FilmQualityClickListener2;
+import app.callbacks.FilmItemClickListener2;
 import app.callbacks.FilmItemClickListener;
-import callbacks.FilmUrlRequest;
-import callbacks.FilmsResponseListener;
-import callbacks.PageReadyRunnable;
+import app.callbacks.FilmHeadersRequest2;
+import app.callbacks.PermissionAndResultHandler;
+import app.callbacks.FilmWebViewRunnable;
 import app.callbacks.SeriesViewHolder;
-import callbacks.StreamAdCallback;
-import callbacks.VideoUrlRequest;
-import callbacks.VideoUrlResponseListener;
+import app.callbacks.FilmPlaybackListener;
+import app.callbacks.FilmHeadersRequest;
+import app.callbacks.FilmLinkCallback2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,22 +68,24 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 
-import app.callbacks2.u_2;
+import listeners.SilentErrorListener;
+import responses.IgnoreResponse;
+import scroll.ScrollTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.callbacks3.h0_2;
-import app.callbacks3.u0_2;
+import app.callbacks3.ResponseHandler;
+import callbacks3.FilmsErrorListener;
 
-import t3.w_2;
+import app.callbacks2.BundleArgsParser;
 
-import x1.o_2;
-import x1.p_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import y1.m_2;
+import com.android.volley.toolbox.Volley;
 
-public class FilmActivity extends f.g_2 {
+public class FilmActivity extends AppCompatActivity {
     public static String instance;
     public GridView filmGrid;
     public ImageView posterImage, favoriteImage, arrowImage;
@@ -113,7 +118,7 @@ public class FilmActivity extends f.g_2 {
             "/iHuLVu4+cnpaU+sOIdMuCnHpsb8yD0a1nvvxcdZYjE=",
             "os9GOrD+jutNuYWfIDiKy4TEgBVB9nv2wZ6g8RHTbuo="
     };
-    public q_2 webTimeoutTask = new q_2(2, this);
+    public TimeoutTask webTimeoutTask = new TimeoutTask(this, 2);
 
     public boolean hasVidhdLink = false;
     public String vidhdUrl = "none";
@@ -191,7 +196,7 @@ public class FilmActivity extends f.g_2 {
                         }
                         // The task posted here runs 200 ms later with this activity. Its effect is
                         // defined in that class.
-                        new Handler().postDelayed(new q5.c_2(FilmActivity.this, 1), 200);
+                        new Handler().postDelayed(new ScrollTask(1, FilmActivity.this), 200);
                     }
                 }
             }
@@ -203,6 +208,7 @@ public class FilmActivity extends f.g_2 {
 
     public final class FilmGridAdapter extends BaseAdapter {
         public Context context;
+        public final FilmActivity activity = FilmActivity.this;
 
         public FilmGridAdapter(FilmActivity ctx) {
             this.context = ctx;
@@ -226,7 +232,7 @@ public class FilmActivity extends f.g_2 {
             if (convertView == null) {
                 convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cell_film, parent, false);
                 viewHolder = new SeriesViewHolder();
-                viewHolder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.ciRootView);
+                viewHolder.rootView = (RelativeLayout) convertView.findViewById(R.id.ciRootView);
                 Display display = self.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 display.getMetrics(displayMetrics);
@@ -234,28 +240,28 @@ public class FilmActivity extends f.g_2 {
                 // 2:3 aspect ratio. For example, 1080 px over 3 columns gives 340 px wide and 510
                 // px high.
                 int width = displayMetrics.widthPixels / gridColumns;
-                viewHolder.rootLayout.getLayoutParams().width = width - 20;
-                viewHolder.rootLayout.getLayoutParams().height = (int) ((float) viewHolder.rootLayout.getLayoutParams().width * 1.5f);
-                viewHolder.nameText = (TextView) convertView.findViewById(R.id.name);
-                viewHolder.photoImage = (ImageView) convertView.findViewById(R.id.photo);
+                viewHolder.rootView.getLayoutParams().width = width - 20;
+                viewHolder.rootView.getLayoutParams().height = (int) ((float) viewHolder.rootView.getLayoutParams().width * 1.5f);
+                viewHolder.nameView = (TextView) convertView.findViewById(R.id.name);
+                viewHolder.photoView = (ImageView) convertView.findViewById(R.id.photo);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (SeriesViewHolder) convertView.getTag();
             }
             try {
                 JSONObject item = (JSONObject) films.get(position);
-                viewHolder.photoImage.setClipToOutline(true);
-                viewHolder.nameText.setText(item.getString("name"));
+                viewHolder.photoView.setClipToOutline(true);
+                viewHolder.nameView.setText(item.getString("name"));
                 if (!item.isNull("image")) {
                     int noImage = getResources().getIdentifier("noimage", "drawable", getPackageName());
                     ((RequestBuilder) ((RequestBuilder) Glide.with(self).load(item.getString("image")).thumbnail(Glide.with(self)
                                     .load(R.drawable.wait)).error(noImage)).transition(DrawableTransitionOptions.withCrossFade())
-                            .transform(new CenterCrop(), new RoundedCorners())).into(viewHolder.photoImage);
+                            .transform(new CenterCrop(), new RoundedCorners())).into(viewHolder.photoView);
                 } else {
                     int noImage = getResources().getIdentifier("noimage", "drawable", getPackageName());
-                    Glide.with(self).load(noImage).transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.photoImage);
+                    Glide.with(self).load(noImage).transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.photoView);
                 }
-                viewHolder.rootLayout.setOnClickListener(new FilmClickListener(this, item));
+                viewHolder.rootView.setOnClickListener(new FilmItemClickListener2(this, item));
             } catch (Exception ignored) {}
             return convertView;
         }
@@ -325,28 +331,28 @@ public class FilmActivity extends f.g_2 {
     }
 
     public void loadFilms(String filmId) {
-        p_2 queue = m_2.a(self);
+        RequestQueue queue = Volley.newRequestQueue(self);
         SharedPreferences appPrefs = getSharedPreferences("app", MODE_PRIVATE);
         String host = appPrefs.getString("mainURL", "https://tv-backend.example");
         String endpoint = host + ":4661/Yh5Tvd8NkdFilms";
         Map<String, String> params = new HashMap<>();
         params.put("i", filmId);
-        o_2 request = new y1.g_2(endpoint, new JSONObject(params), new FilmsResponseListener(this), new u0_2(2, this));
-        request.G = new x1.f_2(10000, 0);
-        queue.a(request);
+        Request request = new JsonObjectRequest(endpoint, new JSONObject(params), new PermissionAndResultHandler(this), new FilmsErrorListener(2, this));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+        queue.add(request);
     }
 
     public void loadMoreFilms(String filmId, long lastId) {
-        p_2 queue = m_2.a(self);
+        RequestQueue queue = Volley.newRequestQueue(self);
         SharedPreferences appPrefs = getSharedPreferences("app", MODE_PRIVATE);
         String host = appPrefs.getString("mainURL", "https://tv-backend.example");
         String endpoint = host + ":4661/Yh5Tvd8NkdFilms2";
         Map<String, String> params = new HashMap<>();
         params.put("i", filmId);
         params.put("id", String.valueOf(lastId));
-        o_2 request = new y1.g_2(endpoint, new JSONObject(params), new h0_2(2, this), new w_2(2, this));
-        request.G = new x1.f_2(10000, 0);
-        queue.a(request);
+        Request request = new JsonObjectRequest(endpoint, new JSONObject(params), new ResponseHandler(6, this), new BundleArgsParser(2));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+        queue.add(request);
     }
 
     public void showFilms(String filmsJson) {
@@ -581,10 +587,10 @@ public class FilmActivity extends f.g_2 {
     }
 
     public void fetchVideoUrl(String filmUrl, boolean isDirect) {
-        p_2 queue = m_2.a(self);
-        o_2 request = new VideoUrlRequest(this, filmUrl, new VideoUrlResponseListener(this, isDirect, filmUrl),
-                new f3.b_2(4, this), filmUrl);
-        queue.a(request);
+        RequestQueue queue = Volley.newRequestQueue(self);
+        Request request = new FilmHeadersRequest(this, filmUrl, new FilmLinkCallback2(this, isDirect, filmUrl),
+                new app.stream.callback.ResultHandler(4, this), filmUrl);
+        queue.add(request);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -623,8 +629,8 @@ public class FilmActivity extends f.g_2 {
                         handler.removeCallbacks(webTimeoutTask);
                         try {
                             // Waits 800 ms after the first visible commit before handing the page
-                            // to PageReadyRunnable.
-                            new Handler().postDelayed(new PageReadyRunnable(FilmActivity.this, shouldPlay, filmUrl,
+                            // to FilmWebViewRunnable.
+                            new Handler().postDelayed(new FilmWebViewRunnable(FilmActivity.this, shouldPlay, filmUrl,
                                     shouldPlayLinks, isDirect, true), 800);
                         } catch (Exception e) {
                             releaseWebView();
@@ -805,14 +811,14 @@ public class FilmActivity extends f.g_2 {
                     dlg.show();
                     // The listener is attached after show() and receives the source URLs decided
                     // above.
-                    dlg.itemListener = new FilmItemClickListener(this, vidhdUrl, vadbamUrl, hasVadbam, hasVidhdLink);
+                    dlg.itemClickListener = new FilmItemClickListener(this, vidhdUrl, vadbamUrl, hasVadbam, hasVidhdLink);
                 } else {
                     showLoading();
                     String btnUrl = currentFilm.getString("url");
-                    p_2 queue = m_2.a(self);
-                    o_2 request = new FilmUrlRequest(this, btnUrl, new s_2(this),
+                    RequestQueue queue = Volley.newRequestQueue(self);
+                    Request request = new FilmHeadersRequest2(this, btnUrl, new TokenCallback(this),
                             new n3.i(1, this), btnUrl);
-                    queue.a(request);
+                    queue.add(request);
                 }
             }
         } catch (Exception ignored) {}
@@ -850,7 +856,7 @@ public class FilmActivity extends f.g_2 {
                     Bundle bundle;
                     if (updateAdState().equals("1")) {
                         if (Raisia.interstitialAd != null) {
-                            Raisia.interstitialAd.setFullScreenContentCallback(new StreamAdCallback(this, urls, i));
+                            Raisia.interstitialAd.setFullScreenContentCallback(new FilmPlaybackListener(this, urls, i));
                             Raisia.interstitialAd.show(this);
                             return;
                         }
@@ -919,7 +925,7 @@ public class FilmActivity extends f.g_2 {
             builder.addItem(4, "تحميل 240p", self.getDrawable(R.drawable.download), has240);
             QualityDialog dlg = builder.dialog;
             dlg.show();
-            dlg.itemListener = new DownloadItemClickListener(this, qualityLabels, downloadUrls);
+            dlg.itemClickListener = new FilmQualityClickListener2(this, qualityLabels, downloadUrls);
         } catch (Exception ignored) {}
     }
 
@@ -936,7 +942,7 @@ public class FilmActivity extends f.g_2 {
 
     public void reportView(String filmId) {
         try {
-            p_2 queue = m_2.a(self);
+            RequestQueue queue = Volley.newRequestQueue(self);
             SharedPreferences appPrefs = getSharedPreferences("app", MODE_PRIVATE);
             String host = appPrefs.getString("mainURL", "https://tv-backend.example");
             String endpoint = host + ":4661/FlmSeRxzViws";
@@ -945,10 +951,10 @@ public class FilmActivity extends f.g_2 {
             Map<String, String> params = new HashMap();
             // The report body is encrypted and sent as the single field "i".
             params.put("i", Raisia.cipher.encrypt(body.toString()));
-            o_2 request = new y1.g_2(endpoint, new JSONObject(params), new a4.f_2(), new u_2(5));
+            Request request = new JsonObjectRequest(endpoint, new JSONObject(params), new IgnoreResponse(), new SilentErrorListener());
             // View reports use a 2 s timeout with no retries. Film list loads use 10 s.
-            request.G = new x1.f_2(2000, 0);
-            queue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(2000, 0, 1f));
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -55,7 +55,7 @@ public final class FilmPlayerLaunchListener implements DialogInterface.OnClickLi
                                     extras.putString("user", activity.currentFilm.getString("user"));
                                     extras.putString("header", activity.currentFilm.getString("header"));
                                     extras.putString("proxy", activity.currentFilm.getString("proxy"));
-                                    extras.putString("cha_name",activity.titleView.getText().toString());
+                                    extras.putString("cha_name",activity.channelNameText.getText().toString());
                                     extras.putString("isFilm", "1");
                                     extras.putString("url2", activity.currentFilm.getString("url2"));
                                     intent.putExtras(extras);
@@ -78,7 +78,7 @@ public final class FilmPlayerLaunchListener implements DialogInterface.OnClickLi
                                     extras.putString("user", activity.currentFilm.getString("user"));
                                     extras.putString("header", activity.currentFilm.getString("header"));
                                     extras.putString("proxy", activity.currentFilm.getString("proxy"));
-                                    extras.putString("cha_name",activity.titleView.getText().toString());
+                                    extras.putString("cha_name",activity.channelNameText.getText().toString());
                                     extras.putString("isFilm", "1");
                                     extras.putString("url2", activity.currentFilm.getString("url2"));
                                     intent.putExtras(extras);
@@ -102,7 +102,7 @@ public final class FilmPlayerLaunchListener implements DialogInterface.OnClickLi
                         extras.putString("user", activity.currentFilm.getString("user"));
                         extras.putString("header", activity.currentFilm.getString("header"));
                         extras.putString("proxy", activity.currentFilm.getString("proxy"));
-                        extras.putString("cha_name",activity.titleView.getText().toString());
+                        extras.putString("cha_name",activity.channelNameText.getText().toString());
                         extras.putString("isFilm", "1");
                         extras.putString("url2", activity.currentFilm.getString("url2"));
                         intent.putExtras(extras);
@@ -120,7 +120,7 @@ public final class FilmPlayerLaunchListener implements DialogInterface.OnClickLi
                     extras.putString("user", activity.currentFilm.getString("user"));
                     extras.putString("header", activity.currentFilm.getString("header"));
                     extras.putString("proxy", activity.currentFilm.getString("proxy"));
-                    extras.putString("cha_name",activity.titleView.getText().toString());
+                    extras.putString("cha_name",activity.channelNameText.getText().toString());
                     extras.putString("isFilm", "1");
                     extras.putString("url2", activity.currentFilm.getString("url2"));
                     intent.putExtras(extras);

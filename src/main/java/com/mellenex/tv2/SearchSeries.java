@@ -1,5 +1,7 @@
 package com.mellenex.tv2;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -34,10 +36,10 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import app.callbacks.SeasonComparator;
-import app.callbacks.SearchEditorActionListener;
-import app.callbacks.SearchKeyListener;
-import app.callbacks.SeriesClickListener;
+import app.callbacks.NumericNameComparator;
+import app.callbacks.SearchSeriesEditorListener;
+import app.callbacks.SearchSeriesKeyListener;
+import app.callbacks.SeriesItemClickListener;
 import app.callbacks.SeriesViewHolder;
 import app.callbacks.SeasonViewHolder;
 
@@ -57,21 +59,23 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sorting.DubbedSeasonComparator;
 
 import app.tasks.SearchCooldownTask;
 import app.tasks.DebouncedSearchTask;
 
-import app.timers.FavoriteCooldownTask;
+import app.callbacks3.DispatchRunnable;
 
-import v4.ShowKeyboardTask;
+import app.callbacks.ActionRunnable;
 
-import x1.o_2;
-import x1.p_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import y1.m_2;
+import com.android.volley.toolbox.Volley;
 
-public class SearchSeries extends f.g_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SearchSeries extends AppCompatActivity {
+    public static final int ZERO = 0;
     public SearchSeries activity = this;
 
     public boolean seriesLoaded = false;
@@ -201,14 +205,14 @@ public class SearchSeries extends f.g_2 {
             }
         });
 
-        searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+        searchInput.setOnEditorActionListener(new SearchSeriesEditorListener(this));
 
 
-        searchInput.setOnKeyListener(new SearchKeyListener(this));
+        searchInput.setOnKeyListener(new SearchSeriesKeyListener(this));
 
         try {
             searchInput.requestFocus();
-            searchInput.postDelayed(new ShowKeyboardTask(2,this), 200);
+            searchInput.postDelayed(new ActionRunnable(this, 3), 200);
         } catch (Exception ignored) {
 
         }
@@ -256,7 +260,7 @@ public class SearchSeries extends f.g_2 {
                 loadingView.setVisibility(View.VISIBLE);
                 seriesGrid.setVisibility(View.GONE);
 
-                p_2 queue = m_2.a(activity);
+                RequestQueue queue = Volley.newRequestQueue(activity);
                 SharedPreferences prefs = getSharedPreferences("app", MODE_PRIVATE);
 
                 String URL = prefs.getString("mainURL" , "https://portal.example");
@@ -271,15 +275,14 @@ public class SearchSeries extends f.g_2 {
                 }
                 jsonParams.put("i", query);
 
-                o_2 request = new y1.g_2(
+                Request request = new JsonObjectRequest(
                         req, new JSONObject(jsonParams),
                         new SearchResponseListener(SearchSeries.this),
                         new SearchErrorListener(SearchSeries.this));
                 // Ten-second request timeout with zero retries; a slow server surfaces as an error
                 // instead of a repeated request.
-                request.G = new x1.f_2(
-                        10000, 0);
-                queue.a(request);
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+                queue.add(request);
             }
 
 
@@ -340,7 +343,7 @@ public class SearchSeries extends f.g_2 {
 
     /**
      * Toggles the favorite state of seriesInfo; favoriteEnabled blocks repeated taps until
-     * FavoriteCooldownTask runs one second later. seriesInfo must be set, or the outer catch shows
+     * DispatchRunnable runs one second later. seriesInfo must be set, or the outer catch shows
      * the error toast.
      */
     public void DoFavorite(View view) {
@@ -389,7 +392,7 @@ public class SearchSeries extends f.g_2 {
                 Toast.makeText(activity, "حدث خطأ!", Toast.LENGTH_SHORT).show();
             }
 
-            new Handler().postDelayed(new FavoriteCooldownTask(3,this), 1000);
+            new Handler().postDelayed(new DispatchRunnable(3,this), 1000);
         }
     }
 
@@ -524,18 +527,18 @@ public class SearchSeries extends f.g_2 {
         loadingDialog = builder.create();
         loadingDialog.show();
         try {
-            p_2 queue = m_2.a(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             SharedPreferences prefs = getSharedPreferences("app", MODE_PRIVATE);
 
             String URL = prefs.getString("mainURL" , "https://portal.example");
             String req = URL + ":4661/Pz5Tvd8NkdSeRxz";
             HashMap<String, String> jsonParams = new HashMap<>();
             jsonParams.put("id", seriesInfo.getString("id"));
-            o_2 request = new y1.g_2(req, new JSONObject(jsonParams), new SeasonsResponseListener(4,this), new SeasonsErrorListener(3,this));
+            Request request = new JsonObjectRequest(req, new JSONObject(jsonParams), new SeasonsResponseListener(4,this), new SeasonsErrorListener(3,this));
 
-            request.G = new x1.f_2
-                    (10000, 0);
-            queue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy
+                    (10000, 0, 1f));
+            queue.add(request);
         } catch (Exception e) {
             if(loadingDialog != null){
                 loadingDialog.dismiss();
@@ -589,7 +592,7 @@ public class SearchSeries extends f.g_2 {
                 }
             }
             // Sorting the seasons
-            Collections.sort(notSorted, new SeasonComparator(1));
+            Collections.sort(notSorted, new NumericNameComparator(1));
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 if ((jsonArray.getJSONObject(i).getString("name").contains("مدبلج"))) {
@@ -597,7 +600,7 @@ public class SearchSeries extends f.g_2 {
                 }
             }
 
-            Collections.sort(sorted, new DubbedSeasonComparator(2));
+            Collections.sort(sorted, new NumericNameComparator(2));
 
 
             sortedArray.addAll(notSorted);
@@ -615,6 +618,7 @@ public class SearchSeries extends f.g_2 {
 
     public final class SeriesAdapter extends BaseAdapter {
         public Context context;
+        public final SearchSeries outer = SearchSeries.this;
 
         public SeriesAdapter(SearchSeries searchSeries) {
             context = searchSeries;
@@ -685,7 +689,7 @@ public class SearchSeries extends f.g_2 {
 
                 // A new listener is set on every bind because recycled cells keep the one from
                 // their previous position.
-                holder.rootView.setOnClickListener(new SeriesClickListener(this, seriesObject));
+                holder.rootView.setOnClickListener(new SeriesItemClickListener(this, seriesObject));
             } catch (Exception ignored) {
 
             }

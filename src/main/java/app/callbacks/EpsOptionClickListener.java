@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.callbacks2.ResponseListener;
-import app.callbacks3.ErrorListener;
+import messaging.internal.ActivityCallback;
 
 import com.mellenex.tv2.EpsActivity;
 import com.mellenex.tv2.QualityDialog;
@@ -12,7 +12,7 @@ import com.mellenex.tv2.R;
 import com.mellenex.tv2.Raisia;
 
 
-import requests.RequestQueueProvider;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Routes a tap on the episode options list. Rows 0 to 4 ask for 1080, 720, 480, 360 and 240, and
@@ -40,7 +40,7 @@ public final class EpsOptionClickListener implements AdapterView.OnItemClickList
         boolean hasAccess = this.hasAccess;
         String seriesId = this.seriesId;
         boolean isLocal = this.isLocal;
-        int zeroCode = EpsActivity.ZERO_CODE;
+        int zeroCode = EpsActivity.DEFAULT_STATE;
         String quality;
         if (i != 0) {
             // If 720 is missing, only a vidhd source reloads episodes (flag true); otherwise the
@@ -63,7 +63,7 @@ public final class EpsOptionClickListener implements AdapterView.OnItemClickList
                     try {
                         if (activity.currentItem.getLong("id") > 333290L) {
                             activity.showLoading();
-                            RequestQueueProvider.get(activity.self).add(new EpsPageRequest(activity, seriesId, new ResponseListener(6, activity), new ErrorListener(3, activity), seriesId));
+                            Volley.newRequestQueue(activity.self).add(new EpsPageRequest(activity, seriesId, new ResponseListener(6, activity), new ActivityCallback(1, activity), seriesId));
                             return;
                         }
                         if (activity.has480) {

@@ -31,7 +31,7 @@ public final class EpsPlayFragment extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         try {
-            Intent intent = new Intent(activity.context, Player.class);
+            Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", urls[0]);
             bundle.putString("user", activity.currentItem.getString("user"));
@@ -55,7 +55,7 @@ public final class EpsPlayFragment extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
-            Intent intent = new Intent(activity.context, Player.class);
+            Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", urls[0]);
             bundle.putString("user", activity.currentItem.getString("user"));

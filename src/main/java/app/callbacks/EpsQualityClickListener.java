@@ -35,7 +35,7 @@ public final class EpsQualityClickListener implements AdapterView.OnItemClickLis
         Context activity = this.activity;
         List names = this.names;
         List urls = this.urls;
-        int zeroCode = EpsActivity.ZERO_CODE;
+        int zeroCode = EpsActivity.DEFAULT_STATE;
         if (position == 0) {
             while (true) {
                 if (i < names.size()) {

@@ -15,7 +15,7 @@ import com.mellenex.tv2.Raisia;
  * Turns the HTML of an episode page into a direct MP4 link, then opens the player or a VIEW
  * intent. Every failure path hides the loading indicator and shows a toast before returning.
  */
-public final class ResolvedLinkHandler implements x1.q_2.b_2 {
+public final class ResolvedLinkHandler implements com.android.volley.Response.Listener<String> {
     public final EpsActivity activity;
     public final boolean useAltParser;
     public final boolean openExternal = false;
@@ -30,13 +30,13 @@ public final class ResolvedLinkHandler implements x1.q_2.b_2 {
     }
 
     @Override
-    public final void g(Object object) {
+    public final void onResponse(String object) {
         String html = (String) object;
         EpsActivity epsActivity = this.activity;
         boolean altParser = this.useAltParser;
         boolean external = this.openExternal;
         String refererUrl = this.referer;
-        int zeroCode = EpsActivity.ZERO_CODE;
+        int zeroCode = EpsActivity.DEFAULT_STATE;
         try {
             // The link is held in a one-element array because that is the form
             // EpisodePlayerLauncher and EpsPlayFragment take.

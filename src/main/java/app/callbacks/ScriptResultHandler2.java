@@ -12,13 +12,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import errors.EmptyErrorListener;
-import listeners.EmptyResponseListener;
-import network.Request;
-import network.RequestQueue;
-import network.RetryPolicy;
-import requests.JsonRequest;
-import requests.RequestQueueProvider;
+import listeners.SilentErrorListener;
+import responses.IgnoreResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Extracts a player URL from the page html, stores it on currentItem and starts playback, then
@@ -119,7 +119,7 @@ public final class ScriptResultHandler2 implements ValueCallback {
         }
 
         try {
-            RequestQueue queue = RequestQueueProvider.create(activity.self);
+            RequestQueue queue = Volley.newRequestQueue(activity.self);
             SharedPreferences prefs = activity.getSharedPreferences("app", 0);
             String base = prefs.getString("mainURL", "https://backend.example");
             // The port and path are appended to the stored mainURL.
@@ -132,8 +132,8 @@ public final class ScriptResultHandler2 implements ValueCallback {
             // ignored.
             map.put("i", Raisia.cipher.encrypt(json.toString()));
             JSONObject payload = new JSONObject(map);
-            Request request = new JsonRequest(endpoint, payload, new EmptyResponseListener(), new EmptyErrorListener());
-            request.retryPolicy = new RetryPolicy(4000, 0);
+            Request request = new JsonObjectRequest(endpoint, payload, new IgnoreResponse(), new SilentErrorListener());
+            request.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
             queue.add(request);
         } catch (Exception ignored) {
         }

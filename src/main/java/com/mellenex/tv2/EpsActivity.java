@@ -1,5 +1,7 @@
 package com.mellenex.tv2;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -34,19 +36,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.callbacks.AdPlaybackCallback;
-import app.callbacks.DownloadQualityListener;
+import app.callbacks.EpisodePlayerPage;
+import app.callbacks.EpsQualityClickListener;
 import app.callbacks.EmbedWebViewClient;
 import app.callbacks.EpisodeClickListener;
-import app.callbacks.EpisodeViewHolder;
-import app.callbacks.EpisodesRequest;
-import app.callbacks.EpisodesResponseListener;
-import app.callbacks.PageParseTask;
-import app.callbacks.SubscribeCooldownTask;
-import app.callbacks.WatchQualityListener;
+import app.callbacks.ExtendedItemHolder;
+import app.callbacks.EpsWebRequest;
+import app.callbacks.ResolvedLinkHandler;
+import app.callbacks.DelayedDownloadTask;
+import app.callbacks.ActionRunnable;
+import app.callbacks.EpsOptionClickListener;
 
 import app.stream.callback.ResultHandler;
 
@@ -55,9 +61,9 @@ import handlers.WebTimeoutTask;
 
 import listeners.TopicCompleteListener;
 
-import requests.PlayUrlErrorListener;
+import messaging.internal.ActivityCallback;
 
-import sorting.EpisodeComparator;
+import app.callbacks.EpisodeNumberComparator;
 
 import timeouts.StreamTimeoutTask;
 
@@ -72,26 +78,23 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.callbacks2.BundleArgsParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.callbacks3.ErrorRetryListener;
-import app.callbacks3.ResponseHandler;
-import app.callbacks3.SaveQualityListener;
-import app.callbacks3.TopicSubscribeHandler;
+import listeners.SilentErrorListener;
+import responses.IgnoreResponse;
 
-import s7.s_2;
-import s7.w_2;
-import s7.x;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import x1.p_2;
+import com.android.volley.RequestQueue;
 
-import y1.m_2;
+import com.android.volley.toolbox.Volley;
 
-public class EpsActivity extends f.g_2 {
+public class EpsActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
     public EpsActivity self = this;
     public SpinKitView progressView;
@@ -118,12 +121,12 @@ public class EpsActivity extends f.g_2 {
     public boolean bottomVisible = false;
     public boolean topVisible = false;
     public int scrollThreshold = 30;
-    public final androidx.activity.result.d_2 permissionLauncher = o(
-            new PermissionResultCallback(this), new d.c_2());
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this));
 
     public void EnableNotich(View view) {
         if (Build.VERSION.SDK_INT >= 33) {
-            permissionLauncher.g(Manifest.permission.POST_NOTIFICATIONS);
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             notificationSpace.setVisibility(View.GONE);
         }
     }
@@ -263,7 +266,7 @@ public class EpsActivity extends f.g_2 {
                 for (int i = 0; i < episodeArray.length(); i++) {
                     sortedList.add(episodeArray.getJSONObject(i));
                 }
-                Collections.sort(sortedList, new EpisodeComparator(1));
+                Collections.sort(sortedList, new EpisodeNumberComparator());
                 episodeArray = new JSONArray(sortedList);
 
             } catch (JSONException ignored) {
@@ -308,6 +311,7 @@ public class EpsActivity extends f.g_2 {
 
     public final class EpisodeAdapter extends BaseAdapter {
         public Context context;
+        public final EpsActivity activity = EpsActivity.this;
 
         public EpisodeAdapter(EpsActivity activity) {
             context = activity;
@@ -331,10 +335,10 @@ public class EpsActivity extends f.g_2 {
         @Override
         @SuppressLint({"InflateParams", "SetTextI18n"})
         public View getView(int position, View convertView, ViewGroup parent) {
-            EpisodeViewHolder viewHolder;
+            ExtendedItemHolder viewHolder;
             if (convertView == null) {
                 convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cell_eps, parent, false);
-                viewHolder = new EpisodeViewHolder();
+                viewHolder = new ExtendedItemHolder();
                 viewHolder.root = convertView.findViewById(R.id.ciRootView);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 self.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -346,7 +350,7 @@ public class EpsActivity extends f.g_2 {
                 viewHolder.shadow = convertView.findViewById(R.id.shadow);
                 convertView.setTag(viewHolder);
             } else {
-                viewHolder = (EpisodeViewHolder) convertView.getTag();
+                viewHolder = (ExtendedItemHolder) convertView.getTag();
             }
             try {
                 JSONObject object = (JSONObject) episodes.get(position);
@@ -367,28 +371,16 @@ public class EpsActivity extends f.g_2 {
     }
 
     public final void setSeriesTopicSubscribed(String str, boolean z) {
-        x resultTask;
-        s7.d_2 completeListener;
+        Task resultTask;
+        OnCompleteListener completeListener;
         if (z) {
-            x topicsTask = FirebaseMessaging.c().j;
-            TopicSubscribeHandler continuation = new TopicSubscribeHandler(1, str);
-            topicsTask.getClass();
-            w_2 executor = s7.k_2.a;
-            resultTask = new x<>();
-            topicsTask.b.a(new s_2<>(executor, continuation, resultTask));
-            topicsTask.t();
+            resultTask = FirebaseMessaging.getInstance().subscribeToTopic(str);
             completeListener = new TopicCompleteListener();
         } else {
-            x topicsTask = FirebaseMessaging.c().j;
-            ResponseHandler continuation = new ResponseHandler(1, str);
-            topicsTask.getClass();
-            w_2 executor = s7.k_2.a;
-            resultTask = new x<>();
-            topicsTask.b.a(new s_2<>(executor, continuation, resultTask));
-            topicsTask.t();
-            completeListener = new BundleArgsParser(4);
+            resultTask = FirebaseMessaging.getInstance().unsubscribeFromTopic(str);
+            completeListener = new TopicCompleteListener();
         }
-        resultTask.o(completeListener);
+        resultTask.addOnCompleteListener(completeListener);
     }
 
     public boolean subscribed = false;
@@ -413,14 +405,14 @@ public class EpsActivity extends f.g_2 {
                         if (granted) {
                             canToggleSubscribe = false;
                             subscribeSeries();
-                            new Handler().postDelayed(new SubscribeCooldownTask(EpsActivity.this, 0), 1000L);
+                            new Handler().postDelayed(new ActionRunnable(EpsActivity.this, 0), 1000L);
                         } else if (Build.VERSION.SDK_INT >= 33) {
                             if (self.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == 0) {
                                 subscribeSeries();
                             } else if (EpsActivity.this.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                                 notificationSpace.setVisibility(View.VISIBLE);
                             } else {
-                                permissionLauncher.g(Manifest.permission.POST_NOTIFICATIONS);
+                                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                             }
                         }
                     }
@@ -435,7 +427,7 @@ public class EpsActivity extends f.g_2 {
                         subscribed = false;
                         Glide.with(self).load(R.drawable.notifications_off).into(subscribeButton);
                         prefs.edit().remove("Subscribe_series_" + seriesId).apply();
-                        new Handler().postDelayed(new SubscribeCooldownTask(self, 0), 1000L);
+                        new Handler().postDelayed(new ActionRunnable(self, 0), 1000L);
                     }
                 });
                 listener = new NoOpClickListener2();
@@ -711,7 +703,7 @@ public class EpsActivity extends f.g_2 {
                     builder.addItem(5, "تحميل", self.getDrawable(R.drawable.download), isVidhd && Raisia.isSettingFour || hasDownloadQualities && Raisia.isSettingFour || hasDownloadOption && Raisia.isSettingFour);
                     QualityDialog qd = builder.dialog;
                     qd.show();
-                    qd.listener = new WatchQualityListener(this, vidhdUrl, vadbamUrl, hasAnyVideoOption, isVidhd);
+                    qd.listener = new EpsOptionClickListener(this, vidhdUrl, vadbamUrl, hasAnyVideoOption, isVidhd);
                     return;
                 }
                 // no dialog → open resolved
@@ -815,7 +807,7 @@ public class EpsActivity extends f.g_2 {
     public final void fetchPlayUrl(String episode_id, String main_url) {
         showLoading();
         try {
-            p_2 request = m_2.a(self);
+            RequestQueue request = Volley.newRequestQueue(self);
             SharedPreferences prefs = getSharedPreferences("app", 0);
             String url = prefs.getString("mainURL", "https://backend.example") + ":4661/fH2dsepsNBzQ";
             JSONObject jsonBody = new JSONObject();
@@ -825,11 +817,11 @@ public class EpsActivity extends f.g_2 {
             HashMap encryptedKey = new HashMap();
             encryptedKey.put("i", Raisia.cipher.encrypt(reqBody));
 
-            y1.g_2 jsonObjectRequest = new y1.g_2(url, new JSONObject(encryptedKey),
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, new JSONObject(encryptedKey),
                     new ResultHandler(3, this),
-                    new PlayUrlErrorListener(1, this));
-            jsonObjectRequest.G = new x1.f_2(15000, 0);
-            request.a(jsonObjectRequest);
+                    new ActivityCallback(1, this));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
+            request.add(jsonObjectRequest);
         } catch (Exception ignored) {
             hideLoading();
             Toast.makeText(self, "حدث خطأ!", Toast.LENGTH_LONG).show();
@@ -861,7 +853,7 @@ public class EpsActivity extends f.g_2 {
             builder.addItem(4, "تحميل 240p", self.getDrawable(R.drawable.download), has240);
             QualityDialog qd = builder.dialog;
             qd.show();
-            qd.listener = new DownloadQualityListener(this, labels, urls);
+            qd.listener = new EpsQualityClickListener(this, labels, urls);
         } catch (Exception ignored) {
         }
     }
@@ -892,7 +884,7 @@ public class EpsActivity extends f.g_2 {
                         }
                         timeoutHandler.removeCallbacks(timeoutTask);
                         try {
-                            new Handler().postDelayed(new PageParseTask(
+                            new Handler().postDelayed(new DelayedDownloadTask(
                                     EpsActivity.this, z, key, z2, z3, true), 800);
                         } catch (Exception e3) {
                             releaseWebView();
@@ -928,7 +920,7 @@ public class EpsActivity extends f.g_2 {
                             bundle.putString("isFilm", "1");
                             bundle.putString("url2", currentItem.getString("url2"));
                         } else {
-                            Raisia.interstitialAd.setFullScreenContentCallback(new AdPlaybackCallback(this, urls, i));
+                            Raisia.interstitialAd.setFullScreenContentCallback(new EpisodePlayerPage(this, urls, i));
                             Raisia.interstitialAd.show(self);
                             return;
                         }
@@ -969,7 +961,7 @@ public class EpsActivity extends f.g_2 {
 
     public final void saveQuality(String episode_id, String qj) {
         try {
-            p_2 request = m_2.a(self);
+            RequestQueue request = Volley.newRequestQueue(self);
             SharedPreferences prefs = getSharedPreferences("app", 0);
             String url = prefs.getString("mainURL", "https://backend.example") + ":4661/QualiYaxsNBEps";
             JSONObject jsonBody = new JSONObject();
@@ -979,11 +971,11 @@ public class EpsActivity extends f.g_2 {
             HashMap encryptedKey = new HashMap();
             encryptedKey.put("i", Raisia.cipher.encrypt(reqBody));
 
-            y1.g_2 jsonObjectRequest = new y1.g_2(url, new JSONObject(encryptedKey),
-                    new SaveQualityListener(2),
-                    new e7.g71());
-            jsonObjectRequest.G = new x1.f_2(4000, 0);
-            request.a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, new JSONObject(encryptedKey),
+                    new IgnoreResponse(),
+                    new SilentErrorListener());
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
+            request.add(jsonObjectRequest);
         } catch (Exception ignored) {
         }
     }
@@ -993,11 +985,11 @@ public class EpsActivity extends f.g_2 {
     }
 
     public final void requestEpisodes(String series_id, boolean hasRetried) {
-        EpisodesRequest jsonObjectRequest = new EpisodesRequest(this, series_id,
-                new EpisodesResponseListener(this, hasRetried, series_id),
+        EpsWebRequest jsonObjectRequest = new EpsWebRequest(this, series_id,
+                new ResolvedLinkHandler(this, hasRetried, series_id),
                 new ErrorRetryListener(2, this),
                 series_id);
-        m_2.a(self).a(jsonObjectRequest);
+        Volley.newRequestQueue(self).add(jsonObjectRequest);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.mellenex.tv2.Raisia;
 
 import app.callbacks2.ActivityCallback;
 import app.callbacks3.ActionCallback;
-import network.RequestQueueProvider;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Item click listener for {@link FavoriteActivity}'s quality list: plays the chosen quality, falls
@@ -57,7 +57,7 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
                             activity.showLoadingDialog();
                             // The request is resolved asynchronously; the loading dialog stays up
                             // until one of its callbacks handles it.
-                            RequestQueueProvider.get(activity.activity).add(new HeadersRequest(activity, title, new ActivityCallback(3, activity), new ActionCallback(1, activity), title));
+                            Volley.newRequestQueue(activity.activity).add(new HeadersRequest(activity, title, new ActivityCallback(3, activity), new ActionCallback(1, activity), title));
                             return;
                         } else {
                             if (activity.has480p) {

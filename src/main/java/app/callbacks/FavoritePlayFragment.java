@@ -32,14 +32,14 @@ public final class FavoritePlayFragment extends FullScreenContentCallback {
         // Any failure while building the intent, such as a missing JSON key, drops playback
         // silently, but the ad is still cleared below.
         try {
-            Intent intent = new Intent(activity.context, Player.class);
+            Intent intent = new Intent(activity.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             bundle.putString("user", activity.currentItem.getString("user"));
             // The referer is fixed for favorites, unlike the episode screen, which passes its own.
             bundle.putString("header", "Referer," + "https://vadbam.com/");
             bundle.putString("proxy", activity.currentItem.getString("proxy"));
-            bundle.putString("cha_name", activity.titleView.getText().toString());
+            bundle.putString("cha_name", activity.channelNameView.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", activity.currentItem.getString("url2"));
             intent.putExtras(bundle);
@@ -49,19 +49,19 @@ public final class FavoritePlayFragment extends FullScreenContentCallback {
         }
         // Runs whether or not the player started, so the same ad isn't shown twice.
         Raisia.interstitialAd = null;
-        activity.adShown = true;
+        activity.returnFromPlayer = true;
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
-            Intent intent = new Intent(activity.context, Player.class);
+            Intent intent = new Intent(activity.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             bundle.putString("user", activity.currentItem.getString("user"));
             bundle.putString("header", "Referer," + "https://vadbam.com/");
             bundle.putString("proxy", activity.currentItem.getString("proxy"));
-            bundle.putString("cha_name", activity.titleView.getText().toString());
+            bundle.putString("cha_name", activity.channelNameView.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", activity.currentItem.getString("url2"));
             intent.putExtras(bundle);
@@ -70,6 +70,6 @@ public final class FavoritePlayFragment extends FullScreenContentCallback {
         catch (Exception exception) {
         }
         Raisia.interstitialAd = null;
-        activity.adShown = true;
+        activity.returnFromPlayer = true;
     }
 }

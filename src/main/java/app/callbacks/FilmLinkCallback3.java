@@ -12,13 +12,13 @@ import com.mellenex.tv2.Raisia;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import http.ResultHolder;
+import com.android.volley.Response;
 
 /**
  * Turns a fetched page into an mp4 URL and starts the Player. It goes through the loaded
  * interstitial when the show flag is "1".
  */
-public final class FilmLinkCallback3 implements ResultHolder.Listener {
+public final class FilmLinkCallback3 implements Response.Listener<String> {
 
     public final FavoriteActivity activity;
     public final String referer;
@@ -34,7 +34,7 @@ public final class FilmLinkCallback3 implements ResultHolder.Listener {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onResponse(String o) {
         String response = (String) o;
         try {
             // If no parse assigns a value, "none" stays, and the "mp4" check below rejects it.
@@ -88,7 +88,7 @@ public final class FilmLinkCallback3 implements ResultHolder.Listener {
                     if (useDirectUrl) {
                         adController.setFullScreenContentCallback(new FavoritePlaybackCallback(activity, videoUrls, referer));
                     } else {
-                        adController.setFullScreenContentCallback(new FavoritePlaybackCallback2(activity, videoUrls, referer));
+                        adController.setFullScreenContentCallback(new FavoritePlayerFragment(activity, videoUrls, referer));
                     }
                     adController = Raisia.interstitialAd;
                     adController.show(activity);

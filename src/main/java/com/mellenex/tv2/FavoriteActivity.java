@@ -37,42 +37,41 @@ import com.github.ybq.android.spinkit.SpinKitView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.ContentClickListener;
-import callbacks.DownloadQualityClickListener;
+import app.callbacks.FavoriteQualityClickListener;
 import app.callbacks.FavoriteLinkAction;
-import callbacks.FilmRequestErrorListener;
-import callbacks.FilmResponseListener;
-import callbacks.LinkLoadRequest;
-import callbacks.LinkResolveRequest;
-import callbacks.QualityClickListener;
-import callbacks.RequestFailureListener;
-import callbacks.ResolveStreamTask;
-import callbacks.SeasonViewHolder;
-import callbacks.SeriesOrderComparator;
+import app.callbacks.FavoriteErrorCallback;
+import app.callbacks.FilmLinkCallback3;
+import app.callbacks.FavoriteStreamRequest;
+import app.callbacks.WecimaApiRequest;
+import app.callbacks.FavoriteItemClickListener;
+import app.callbacks.CallbackHandler;
+import app.callbacks.DownloadScrapeTask;
+import app.callbacks.SeasonViewHolder;
+import app.callbacks.NumericNameComparator;
 import app.callbacks.SeriesViewHolder;
 
 
-import errors.DetailErrorListener;
 
-import handlers.SeriesErrorListener;
 
-import listeners.StreamResponseListener;
+import messaging.internal.ActivityCallback;
 
-import net.HttpQueue;
-import net.HttpRequest;
-import net.TimeoutPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-import nettools.JsonRequest;
-import nettools.QueueFactory;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
-import responses.DetailResponseListener;
-import responses.SeriesResponseListener;
-import responses.ViewRecordResponseListener;
+import app.playback.ResultHandlerAction;
+import app.playback.SeasonLoadAction;
+import app.playback.NoOpTrackAction;
+import listeners.SilentErrorListener;
 
 import sorting.FavoriteComparator;
-import sorting.NameComparator;
+import app.callbacks.NumericNameComparator2;
 
 import tasks.WebTimeoutTask;
 
@@ -98,7 +97,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FavoriteActivity extends BaseActivity {
+public class FavoriteActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public AlertDialog loadingDialog;
@@ -149,6 +148,7 @@ public class FavoriteActivity extends BaseActivity {
 
     public final class FavoriteGridAdapter extends BaseAdapter {
         public Context context;
+        public final FavoriteActivity outer = FavoriteActivity.this;
 
         public FavoriteGridAdapter(FavoriteActivity favoriteActivity) {
             this.context = favoriteActivity;
@@ -176,34 +176,34 @@ public class FavoriteActivity extends BaseActivity {
             if (view == null) {
                 view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.cell_favo, viewGroup, false);
                 holder = new SeriesViewHolder();
-                holder.root = view.findViewById(R.id.ciRootView);
+                holder.rootView = view.findViewById(R.id.ciRootView);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 // The cell size depends on the column count, which onCreate doubles in landscape.
                 // Example: 1080 px wide with 3 columns gives cells 340 px wide and 510 px high.
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 // Cells share the screen width and keep a 2:3 poster ratio
-                holder.root.getLayoutParams().width = (displayMetrics.widthPixels / gridColumns) - 20;
-                holder.root.getLayoutParams().height = (int) (((float) holder.root.getLayoutParams().width) * 1.5f);
-                holder.name = view.findViewById(R.id.name);
-                holder.photo = view.findViewById(R.id.photo);
+                holder.rootView.getLayoutParams().width = (displayMetrics.widthPixels / gridColumns) - 20;
+                holder.rootView.getLayoutParams().height = (int) (((float) holder.rootView.getLayoutParams().width) * 1.5f);
+                holder.nameView = view.findViewById(R.id.name);
+                holder.photoView = view.findViewById(R.id.photo);
                 view.setTag(holder);
             } else {
                 holder = (SeriesViewHolder) view.getTag();
             }
             try {
                 JSONObject item = (JSONObject) favoriteList.get(i);
-                holder.photo.setClipToOutline(true);
-                holder.name.setText(item.getString("name"));
+                holder.photoView.setClipToOutline(true);
+                holder.nameView.setText(item.getString("name"));
                 // Items without an image show the "noimage" drawable. While a remote image loads,
                 // the "wait" drawable is shown, and "noimage" is used if the load fails.
                 if (!item.isNull("image")) {
                     int identifier = getResources().getIdentifier("noimage", "drawable", getPackageName());
-                    Glide.with(activity).load(item.getString("image")).thumbnail(Glide.with(activity).load(R.drawable.wait)).error(identifier).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners()).into(holder.photo);
+                    Glide.with(activity).load(item.getString("image")).thumbnail(Glide.with(activity).load(R.drawable.wait)).error(identifier).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners()).into(holder.photoView);
                 } else {
                     int identifier2 = getResources().getIdentifier("noimage", "drawable", getPackageName());
-                    Glide.with(activity).load(identifier2).transition(DrawableTransitionOptions.withCrossFade()).into(holder.photo);
+                    Glide.with(activity).load(identifier2).transition(DrawableTransitionOptions.withCrossFade()).into(holder.photoView);
                 }
-                holder.root.setOnClickListener(new ContentClickListener(this,item,0));
+                holder.rootView.setOnClickListener(new ContentClickListener(this,item,0));
             } catch (Exception unused) {
             }
             return view;
@@ -260,8 +260,8 @@ public class FavoriteActivity extends BaseActivity {
     public void OpenFilms_cat(View view) {
         Intent intent = new Intent(activity, FilmsMainActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("object", Raisia.filmsObject);
-        bundle.putString("object2", Raisia.filmsObject2);
+        bundle.putString("object", Raisia.filmCategories);
+        bundle.putString("object2", Raisia.seriesCategories);
         intent.putExtras(bundle);
         startActivity(intent);
         overridePendingTransition(DEFAULT_VALUE, DEFAULT_VALUE);
@@ -334,12 +334,12 @@ public class FavoriteActivity extends BaseActivity {
             try {
                 showLoadingDialog();
                 try {
-                    HttpQueue newRequestQueue2 = QueueFactory.newQueue(activity);
+                    RequestQueue newRequestQueue2 = Volley.newRequestQueue(activity);
                     String mainURL2 = getSharedPreferences("app", DEFAULT_VALUE).getString("mainURL", "https://media.example");
                     HashMap hashMap2 = new HashMap();
                     hashMap2.put("id", this.currentItem.getString("id"));
-                    HttpRequest jsObjRequest2 = new JsonRequest(mainURL2+":4661/FilmeRInfoxz", new JSONObject(hashMap2), new DetailResponseListener(1, this), new FilmRequestErrorListener(this));
-                    jsObjRequest2.retryPolicy = new TimeoutPolicy(10000, 0);
+                    Request jsObjRequest2 = new JsonObjectRequest(mainURL2+":4661/FilmeRInfoxz", new JSONObject(hashMap2), new ResultHandlerAction(1, this), new FavoriteErrorCallback(this));
+                    jsObjRequest2.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
                     newRequestQueue2.add(jsObjRequest2);
                     return;
                 } catch (Exception unused3) {
@@ -352,12 +352,12 @@ public class FavoriteActivity extends BaseActivity {
         } else {
             showLoadingDialog();
             try {
-                HttpQueue newRequestQueue = QueueFactory.newQueue(activity);
+                RequestQueue newRequestQueue = Volley.newRequestQueue(activity);
                 String mainURL = getSharedPreferences("app", DEFAULT_VALUE).getString("mainURL", "https://media.example");
                 HashMap hashMap = new HashMap();
                 hashMap.put("id", this.currentItem.getString("id"));
-                HttpRequest jsObjRequest = new JsonRequest(mainURL+":4661/Pz5Tvd8NkdSeRxz", new JSONObject(hashMap), new SeriesResponseListener( this), new SeriesErrorListener(4, this));
-                jsObjRequest.retryPolicy = new TimeoutPolicy(10000, 0);
+                Request jsObjRequest = new JsonObjectRequest(mainURL+":4661/Pz5Tvd8NkdSeRxz", new JSONObject(hashMap), new SeasonLoadAction( this), new FavoriteErrorCallback(this));
+                jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
                 newRequestQueue.add(jsObjRequest);
                 return;
             } catch (Exception unused) {
@@ -401,7 +401,7 @@ public class FavoriteActivity extends BaseActivity {
                         hasHdLink = true;
                         hdLink = currentItem.getString("url");
                     }
-                    if (currentItem.has("down_quality") && Raisia.downloadQualitiesEnabled) {
+                    if (currentItem.has("down_quality") && Raisia.isDownloadQualityEnabled) {
                         // The server uses "none", "null" and "close" as values meaning no
                         // qualities. Any other value is read as a comma-separated list such as
                         // "480,720".
@@ -439,9 +439,9 @@ public class FavoriteActivity extends BaseActivity {
                         // Downloading is allowed when the global download switch is on and any one
                         // of these holds: an HD link, listed download qualities, or a download
                         // option that is not "close".
-                        if (!hasHdLink || !Raisia.downloadEnabled) {
-                            if (!hasDownloadQuality || !Raisia.downloadEnabled) {
-                                if (!hasDownloadOption || !Raisia.downloadEnabled){
+                        if (!hasHdLink || !Raisia.isSettingFour) {
+                            if (!hasDownloadQuality || !Raisia.isSettingFour) {
+                                if (!hasDownloadOption || !Raisia.isSettingFour){
                                     z = false;
                                 }
                             }
@@ -452,12 +452,12 @@ public class FavoriteActivity extends BaseActivity {
                         String finalVadbamLink =vadbamLink ;
                         String finalHdLink = hdLink;
                         boolean finalHasHdLink = hasHdLink;
-                        a.itemClickListener = new QualityClickListener(this, finalHdLink, finalVadbamLink, finalIsVadbamLink,finalHasHdLink);
+                        a.itemClickListener = new FavoriteItemClickListener(this, finalHdLink, finalVadbamLink, finalIsVadbamLink,finalHasHdLink);
                         return;
                     }
                     showLoadingDialog();
                     String url = currentItem.getString("url");
-                    QueueFactory.newQueue(activity).add(new LinkResolveRequest( FavoriteActivity.this,url,new StreamResponseListener(2, FavoriteActivity.this), new RequestFailureListener(FavoriteActivity.this, DEFAULT_VALUE),url));
+                    Volley.newRequestQueue(activity).add(new WecimaApiRequest( FavoriteActivity.this,url,new ActivityCallback(2, FavoriteActivity.this), new CallbackHandler(FavoriteActivity.this, DEFAULT_VALUE),url));
 
                     return;
                 }
@@ -563,16 +563,16 @@ public class FavoriteActivity extends BaseActivity {
 
     public final void sendViewRecord(String id) {
         try {
-            HttpQueue newRequestQueue = QueueFactory.newQueue(activity);
+            RequestQueue newRequestQueue = Volley.newRequestQueue(activity);
             String mainURL = getSharedPreferences("app", DEFAULT_VALUE).getString("mainURL", "https://media.example");
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("id", id);
             HashMap hashMap = new HashMap();
-            hashMap.put("i", Raisia.codec.encode(jSONObject.toString()));
-            HttpRequest viewRequest = new JsonRequest(mainURL+":4661/FlmSeRxzViws", new JSONObject(hashMap), new ViewRecordResponseListener(), new androidx.activity.b_2());
+            hashMap.put("i", Raisia.cipher.encrypt(jSONObject.toString()));
+            Request viewRequest = new JsonObjectRequest(mainURL+":4661/FlmSeRxzViws", new JSONObject(hashMap), new NoOpTrackAction(), new SilentErrorListener());
             // The view record uses a short 2 s timeout with no retry, and a failure only prints a
             // stack trace, so playback never waits on it.
-            viewRequest.retryPolicy = new TimeoutPolicy(2000, 0);
+            viewRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 0, 1f));
             newRequestQueue.add(viewRequest);
         } catch (Exception exc) {
             exc.printStackTrace();
@@ -634,7 +634,7 @@ public class FavoriteActivity extends BaseActivity {
             try {
                 int randKey = new Random().nextInt(requestKeys.length);
                 HashMap<String, String> extraHeaders = new HashMap<>();
-                extraHeaders.put("x-requested-with", Raisia.codec.decode(requestKeys[randKey]));
+                extraHeaders.put("x-requested-with", Raisia.cipher.decrypt(requestKeys[randKey]));
                 extraHeaders.put("Referer", "https://wecima.tube/");
                 hiddenWebView = new WebView(activity);
                 hiddenWebView.setVisibility(View.GONE);
@@ -651,7 +651,7 @@ public class FavoriteActivity extends BaseActivity {
                                 // The 800 ms delay gives the committed page time to run its
                                 // scripts before the sources are read. If posting the task throws,
                                 // the WebView is torn down, which also closes the loading dialog.
-                                new Handler().postDelayed(new ResolveStreamTask(activity,openInApp,userLink,openLink,fromPage,true), 800);
+                                new Handler().postDelayed(new DownloadScrapeTask(activity,openInApp,userLink,openLink,fromPage,true), 800);
                             }catch (Exception ignored){
                                 destroyHiddenWebView();
                             }
@@ -754,13 +754,13 @@ public class FavoriteActivity extends BaseActivity {
             builder2.addItem(4, "تحميل 240p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has240p);
             QualityDialog a = builder2.dialog;
             a.show();
-            a.itemClickListener = new DownloadQualityClickListener(FavoriteActivity.this , quals ,links);
+            a.itemClickListener = new FavoriteQualityClickListener(FavoriteActivity.this , quals ,links);
         } catch (Exception ex) {
         }
     }
 
     public final void loadFilmDetails(String id, boolean openDetail) {
-        QueueFactory.newQueue(FavoriteActivity.this).add(new LinkLoadRequest( FavoriteActivity.this,id,new FilmResponseListener( FavoriteActivity.this,openDetail,id), new DetailErrorListener(4, FavoriteActivity.this),id));
+        Volley.newRequestQueue(FavoriteActivity.this).add(new FavoriteStreamRequest( FavoriteActivity.this,id,new FilmLinkCallback3( FavoriteActivity.this,openDetail,id), new FavoriteErrorCallback(FavoriteActivity.this),id));
     }
 
     public final void dismissLoadingDialog(){
@@ -821,14 +821,14 @@ public class FavoriteActivity extends BaseActivity {
                     jsonWithoutMadblis.add(jsonArray.getJSONObject(i));
                 }
             }
-            Collections.sort(jsonWithoutMadblis, new SeriesOrderComparator(0));
+            Collections.sort(jsonWithoutMadblis, new NumericNameComparator(0));
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 if (jsonArray.getJSONObject(i).getString("name").contains("مدبلج")){
                     jsonWithMadblis.add(jsonArray.getJSONObject(i));
                 }
             }
-            Collections.sort(jsonWithMadblis, new NameComparator(1));
+            Collections.sort(jsonWithMadblis, new NumericNameComparator2());
             jsonList.addAll(jsonWithoutMadblis);
             jsonList.addAll(jsonWithMadblis);
             return new JSONArray(jsonList);
@@ -866,17 +866,17 @@ public class FavoriteActivity extends BaseActivity {
             if (view == null) {
                 view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(com.mellenex.tv2.R.layout.cell_season, viewGroup, false);
                 holder = new SeasonViewHolder();
-                holder.root = view.findViewById(com.mellenex.tv2.R.id.ciRootView);
-                holder.title = view.findViewById(com.mellenex.tv2.R.id.Title);
-                holder.photo =  view.findViewById(com.mellenex.tv2.R.id.photo);
+                holder.rootView = view.findViewById(com.mellenex.tv2.R.id.ciRootView);
+                holder.titleView = view.findViewById(com.mellenex.tv2.R.id.Title);
+                holder.photoView =  view.findViewById(com.mellenex.tv2.R.id.photo);
                 view.setTag(holder);
             } else {
                 holder = (SeasonViewHolder) view.getTag();
             }
             try {
                 JSONObject season = (JSONObject) seasonItems.get(i);
-                holder.title.setText(season.getString("name"));
-                holder.root.setOnClickListener(new View.OnClickListener() {
+                holder.titleView.setText(season.getString("name"));
+                holder.rootView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public final void onClick(View view) {
@@ -1154,7 +1154,7 @@ public class FavoriteActivity extends BaseActivity {
             returnFromPlayer = false;
             InterstitialAd adController = Raisia.interstitialAd;
             if (adController == null) {
-                Raisia.loadInterstitialAd(activity);
+                Raisia.scheduleDelayedRestart(activity);
             }
         }
     }

@@ -2,11 +2,10 @@ package responses;
 
 import com.android.volley.Response;
 
-import org.json.JSONObject;
-
 /** For requests whose reply the screen does not read, such as view reports. */
-public final class IgnoreResponse implements Response.Listener<JSONObject> {
+@SuppressWarnings("rawtypes")
+public final class IgnoreResponse implements Response.Listener {
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onResponse(Object response) {
     }
 }

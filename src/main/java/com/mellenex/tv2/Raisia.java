@@ -1,5 +1,9 @@
 package com.mellenex.tv2;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -37,64 +41,63 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import callbacks.ChannelFetchTask;
-import callbacks.ConfigRequest;
+import app.callbacks.TimeHeaderRequest;
+import app.callbacks.GzipStringRequest;
 import app.callbacks.DataDecodeCallback;
-import callbacks.FetchSuccessListener;
-import callbacks.FilmFetchTask;
-import callbacks.InstallPromptListener;
-import callbacks.InstallReportListener;
-import callbacks.PlayMirrorCallback;
-import callbacks.PlayStreamCallback;
-import callbacks.QualityDownloadListener;
+import app.callbacks.StreamLinkCallback2;
+import app.callbacks.RaisiaHeadersRequest2;
+import app.callbacks.StoreRedirectListener;
+import app.callbacks.SearchResultCallback;
+import app.callbacks.RaisiaListPlayTask;
+import app.callbacks.PlayerLaunchFragment2;
 import app.callbacks.QualityPickListener;
-import callbacks.RestartRunnable;
-import callbacks.RestartTimerTask;
-import callbacks.ResultErrorHandler;
-import callbacks.RetryChannelTask;
+import app.callbacks.QualityPickListener2;
+import app.callbacks.PlayerInitTask;
+import app.callbacks.PackageCheckTask;
+import app.callbacks.PermissionAndResultHandler;
+import app.callbacks.DispatchTask;
 import app.callbacks.RetryDelayTask;
 import app.callbacks.RetryResolveTask;
-import callbacks.ReviewResultListener;
-import callbacks.SeasonViewHolder;
-import callbacks.StreamFetchTask;
+import app.callbacks.FilmResultCallback;
+import app.callbacks.SeasonViewHolder;
+import app.callbacks.RaisiaHeaderRequest;
 import app.callbacks.UrlCodec;
 
-import errors.ErrorCallback;
+import messaging.internal.ActivityCallback;
 
 import favorites.ResetFlagRunnable;
 
-import listeners.ChannelViewError;
-import listeners.ConfigErrorListener;
-import listeners.ConfigResponseListener;
+import listeners.SilentErrorListener;
+import listeners.TopicCompleteListener;
+import responses.IgnoreResponse;
 import listeners.FallbackHandler;
-import listeners.FetchErrorCallback;
-import listeners.FilmStreamError;
-import listeners.FilmStreamResponse;
+import app.callbacks3.ErrorToastCallback;
 import app.callbacks3.ResponseHandler;
 import listeners.SeasonsResponseListener;
 
-import logging.LogErrorListener;
 
 import responses.FilmSectionResponse;
 
-import seasons.SeasonsErrorListener;
 
-import sections.FilmSectionError;
-import sections.IgnoreResultListener;
-import sections.OpenResponseListener;
 import sections.SeriesSectionResponse;
 
-import sorting.DubbedComparator;
-import sorting.SortComparator;
+import app.callbacks.NumericNameComparator;
 
-import streams.StreamResponseListener;
+import app.stream.callback.ResultHandler;
 
 import timeouts.TimeoutRunnable;
 
-import views.ChannelViewResponse;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -124,16 +127,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s7.s_2;
-import s7.x;
 
-import y1.m_2;
+import com.android.volley.toolbox.Volley;
 
-public class Raisia extends f.g_2 {
+public class Raisia extends AppCompatActivity {
     public static String categoriesJson, filmCategories, seriesCategories;
     public static boolean isExternalPlayer, isFoofooEnabled, isSettingThree, isSettingFour, isDownloadQualityEnabled = true, isSettingSix = true;
     public static UrlCodec cipher;
-    public static e6.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static Timer refreshTimer;
     public static String[] streamUrls = {"none", "none", "none", "none", "none", "none"}, streamUsers = {"none", "none", "none", "none", "none", "none"}, streamHeaders = {"none", "none", "none", "none", "none", "none"}, streamProxies = {"none", "none", "none", "none", "none", "none"}, streamAstInfo = {"none", "none", "none", "none", "none", "none"};
     public static boolean isRestartBlocked = false;
@@ -143,7 +144,7 @@ public class Raisia extends f.g_2 {
     public static HashMap<String, String> astChannelCache = new HashMap<>();
     public JSONArray lastFilms, bestSeries, trendSeries, bestFilms;
     public WebView webView;
-    public z8.e_2 castHelper;
+    public ReviewManager castHelper;
     public SharedPreferences prefs;
     public RelativeLayout errorLayout, promoLayout, tabBar, filmDetailPanel, seriesDetailPanel, qualityPanel, notificationSpace, searchPanel;
     public TextView filmNameText, filmStoryText, channelNameText, seriesNameText, seriesStoryText;
@@ -157,8 +158,9 @@ public class Raisia extends f.g_2 {
     public ArrayList seasonItems, qualityItems = new ArrayList<>();
     public boolean awaitingPlayerReturn = false;
     public Raisia context = this;
-    public final androidx.activity.result.d_2 permissionLauncher = o(new ResultErrorHandler(this), new d.c_2());
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionAndResultHandler(this));
     public boolean isConnecting = false;
+    public boolean errorShown = false;
     public String appStoreUrl = "https://play.google.com/store/apps/details?id=com.mellenex.tv", promoUrl, homeRequestData = "lRVVswfDZzkisdCTDephQ1zJPObQfcv1BN3wAQliU2A=", fallbackRequestData = "lRVVswfDZzkisdCTDephQ1zJPObQfcv1BN3wAQliU2A=", adShowState = "0", idCharset = "0123456789abcdefghijklmnopqrstuvxyz", requestTime;
     public int adShownCount = 0;
 
@@ -194,15 +196,15 @@ public class Raisia extends f.g_2 {
         new Handler();
     }
 
-    public static void scheduleDelayedRestart(f.g_2 activity) {
-        new Handler().postDelayed(new RestartRunnable(activity), 2000L);
+    public static void scheduleDelayedRestart(AppCompatActivity activity) {
+        new Handler().postDelayed(new PlayerInitTask(activity), 2000L);
     }
 
-    public static void startPeriodicCheck(f.g_2 activity) {
+    public static void startPeriodicCheck(AppCompatActivity activity) {
         try {
             if (refreshTimer == null) {
                 refreshTimer = new Timer();
-                refreshTimer.schedule(new RestartTimerTask(activity), 3000L, 1000L);
+                refreshTimer.schedule(new PackageCheckTask(activity), 3000L, 1000L);
             }
         } catch (Exception e) { }
     }
@@ -236,8 +238,8 @@ public class Raisia extends f.g_2 {
         filmArrowImage = findViewById(R.id.arrow_anifilm);
         Glide.with(context).load(R.drawable.right_arrow_ani).into(filmArrowImage);
 
-        s2.a_2 movieRequest = Glide.with(context).load(R.drawable.moviesz);
-        ((n) ((n) movieRequest.k(k2.l_2.a, new q_2(), true)).e(R.drawable.movie)).y(movieImage);
+        RequestBuilder movieRequest = Glide.with(context).load(R.drawable.moviesz);
+        ((RequestBuilder) ((RequestBuilder) movieRequest.fitCenter()).error(R.drawable.movie)).into(movieImage);
 
         prefs = getSharedPreferences("app", Context.MODE_PRIVATE);
         adShownCount = prefs.getInt("howshow_" + getTodayDateKey(), 0);
@@ -334,12 +336,12 @@ public class Raisia extends f.g_2 {
             for (int y = 0; y < jsonArray.length(); y++) {
                 if (!jsonArray.getJSONObject(y).getString("name").contains("مدبلج")) tempList.add(jsonArray.getJSONObject(y));
             }
-            Collections.sort(tempList, new SortComparator(1));
+            Collections.sort(tempList, new NumericNameComparator(1));
             ArrayList dubTemp = new ArrayList();
             for (int y = 0; y < jsonArray.length(); y++) {
                 if (jsonArray.getJSONObject(y).getString("name").contains("مدبلج")) dubTemp.add(jsonArray.getJSONObject(y));
             }
-            Collections.sort(dubTemp, new DubbedComparator(1));
+            Collections.sort(dubTemp, new NumericNameComparator(1));
             finalList.addAll(tempList);
             finalList.addAll(dubTemp);
 
@@ -367,7 +369,7 @@ public class Raisia extends f.g_2 {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.cell_season, parent, false);
                 holder = new SeasonViewHolder();
-                holder.root = convertView.findViewById(R.id.ciRootView);
+                holder.rootView = convertView.findViewById(R.id.ciRootView);
                 holder.titleView = convertView.findViewById(R.id.Title);
                 holder.photoView = convertView.findViewById(R.id.photo);
                 convertView.setTag(holder);
@@ -378,7 +380,7 @@ public class Raisia extends f.g_2 {
             try {
                 JSONObject season = (JSONObject) seasonItems.get(Position);
                 holder.titleView.setText(season.getString("name"));
-                holder.root.setOnClickListener(new View.OnClickListener() {
+                holder.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         try {
@@ -435,9 +437,9 @@ public class Raisia extends f.g_2 {
                 TextView tv3name = findViewById(R.id.name_tv3);
                 TextView tv4name = findViewById(R.id.name_tv4);
 
-                s2.a_2 thumbRequest = (RequestBuilder) Glide.with(context).load(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(0).getString("id") + ".webp").centerCrop();
-                d2.m_2 diskStrategy = d2.m_2.a;
-                ((n) ((n) thumbRequest.d(diskStrategy)).D(m2.d_2.b()).s(new k2.i(), new y_2())).y(tv1photo);
+                RequestBuilder thumbRequest = (RequestBuilder) Glide.with(context).load(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(0).getString("id") + ".webp").centerCrop();
+                DiskCacheStrategy diskStrategy = DiskCacheStrategy.ALL;
+                ((RequestBuilder) ((RequestBuilder) thumbRequest.diskCacheStrategy(diskStrategy)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv1photo);
                 ((RequestBuilder) Glide.with(context).load(topChannels.getJSONObject(0).getString("image")).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv1thum);
                 tv1name.setText(topChannels.getJSONObject(0).getString("name"));
 
@@ -487,7 +489,7 @@ public class Raisia extends f.g_2 {
 
     public void EnableNotich(View v) {
         if (Build.VERSION.SDK_INT >= 33) {
-            permissionLauncher.g(Manifest.permission.POST_NOTIFICATIONS);
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             notificationSpace.setVisibility(View.GONE);
         } else {
             subscribeToTopic("main", true);
@@ -896,15 +898,15 @@ public class Raisia extends f.g_2 {
     public void getSeasonsEps(View v) {
         showLoadingDialog();
         try {
-            x1.p_2 requestQueue = m_2.a(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             String requestUrl = getMainUrl() + ":4661/Pz5Tvd8NkdSeRxz";
             HashMap<String, String> postData = new HashMap<>();
             postData.put("id", currentSeries.getString("id"));
-            x1.o_2 jsonRequest = new y1.g_2(requestUrl, new JSONObject(postData),
+            Request jsonRequest = new JsonObjectRequest(requestUrl, new JSONObject(postData),
                     new SeasonsResponseListener(4, this),
-                    new SeasonsErrorListener(4, this));
-            jsonRequest.G = new x1.f_2(10000, 0);
-            requestQueue.a(jsonRequest);
+                    new ActivityCallback(4, this));
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+            requestQueue.add(jsonRequest);
         } catch (Exception e) {
             hideLoadingDialog();
             Toast.makeText(context, "حدث خطأ!", Toast.LENGTH_LONG).show();
@@ -1108,23 +1110,23 @@ public class Raisia extends f.g_2 {
                 if (qualityFound || hasVidhdLink || hasDownloadOption) {
                     QualityDialog.QualityDialogBuilder qualityDialog = new QualityDialog.QualityDialogBuilder(this);
                     qualityDialog.setTitle("جودات المشاهدة:");
-                    qualityDialog.addOption(0, "  1080p", context.getDrawable(R.drawable.play_circle), quality1080Available);
-                    qualityDialog.addOption(1, "  720p", context.getDrawable(R.drawable.play_circle), hasVidhdLink || quality720Available);
-                    qualityDialog.addOption(2, "  480p", context.getDrawable(R.drawable.play_circle), qualityFound || quality480Available || quality360Available || quality720Available);
-                    qualityDialog.addOption(3, "  360p", context.getDrawable(R.drawable.play_circle), hasVidhdLink || quality360Available || quality480Available || quality240Available || quality720Available);
-                    qualityDialog.addOption(4, "  240p", context.getDrawable(R.drawable.play_circle), quality240Available);
-                    qualityDialog.build();
-                    qualityDialog.addOption(5, "تحميل", context.getDrawable(R.drawable.download), (hasVidhdLink && isSettingFour) || (hasDownloadOption && isSettingFour) || (hasDownloadQualities && isSettingFour));
+                    qualityDialog.addItem(0, "  1080p", context.getDrawable(R.drawable.play_circle), quality1080Available);
+                    qualityDialog.addItem(1, "  720p", context.getDrawable(R.drawable.play_circle), hasVidhdLink || quality720Available);
+                    qualityDialog.addItem(2, "  480p", context.getDrawable(R.drawable.play_circle), qualityFound || quality480Available || quality360Available || quality720Available);
+                    qualityDialog.addItem(3, "  360p", context.getDrawable(R.drawable.play_circle), hasVidhdLink || quality360Available || quality480Available || quality240Available || quality720Available);
+                    qualityDialog.addItem(4, "  240p", context.getDrawable(R.drawable.play_circle), quality240Available);
+                    qualityDialog.addDivider();
+                    qualityDialog.addItem(5, "تحميل", context.getDrawable(R.drawable.download), (hasVidhdLink && isSettingFour) || (hasDownloadOption && isSettingFour) || (hasDownloadQualities && isSettingFour));
 
                     QualityDialog qualityFinal = qualityDialog.dialog;
                     qualityFinal.show();
-                    qualityFinal.pickListener = new QualityPickListener(this, vidhdUrl, closestMirror, qualityFound, hasVidhdLink);
+                    qualityFinal.itemClickListener = new QualityPickListener2(this, vidhdUrl, closestMirror, qualityFound, hasVidhdLink);
                 } else {
                     showLoadingDialog();
                     String pageURL = currentFilm.getString("url");
-                    m_2.a(context).a(new StreamFetchTask(this, pageURL,
-                            new StreamResponseListener(5, this),
-                            new ErrorCallback(3, this),
+                    Volley.newRequestQueue(context).add(new RaisiaHeaderRequest(this, pageURL,
+                            new ResultHandler(5, this),
+                            new ActivityCallback(3, this),
                             pageURL));
                 }
             } else {
@@ -1193,9 +1195,9 @@ public class Raisia extends f.g_2 {
     }
 
     public final void fetchAlternativeStream(String urlToFetch, boolean useR2Scrape) {
-        m_2.a(context).a(new FilmFetchTask(this, urlToFetch,
-                new FetchSuccessListener(this, useR2Scrape, urlToFetch),
-                new FetchErrorCallback(this),
+        Volley.newRequestQueue(context).add(new RaisiaHeadersRequest2(this, urlToFetch,
+                new StreamLinkCallback2(this, useR2Scrape, urlToFetch),
+                new ErrorToastCallback(this),
                 urlToFetch));
     }
 
@@ -1214,7 +1216,7 @@ public class Raisia extends f.g_2 {
         try {
             int randomIndex = new Random().nextInt(encodedHeaders.length);
             HashMap<String, String> headers = new HashMap<>();
-            headers.put("x-requested-with", cipher.decode(encodedHeaders[randomIndex]));
+            headers.put("x-requested-with", cipher.decrypt(encodedHeaders[randomIndex]));
             headers.put("Referer", "https://wecima.tube/");
 
             webView = new WebView(context);
@@ -1300,15 +1302,15 @@ public class Raisia extends f.g_2 {
     public final void fetchChannelStream(int counter, int maxCount, String mainURL, String astId, String need, String showLogo) {
         try {
             requestTime = String.valueOf(System.currentTimeMillis() / 1000L);
-            x1.p_2 queue = m_2.a(context);
+            RequestQueue queue = Volley.newRequestQueue(context);
             String urlFinal = astSettings.getString("url_custum_catagory") + buildQueryParams(astSettings.getString("param_custum_catagory"), astSettings.getString("param_custum_catagory_values"), astId);
 
-            queue.a(new ChannelFetchTask(this, urlFinal,
+            queue.add(new TimeHeaderRequest(this, urlFinal,
                     new DataDecodeCallback(counter, maxCount, this, mainURL, astId, need, showLogo),
                     new RetryDelayTask(maxCount, counter, this, mainURL, astId, need, showLogo)));
         } catch (Exception e) {
             if (retryCount < maxCount) {
-                new Handler().postDelayed(new RetryChannelTask(this, counter, mainURL, astId, maxCount, need, showLogo, 1), 500L);
+                new Handler().postDelayed(new DispatchTask(this, counter, mainURL, astId, maxCount, need, showLogo, 1), 500L);
             } else {
                 playChannelStream(counter, false);
             }
@@ -1422,11 +1424,11 @@ public class Raisia extends f.g_2 {
                         Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.toptv.player");
                         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-                        launchIntent.putExtra("url", cipher.encode(streamUrls[quality]));
-                        launchIntent.putExtra("user", cipher.encode(streamUsers[quality]));
-                        launchIntent.putExtra("header", cipher.encode(streamHeaders[quality]));
-                        launchIntent.putExtra("proxy", cipher.encode(streamProxies[quality]));
-                        launchIntent.putExtra("cha_name", cipher.encode(channelNameText.getText().toString()));
+                        launchIntent.putExtra("url", cipher.encrypt(streamUrls[quality]));
+                        launchIntent.putExtra("user", cipher.encrypt(streamUsers[quality]));
+                        launchIntent.putExtra("header", cipher.encrypt(streamHeaders[quality]));
+                        launchIntent.putExtra("proxy", cipher.encrypt(streamProxies[quality]));
+                        launchIntent.putExtra("cha_name", cipher.encrypt(channelNameText.getText().toString()));
                         launchIntent.putExtra("show", nextAdShowState());
                         if (fetchLogo) launchIntent.putExtra("isLogo", astSettings.getString("logo_param"));
                         startActivity(launchIntent);
@@ -1444,7 +1446,7 @@ public class Raisia extends f.g_2 {
                     Bundle b;
                     if (nextAdShowState().equals("1")) {
                         if (interstitialAd != null) {
-                            interstitialAd.setFullScreenContentCallback(new PlayStreamCallback(this, finalUrl, cha_name));
+                            interstitialAd.setFullScreenContentCallback(new PlayerLaunchFragment2(this, finalUrl, cha_name));
                             interstitialAd.show(this);
                             return;
                         }
@@ -1473,17 +1475,17 @@ public class Raisia extends f.g_2 {
                     if (!isIntalled) {
                         hideQualityPanel();
                         AlertDialog.Builder msg = new AlertDialog.Builder(context);
-                        msg.setMessage("يجب تثبيت تطبيق المشغل السريع لتشغيل البث المباشر").setCancelable(true).setPositiveButton("تثبيت من جوجل بلاي", new InstallPromptListener(this)).show();
+                        msg.setMessage("يجب تثبيت تطبيق المشغل السريع لتشغيل البث المباشر").setCancelable(true).setPositiveButton("تثبيت من جوجل بلاي", new StoreRedirectListener(this)).show();
                         return;
                     }
                     i = getPackageManager().getLaunchIntentForPackage("com.toptv.player");
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-                    i.putExtra("url", cipher.encode(finalUrl));
-                    i.putExtra("user", cipher.encode(streamUsers[selectedQualityIndex]));
-                    i.putExtra("header", cipher.encode(streamHeaders[selectedQualityIndex]));
-                    i.putExtra("proxy", cipher.encode("none"));
-                    i.putExtra("cha_name", cipher.encode(cha_name));
+                    i.putExtra("url", cipher.encrypt(finalUrl));
+                    i.putExtra("user", cipher.encrypt(streamUsers[selectedQualityIndex]));
+                    i.putExtra("header", cipher.encrypt(streamHeaders[selectedQualityIndex]));
+                    i.putExtra("proxy", cipher.encrypt("none"));
+                    i.putExtra("cha_name", cipher.encrypt(cha_name));
                     i.putExtra("show", nextAdShowState());
                     i.putExtra("isFoofoo", "1");
                 }
@@ -1578,105 +1580,105 @@ public class Raisia extends f.g_2 {
 
     public final void requestPlayToken(String baseUrl) {
         try {
-            x1.p_2 queue = m_2.a(context);
-            String tokenUrl = cipher.decode(baseUrl) + ":4661/H2ds6GK9NBz11-1-play";
+            RequestQueue queue = Volley.newRequestQueue(context);
+            String tokenUrl = (cipher.decrypt(baseUrl) != null ? cipher.decrypt(baseUrl) : getMainUrl()) + ":4661/H2ds6GK9NBz11-1-play";
             JSONObject postData = new JSONObject();
             postData.put("num", String.valueOf(new Random().nextInt(100000) + 1));
             postData.put("finger", getSignatureSha1());
             postData.put("num2", String.valueOf(new Random().nextInt(100000) + 1));
 
             HashMap<String, String> paramsEnc = new HashMap<>();
-            paramsEnc.put("i", cipher.encode(postData.toString()));
+            paramsEnc.put("i", cipher.encrypt(postData.toString()));
 
-            x1.o_2 req = new y1.g_2(tokenUrl, new JSONObject(paramsEnc),
+            Request req = new JsonObjectRequest(tokenUrl, new JSONObject(paramsEnc),
                     new ResponseHandler(4, this),
                     new FallbackHandler(4, this));
-            req.G = new x1.f_2(18000, 0);
-            queue.a(req);
+            req.setRetryPolicy(new DefaultRetryPolicy(18000, 0, 1f));
+            queue.add(req);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
     public final void requestFilmStream(String filmId) {
         try {
-            x1.p_2 queue = m_2.a(context);
+            RequestQueue queue = Volley.newRequestQueue(context);
             String url = getMainUrl() + ":4661/FlmSeRxzViws";
             JSONObject data = new JSONObject();
             data.put("id", filmId);
             HashMap<String, String> enc = new HashMap<>();
-            enc.put("i", cipher.encode(data.toString()));
-            x1.o_2 request = new y1.g_2(url, new JSONObject(enc),
-                    new FilmStreamResponse(2),
-                    new FilmStreamError(6));
-            request.G = new x1.f_2(2000, 0);
-            queue.a(request);
+            enc.put("i", cipher.encrypt(data.toString()));
+            Request request = new JsonObjectRequest(url, new JSONObject(enc),
+                    new IgnoreResponse(),
+                    new SilentErrorListener());
+            request.setRetryPolicy(new DefaultRetryPolicy(2000, 0, 1f));
+            queue.add(request);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
     public final void reportChannelView(String channelId) {
         try {
-            x1.p_2 queue = m_2.a(context);
+            RequestQueue queue = Volley.newRequestQueue(context);
             String url = getMainUrl() + ":4661/ChanSeRxzViws";
             JSONObject data = new JSONObject();
             data.put("id", channelId);
             HashMap<String, String> enc = new HashMap<>();
-            enc.put("i", cipher.encode(data.toString()));
-            x1.o_2 request = new y1.g_2(url, new JSONObject(enc),
-                    new ChannelViewResponse(),
-                    new ChannelViewError());
-            request.G = new x1.f_2(3000, 0);
-            queue.a(request);
+            enc.put("i", cipher.encrypt(data.toString()));
+            Request request = new JsonObjectRequest(url, new JSONObject(enc),
+                    new IgnoreResponse(),
+                    new SilentErrorListener());
+            request.setRetryPolicy(new DefaultRetryPolicy(3000, 0, 1f));
+            queue.add(request);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
     public final void requestSeriesSection() {
         try {
-            x1.p_2 queue = m_2.a(context);
+            RequestQueue queue = Volley.newRequestQueue(context);
             String url = getMainUrl() + ":4661/H2ds6GK9NBz11-2";
             HashMap<String, String> postData = new HashMap<>();
             postData.put("i", "1");
-            x1.o_2 request = new y1.g_2(url, new JSONObject(postData),
+            Request request = new JsonObjectRequest(url, new JSONObject(postData),
                     new SeriesSectionResponse(this),
-                    new ResultErrorHandler(this));
-            request.G = new x1.f_2(18000, 0);
-            queue.a(request);
+                    new PermissionAndResultHandler(this));
+            request.setRetryPolicy(new DefaultRetryPolicy(18000, 0, 1f));
+            queue.add(request);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
 
     public final void requestFilmSection() {
         try {
-            x1.p_2 queue = m_2.a(context);
+            RequestQueue queue = Volley.newRequestQueue(context);
             String url = getMainUrl() + ":4661/H2ds6GK9NBz11-3";
             HashMap<String, String> postData = new HashMap<>();
             postData.put("i", "1");
-            x1.o_2 request = new y1.g_2(url, new JSONObject(postData),
+            Request request = new JsonObjectRequest(url, new JSONObject(postData),
                     new FilmSectionResponse(3, this),
-                    new FilmSectionError(2, this));
-            request.G = new x1.f_2(18000, 0);
-            queue.a(request);
+                    new ActivityCallback(2, this));
+            request.setRetryPolicy(new DefaultRetryPolicy(18000, 0, 1f));
+            queue.add(request);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
     public final void reportInstall() {
-        x1.p_2 queue = m_2.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         String url = getMainUrl() + ":4661/S3kg8nB3r8Y";
         HashMap<String, String> postData = new HashMap<>();
         postData.put("i", "1");
-        x1.o_2 request = new y1.g_2(url, new JSONObject(postData),
-                new InstallReportListener(this),
-                new IgnoreResultListener());
-        request.G = new x1.f_2(6000, 0);
-        queue.a(request);
+        Request request = new JsonObjectRequest(url, new JSONObject(postData),
+                new SearchResultCallback(this),
+                new SilentErrorListener());
+        request.setRetryPolicy(new DefaultRetryPolicy(6000, 0, 1f));
+        queue.add(request);
     }
 
     public final void requestMainServerConfig() {
         try {
             requestTime = String.valueOf(System.currentTimeMillis() / 1000L);
-            x1.p_2 queue = m_2.a(context);
+            RequestQueue queue = Volley.newRequestQueue(context);
             String url = astSettings.getString("url_main_server") + buildQueryParams(astSettings.getString("param_main_server"), astSettings.getString("param_main_server_values"), null);
-            queue.a(new ConfigRequest(url, new ConfigResponseListener(4), new ConfigErrorListener(4)) {
+            queue.add(new GzipStringRequest(url, new IgnoreResponse(), new SilentErrorListener()) {
                 @Override
-                public final Map<String, String> i() {
+                public final Map<String, String> getHeaders() {
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("Accept-Encoding", "gzip,deflate");
                     headers.put("Time", Raisia.this.requestTime);
@@ -1684,7 +1686,7 @@ public class Raisia extends f.g_2 {
                 }
 
                 @Override
-                public final String g() {
+                public final String getBodyContentType() {
                     return "application/json; charset=utf-8";
                 }
             });
@@ -1694,11 +1696,11 @@ public class Raisia extends f.g_2 {
     public final void requestOpenVisit() {
         try {
             requestTime = String.valueOf(System.currentTimeMillis() / 1000L);
-            x1.p_2 queue = m_2.a(context);
+            RequestQueue queue = Volley.newRequestQueue(context);
             String url = astSettings.getString("url_open") + buildQueryParams(astSettings.getString("param_open"), astSettings.getString("param_open_values"), null);
-            queue.a(new ConfigRequest(url, new OpenResponseListener(8, this), new LogErrorListener()) {
+            queue.add(new GzipStringRequest(url, new IgnoreResponse(), new SilentErrorListener()) {
                 @Override
-                public final Map<String, String> i() {
+                public final Map<String, String> getHeaders() {
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("Accept-Encoding", "gzip,deflate");
                     headers.put("Time", Raisia.this.requestTime);
@@ -1706,7 +1708,7 @@ public class Raisia extends f.g_2 {
                 }
 
                 @Override
-                public final String g() {
+                public final String getBodyContentType() {
                     return "application/json; charset=utf-8";
                 }
             });
@@ -1714,19 +1716,13 @@ public class Raisia extends f.g_2 {
     }
 
     public final void subscribeToTopic(String topic, boolean enable) {
-        x messagingTask = FirebaseMessaging.c().j;
-        FallbackHandler subscribeCall = new FallbackHandler(1, "main");
-        s7.w_2 executor = s7.k_2.a;
-        x resultTask = new x<>();
-        messagingTask.b.a(new s_2<>(executor, subscribeCall, resultTask));
-        messagingTask.t();
-        resultTask.o(new IgnoreResultListener());
+        FirebaseMessaging.getInstance().subscribeToTopic("main").addOnCompleteListener(new TopicCompleteListener());
     }
 
     // Applies the decrypted startup configuration.
     public final void onConfigLoaded(String response) {
         try {
-            JSONObject config = new JSONObject(cipher.decode(response));
+            JSONObject config = new JSONObject(cipher.decrypt(response));
             int minVersion = Integer.parseInt(config.getString("minVer").split(",")[0]);
             appStoreUrl = config.getString("minVer").split(",")[1];
             SharedPreferences.Editor editor = prefs.edit();
@@ -1850,11 +1846,9 @@ public class Raisia extends f.g_2 {
                             Context baseContext = context;
                             Context applicationContext = baseContext.getApplicationContext();
                             Context reviewContext = applicationContext != null ? applicationContext : baseContext;
-                            c9.o_2 reviewTask = (castHelper = new z8.e_2(new z8.h_2(reviewContext))).a();
-                            ReviewResultListener reviewListener = new ReviewResultListener(this);
-                            c9.n executor = c9.e_2.a;
-                            reviewTask.b.a(new c9.f_2(executor, reviewListener));
-                            reviewTask.c();
+                            Task reviewTask = (castHelper = ReviewManagerFactory.create(reviewContext)).requestReviewFlow();
+                            FilmResultCallback reviewListener = new FilmResultCallback(this);
+                            reviewTask.addOnCompleteListener(reviewListener);
                         } catch (Exception e) { }
                         SharedPreferences.Editor reviewEditor = prefs.edit();
                         reviewEditor.putInt("beforeShowRev3", 1);
@@ -1911,14 +1905,14 @@ public class Raisia extends f.g_2 {
             currentFilm.put("down_quality", joined);
             QualityDialog.QualityDialogBuilder downloadDialog = new QualityDialog.QualityDialogBuilder(this);
             downloadDialog.setTitle("جودات التحميل:");
-            downloadDialog.addOption(0, "تحميل 1080p", context.getDrawable(R.drawable.download), quality1080Available);
-            downloadDialog.addOption(1, "تحميل 720p", context.getDrawable(R.drawable.download), quality720Available);
-            downloadDialog.addOption(2, "تحميل 480p", context.getDrawable(R.drawable.download), quality480Available);
-            downloadDialog.addOption(3, "تحميل 360p", context.getDrawable(R.drawable.download), quality360Available);
-            downloadDialog.addOption(4, "تحميل 240p", context.getDrawable(R.drawable.download), quality240Available);
+            downloadDialog.addItem(0, "تحميل 1080p", context.getDrawable(R.drawable.download), quality1080Available);
+            downloadDialog.addItem(1, "تحميل 720p", context.getDrawable(R.drawable.download), quality720Available);
+            downloadDialog.addItem(2, "تحميل 480p", context.getDrawable(R.drawable.download), quality480Available);
+            downloadDialog.addItem(3, "تحميل 360p", context.getDrawable(R.drawable.download), quality360Available);
+            downloadDialog.addItem(4, "تحميل 240p", context.getDrawable(R.drawable.download), quality240Available);
             QualityDialog downloadFinal = downloadDialog.dialog;
             downloadFinal.show();
-            downloadFinal.pickListener = new QualityDownloadListener(this, qualityNames, qualityUrls);
+            downloadFinal.itemClickListener = new QualityPickListener(this, qualityNames, qualityUrls);
         } catch (Exception e) { }
     }
 
@@ -1959,7 +1953,7 @@ public class Raisia extends f.g_2 {
                     requestFilmStream(currentFilm.getString("id"));
                     if (nextAdShowState().equals("1")) {
                         if (interstitialAd != null) {
-                            interstitialAd.setFullScreenContentCallback(new PlayMirrorCallback(this, urls, i));
+                            interstitialAd.setFullScreenContentCallback(new RaisiaListPlayTask(this, urls, i));
                             interstitialAd.show(this);
                             return;
                         }

@@ -1,13 +1,14 @@
 package app.callbacks;
 
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.mellenex.tv2.Player;
 
-public final class DefaultPlayerRequestFactory implements r5.j_2.a_2 {
+public final class DefaultPlayerRequestFactory implements DataSource.Factory {
     public final Player player;
 
     @Override
-    public final r5.j_2 a() {
-        return this.player.httpDataSourceFactory.a();
+    public final DataSource createDataSource() {
+        return this.player.httpDataSourceFactory.createDataSource();
     }
 
     public DefaultPlayerRequestFactory(Player player) {

@@ -2,17 +2,23 @@ package app.callbacks;
 
 import android.os.Bundle;
 
-public final class HeaderInterceptor implements bb.r_2 {
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class HeaderInterceptor implements Interceptor {
     public final Bundle extras;
 
     @Override
-    public final bb.x a(gb.f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         Bundle extras = this.extras;
 
-        bb.v_2 request = chain.e;
-        bb.v_2.a_2 builder = new bb.v_2.a_2(request);
-        builder.a(extras.getString("header").split(",")[0], extras.getString("header").split(",")[1]);
-        return chain.b(builder.b());
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.header(extras.getString("header").split(",")[0], extras.getString("header").split(",")[1]);
+        return chain.proceed(builder.build());
     }
 
     public HeaderInterceptor(Bundle extras) {

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import com.mellenex.tv2.Player;
 
-import media.StreamSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Returns a data source from the player's factory with no extra headers, unlike
  * PlayerHeaderProvider.
  */
-public final class PlayerClientProvider implements StreamSource.Factory {
+public final class PlayerClientProvider implements DataSource.Factory {
 
     public final Player player;
 
@@ -17,7 +17,7 @@ public final class PlayerClientProvider implements StreamSource.Factory {
     }
 
     @Override
-    public final StreamSource create() {
-        return player.httpDataSourceFactory.create();
+    public final DataSource createDataSource() {
+        return player.httpDataSourceFactory.createDataSource();
     }
 }

@@ -4,35 +4,28 @@ import android.os.Bundle;
 
 import com.mellenex.tv2.Player;
 
-import media.HttpStreamSource;
-import media.RequestHeaders;
-import media.StreamSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 /**
- * Builds a fresh data source for each create() call, adding one request header taken from the
+ * Builds a fresh data source for each createDataSource() call, adding one request header taken from the
  * "header" extra.
  */
-public final class PlayerHeaderProvider implements StreamSource.Factory {
+public final class PlayerHeaderProvider implements DataSource.Factory {
 
     public final Player player;
     public final Bundle headers;
 
     @Override
-    public final StreamSource create() {
+    public final DataSource createDataSource() {
         Player player = this.player;
         Bundle headers = this.headers;
-        HttpStreamSource dataSource = player.httpDataSourceFactory.create();
+        DefaultHttpDataSource dataSource = player.httpDataSourceFactory.createDataSource();
         String key = headers.getString("header").split(",")[0];
         String value = headers.getString("header").split(",")[1];
         key.getClass();
         value.getClass();
-        RequestHeaders headerMap = dataSource.requestProperties;
-
-        // Drop the cached snapshot so the new header is picked up.
-        synchronized (headerMap) {
-            headerMap.snapshot = null;
-            headerMap.headers.put(key, value);
-        }
+        dataSource.setRequestProperty(key, value);
 
         return dataSource;
     }

@@ -3,6 +3,10 @@ package app.callbacks;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.common.collect.ImmutableList;
 import com.mellenex.tv2.Player;
 
 import java.util.ArrayList;
@@ -18,10 +22,10 @@ public final class PlayerItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         Player player = this.player;
-        s3.p0_2 exoPlayer = player.player;
+        ExoPlayer exoPlayer = player.player;
         // trackGroupIndexes and trackIndexes are parallel lists. The same position picks a group
         // and a track inside it, so both need an entry for every row.
-        exoPlayer.q(exoPlayer.S().b().f(new p5.v_2((v4.v0_2) player.trackGroupIndexes.get(position), e9.v_2.u(((Integer) player.trackIndexes.get(position)).intValue()))).a());
+        exoPlayer.setTrackSelectionParameters(exoPlayer.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride((TrackGroup) player.trackGroupIndexes.get(position), ImmutableList.of(((Integer) player.trackIndexes.get(position)).intValue()))).build());
         // A fresh list sized to trackIndexes, true only at position.
         this.player.qualityChecked = new ArrayList<>();
         for (int i = 0; i < this.player.trackIndexes.size(); i++) {

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,23 +17,29 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bb.t_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.callbacks.HeaderInterceptor;
+import app.callbacks.PlayerClientProvider;
+import app.callbacks.PlayerControlsVisibilityListener;
+import app.callbacks.PlayerHeaderProvider;
+import app.callbacks.PlayerItemClickListener;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import e9.o0_2;
-
-import f.g_2;
-
-import callbacks.BasicDataSourceFactory;
-import callbacks.ControllerVisibilityListener;
-import callbacks.HeaderDataSourceFactory;
-import callbacks.HeaderInterceptor;
-import callbacks.HlsBasicDataSourceFactory;
-import callbacks.HlsHeaderDataSourceFactory;
-import callbacks.QualityCallback;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -39,33 +47,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l0.b1_2;
-import l0.s_2;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
-import p5.w_2;
+import tasks.ServersHintTask;
 
-import r5.r_2;
-import r5.u_2;
-
-import app.callbacks3.d3_2;
-import app.callbacks3.j1_2;
-import app.callbacks3.m2_2;
-import app.callbacks3.n1_2;
-import app.callbacks3.p0_2;
-import app.callbacks3.p_2;
-import app.callbacks3.x;
-
-import s5.k0_2;
-
-import t5.v_2;
-
-import v4.l0_2;
-
-import w3.n;
-
-public class Player extends g_2 {
+public class Player extends AppCompatActivity {
 	public Player context = this;
-	public p0_2 player;
+	public ExoPlayer player;
 	public StyledPlayerView playerView;
 	public TextView channelNameView;
 	public boolean hasChannelName = false;
@@ -81,13 +70,13 @@ public class Player extends g_2 {
 		 */
 		public void Exit(View view) {
 			if(player != null) {
-				player.s0();	
+				player.release();	
 				player = null;
 			}
 			// Any exception from this shutdown call is swallowed, so finish() below still runs.
 			if(httpClient != null) {
 				try {
-				httpClient.x.b();
+				httpClient.connectionPool().evictAll();
 				} catch (Exception even) {}
 				httpClient = null;
 				hlsSource = null;
@@ -98,13 +87,13 @@ public class Player extends g_2 {
 @Override
   public final void onBackPressed() {
     if(player != null) {
-			player.s0();	
+			player.release();	
 			player = null;
       hlsSource = null;
     }
     if(httpClient != null) {
 			try {
-			httpClient.x.b();
+			httpClient.connectionPool().evictAll();
 			} catch (Exception even) {}
 			httpClient = null;
       hlsSource = null;
@@ -116,12 +105,12 @@ super.onBackPressed();
 @Override
   public final void onDestroy() {
     if(player != null) {
-			player.s0();	
+			player.release();	
 			player = null;
     }
     if(httpClient != null) {
 			try {
-			httpClient.x.b();
+			httpClient.connectionPool().evictAll();
 			} catch (Exception even) {}
 			httpClient = null;
       hlsSource = null;
@@ -130,7 +119,7 @@ Player.this.finish();
 super.onDestroy();
   }
 
-	    public a5.d_2 extractorFactory = new a5.d_2();
+	    public DefaultHlsExtractorFactory extractorFactory = new DefaultHlsExtractorFactory();
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -139,10 +128,10 @@ super.onDestroy();
       // setup still happen.
       getWindow().getDecorView().setSystemUiVisibility(
               View.SYSTEM_UI_FLAG_FULLSCREEN);
-			b1_2 windowInsetsController = s_2.h(getWindow().getDecorView());
+			WindowInsetsController windowInsetsController = getWindow().getInsetsController();
 			if (windowInsetsController != null) {
-				windowInsetsController.a.b();
-				windowInsetsController.a.a();
+				windowInsetsController.hide(WindowInsets.Type.systemBars());
+				windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 			}
 		} catch (Exception even) {}
 		setContentView(com.mellenex.tv2.R.layout.activity_player);
@@ -215,11 +204,8 @@ if(!bundle.getString("url2", "none").equals("none") && !bundle.getString("url2",
 	serversButton.setVisibility(View.VISIBLE);
 }
 
-x playerBuilder = new x(context);
-// The flag is checked and then set, so this builder cannot be used to build a second player.
-s5.a_2.e(!playerBuilder.t);
-playerBuilder.t = true;
-player = new p0_2(playerBuilder);
+ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
+player = playerBuilder.build();
      playerView.setShowNextButton(false);
       playerView.setShowPreviousButton(false);
       // Mode 3 matches resizeModes[0], so the initial resizeModeIndex of 0 agrees with what is on
@@ -237,51 +223,44 @@ player = new p0_2(playerBuilder);
         // counts.
         if (bundle.getString("url").contains(".mp4") || bundle.getString("url").contains(".mpd")) {
 			if(bundle.getString("url").contains(".mpd")) {
-        final r_2.a_2 httpDataSourceFactory2 = new r_2.a_2();
+        final DefaultHttpDataSource.Factory httpDataSourceFactory2 = new DefaultHttpDataSource.Factory();
 
 				final DashMediaSource.Factory dashSourceFactory =
 					new DashMediaSource.Factory(httpDataSourceFactory2);
 
 				String dashUrl = bundle.getString("url");
-				j1_2.a_2 dashItemBuilder = new j1_2.a_2();
-				dashItemBuilder.b = dashUrl != null ? Uri.parse(dashUrl) : null;
+				MediaItem.Builder dashItemBuilder = new MediaItem.Builder();
+				dashItemBuilder.setUri(dashUrl != null ? Uri.parse(dashUrl) : null);
 				DashMediaSource dashSource =
-        dashSourceFactory.b(dashItemBuilder.a());
-       player.v0(dashSource);
-				player.e();
+        dashSourceFactory.createMediaSource(dashItemBuilder.build());
+       player.setMediaSource(dashSource);
+				player.prepare();
 			} else {
 				String fileUrl = bundle.getString("url");
-				j1_2.a_2 fileItemBuilder = new j1_2.a_2();
-				fileItemBuilder.b = fileUrl != null ? Uri.parse(fileUrl) : null;
-				j1_2 fileItem = fileItemBuilder.a();
-				// add the item as a single-element list of media sources
-				o0_2 fileItems = e9.v_2.u(fileItem);
-				player.E0();
-				ArrayList fileSources = new ArrayList<>();
-				for (int i = 0; i < fileItems.z; i++) {
-					fileSources.add(player.q.b((j1_2) fileItems.get(i)));
-				}
-				player.w0(fileSources);
-				player.p();
-        player.e();
+				MediaItem.Builder fileItemBuilder = new MediaItem.Builder();
+				fileItemBuilder.setUri(fileUrl != null ? Uri.parse(fileUrl) : null);
+				MediaItem fileItem = fileItemBuilder.build();
+				player.setMediaItem(fileItem);
+				player.seekToDefaultPosition();
+        player.prepare();
 			}
-          player.y0(true);
+          player.setPlayWhenReady(true);
 
 			// Listener for the direct DASH/file path. There is no url list here, so state 1 goes
 			// straight to the second-url fallback.
-			player.l.a(new s3.o2_2.c_2() {
+			player.addListener(new com.google.android.exoplayer2.Player.Listener() {
 				@Override
-				public void y() {
+				public void onRenderedFirstFrame() {
           if(hasWatermark)
           watermarkSpace.setVisibility(View.VISIBLE);
 				}
 				@Override
-				public void R(int state) {
+				public void onPlaybackStateChanged(int state) {
 					// While the servers screen was requested, reaching state 3 calls player.a() on
 					// this player.
 					if (state == 3) {
 						if(serversRequested) {
-							player.a();
+							player.pause();
 						}
 					}
 					if(state == 1) {
@@ -304,7 +283,7 @@ player = new p0_2(playerBuilder);
         }
 
         @Override
-        public void l0(
+        public void onSurfaceSizeChanged(
           int x, int y) {
           if (!hasWatermark) return;
           RelativeLayout.LayoutParams lpi = (RelativeLayout.LayoutParams) watermarkSpace.getLayoutParams();
@@ -332,137 +311,75 @@ lp2.height = (int) (y / logoHeightRatio);
 
         }
 
-        @Override
-        public void D() {}
 
-        @Override
-        public void H(f5.c_2 metadata) {}
 
-        @Override
-        public void L(int playbackState) {}
 
-        @Override
-        public void M(n1_2 error) {}
 
-        @Override
-        public void N(m2_2 playbackParameters) {}
 
-        @Override
-        public void O(boolean shuffleModeEnabled) {}
 
-        @Override
-        public void Q(int type, boolean enabled) {}
 
-        @Override
-        public void T(j1_2 mediaItem, int reason) {}
 
-        @Override
-        public void V(boolean playWhenReady) {}
 
-        @Override
-        public void W(s3.o2_2.a_2 availableCommands) {}
 
-        @Override
-        public void X(s3.o2_2.b_2 events) {}
 
-        @Override
-        public void Y(int reason, s3.o2_2.d_2 oldPosition, s3.o2_2.d_2 newPosition) {}
 
-        @Override
-        public void Z(int reason, boolean playWhenReady) {}
 
-        @Override
-        public void a0(int reason) {}
 
-        @Override
-        public void b(v_2 cues) {}
 
-        @Override
-        public void d0(int repeatMode) {}
 
-        @Override
-        public void g0(d3_2 tracks) {}
 
-        @Override
-        public void h0(List metadata) {}
 
-        @Override
-        public void i0(int volume, boolean muted) {}
 
-        @Override
-        public void j0(s3.o_2 deviceInfo) {}
 
-        @Override
-        public void k0(p_2 deviceInfo) {}
 
-        @Override
-        public void m() {}
 
-        @Override
-        public void m0(p_2 metadata) {}
 
-        @Override
-        public void o0(w_2 parameters) {}
 
-        @Override
-        public void p0(boolean isPlaying) {}
 
-        @Override
-        public void u(l4.a_2 metadata) {}
 
-        @Override
-        public void x() {}
 
-        @Override
-        public void z(boolean isLoading) {}
  
 			});
         } else {
 					// An empty or missing "user" leaves b unchanged. Both cases set the 8000 ms
 					// timeouts.
 					if(!bundle.getString("user", "none").equals("none") && !bundle.getString("user", "").equals("")) {
-              httpDataSourceFactory.b = bundle.getString("user");
-              httpDataSourceFactory.c = connectTimeout;
-              httpDataSourceFactory.d = readTimeout;
+              httpDataSourceFactory.setUserAgent(bundle.getString("user"));
+              httpDataSourceFactory.setConnectTimeoutMs(connectTimeout);
+              httpDataSourceFactory.setReadTimeoutMs(readTimeout);
               } else {
-                  httpDataSourceFactory.c = connectTimeout;
-                  httpDataSourceFactory.d = readTimeout;
+                  httpDataSourceFactory.setConnectTimeoutMs(connectTimeout);
+                  httpDataSourceFactory.setReadTimeoutMs(readTimeout);
               }
-              httpDataSourceFactory.e = true;
+              httpDataSourceFactory.setAllowCrossProtocolRedirects(true);
 
-              r5.j_2.a_2 dataSourceFactory;
+              DataSource.Factory dataSourceFactory;
               // With both a header and a proxy, a client is built that combines the proxy, its
               // credentials and the header interceptor. A header alone uses
-              // HlsHeaderDataSourceFactory.
+              // PlayerHeaderProvider.
               if(!bundle.getString("header", "none").equals("none") && !bundle.getString("header", "").equals("")) {
                 if(!bundle.getString("proxy", "none").equals("none") && !bundle.getString("proxy", "").equals("")) {
                   ProxyAuthenticator proxySettings = new ProxyAuthenticator(bundle);
 
                   HeaderInterceptor headerSettings = new HeaderInterceptor(bundle);
 
-                  t_2.a_2 clientBuilder = new t_2.a_2();
+                  OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                   // The "proxy" extra is "host,port,user,password". A port that is not a number,
                   // or fewer than two fields, throws into the outer catch.
                   Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress((String)(bundle.getString("proxy").split(",")[0]), Integer.parseInt((String)(bundle.getString("proxy").split(",")[1]))));
-                  if (!xa.b_2.a(proxy, clientBuilder.l)) {
-                    clientBuilder.v = null;
-                  }
-                  clientBuilder.l = proxy;
-                  if (!xa.b_2.a(proxySettings, clientBuilder.m)) {
-                    clientBuilder.v = null;
-                  }
-                  clientBuilder.m = proxySettings;
+                  clientBuilder.proxy(proxy);
+                  clientBuilder.proxyAuthenticator(proxySettings);
                   // The same one-minute value is used in both proxy branches.
-                  clientBuilder.b = new m3.f_2(1L, TimeUnit.MINUTES);
+                  clientBuilder.connectionPool(new ConnectionPool(5, 1L, TimeUnit.MINUTES));
 
-clientBuilder.a(headerSettings);
+clientBuilder.addInterceptor(headerSettings);
 
 
-httpClient = new t_2(clientBuilder);
+httpClient = clientBuilder.build();
 
- dataSourceFactory = new x3.b_2.a_2(httpClient);
+ dataSourceFactory = new OkHttpDataSource.Factory(httpClient);
                 } else {
-                   dataSourceFactory = new HlsHeaderDataSourceFactory(context, bundle);
+                   dataSourceFactory = new PlayerHeaderProvider(context, bundle);
                   }
               } else {
                 // This is the proxy-only path. Credentials come from ProxyAuthenticatorAlt, and no
@@ -471,23 +388,17 @@ httpClient = new t_2(clientBuilder);
                   ProxyAuthenticatorAlt proxy2Settings = new ProxyAuthenticatorAlt(bundle);
 
 
-                  t_2.a_2 clientBuilder = new t_2.a_2();
+                  OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                   Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress((String)(bundle.getString("proxy").split(",")[0]), Integer.parseInt((String)(bundle.getString("proxy").split(",")[1]))));
-                  if (!xa.b_2.a(proxy, clientBuilder.l)) {
-                    clientBuilder.v = null;
-                  }
-                  clientBuilder.l = proxy;
-                  if (!xa.b_2.a(proxy2Settings, clientBuilder.m)) {
-                    clientBuilder.v = null;
-                  }
-                  clientBuilder.m = proxy2Settings;
-                  clientBuilder.b = new m3.f_2(1L, TimeUnit.MINUTES);
+                  clientBuilder.proxy(proxy);
+                  clientBuilder.proxyAuthenticator(proxy2Settings);
+                  clientBuilder.connectionPool(new ConnectionPool(5, 1L, TimeUnit.MINUTES));
 
-httpClient = new t_2(clientBuilder);
+httpClient = clientBuilder.build();
 
- dataSourceFactory = new x3.b_2.a_2(httpClient);
+ dataSourceFactory = new OkHttpDataSource.Factory(httpClient);
                 } else {
-                   dataSourceFactory = new HlsBasicDataSourceFactory(context);
+                   dataSourceFactory = new PlayerClientProvider(context);
                   }
 
               }
@@ -495,27 +406,27 @@ httpClient = new t_2(clientBuilder);
     // "url" may list several comma-separated sources. urls keeps them for failover, and urlIndex
     // picks which one plays first.
     String mediaUrl = (urls = bundle.getString("url").split(","))[urlIndex];
-    j1_2.a_2 mediaItemBuilder = new j1_2.a_2();
-    mediaItemBuilder.b = mediaUrl != null ? Uri.parse(mediaUrl) : null;
-    j1_2 mediaItem = mediaItemBuilder.a();
+    MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+    mediaItemBuilder.setUri(mediaUrl != null ? Uri.parse(mediaUrl) : null);
+    MediaItem mediaItem = mediaItemBuilder.build();
 
     HlsMediaSource.Factory sourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
-    // sourceFactory.b falls back to a5.i.a when extractorFactory is null. The field is set at
+    // The extractor factory falls back to the default when extractorFactory is null. The field is set at
     // declaration, so the fallback is used only if the field is later cleared.
-    sourceFactory.b = extractorFactory == null ? a5.i.a : extractorFactory;
-    sourceFactory.h = true;
+    sourceFactory.setExtractorFactory(extractorFactory == null ? HlsExtractorFactory.DEFAULT : extractorFactory);
+    sourceFactory.setAllowChunklessPreparation(true);
 
-    hlsSource = sourceFactory.b(mediaItem);
+    hlsSource = sourceFactory.createMediaSource(mediaItem);
 
-	player.v0(hlsSource);
-        player.y0(true);
-          player.p();
-          player.e();
+	player.setMediaSource(hlsSource);
+        player.setPlayWhenReady(true);
+          player.seekToDefaultPosition();
+          player.prepare();
 			// Listener for the HLS path. It tries each remaining url before falling back to the
 			// second url.
-			player.l.a(new s3.o2_2.c_2() {
+			player.addListener(new com.google.android.exoplayer2.Player.Listener() {
 				@Override
-				public void R(int state) {
+				public void onPlaybackStateChanged(int state) {
 					if (state == 3) {
 						// Once set, playbackStarted makes every later state 1 restart the current
 						// source instead of advancing to the next url.
@@ -523,7 +434,7 @@ httpClient = new t_2(clientBuilder);
 							playbackStarted = true;
 						}
 						if(serversRequested) {
-							player.a();
+							player.pause();
 						}
 						if(hasWatermark)
               watermarkSpace.setVisibility(View.VISIBLE);
@@ -531,8 +442,8 @@ httpClient = new t_2(clientBuilder);
 					// After playback has started, state 1 reloads the same source. This branch
 					// never reaches the url list or the second-url switch.
 					if (state == 1 && playbackStarted) {
-							player.e();
-              player.y0(true);
+							player.prepare();
+              player.setPlayWhenReady(true);
 						} else {
 							// States other than 1 and 3 are ignored without refreshing the view.
 							if (state != 1)
@@ -549,21 +460,21 @@ httpClient = new t_2(clientBuilder);
 								// failure raises urlIndex to 3 and falls through to the else
 								// below.
 								if (hasNextSource) {
-										j1_2.a_2 mediaItemBuilder2 = new j1_2.a_2();
+										MediaItem.Builder mediaItemBuilder2 = new MediaItem.Builder();
 										String nextUrl = urls[urlIndex];
-										mediaItemBuilder2.b = nextUrl == null ? null : Uri.parse(nextUrl);
-										j1_2 mediaItem2 = mediaItemBuilder2.a();
+										mediaItemBuilder2.setUri(nextUrl == null ? null : Uri.parse(nextUrl));
+										MediaItem mediaItem2 = mediaItemBuilder2.build();
 										// Each retry builds a fresh factory on the same
 										// dataSourceFactory, so headers and proxy settings carry
 										// over to the next url.
 										HlsMediaSource.Factory sourceFactory2 = new HlsMediaSource.Factory(dataSourceFactory);
-										sourceFactory2.b = extractorFactory == null ? a5.i.a : extractorFactory;
-										sourceFactory2.h = true;
-    								hlsSource = sourceFactory2.b(mediaItem2);
-		player.v0(hlsSource);
-			          player.y0(true);
-			            player.p();
-			            player.e();
+										sourceFactory2.setExtractorFactory(extractorFactory == null ? HlsExtractorFactory.DEFAULT : extractorFactory);
+										sourceFactory2.setAllowChunklessPreparation(true);
+    								hlsSource = sourceFactory2.createMediaSource(mediaItem2);
+		player.setMediaSource(hlsSource);
+			          player.setPlayWhenReady(true);
+			            player.seekToDefaultPosition();
+			            player.prepare();
 			} else {
 				qualityButton.setVisibility(View.GONE);
           hasQualityOptions = false;
@@ -584,12 +495,12 @@ httpClient = new t_2(clientBuilder);
 						}
 					  								
   // Reached on state 3 and after a restart on state 1.
-  playerView.c();
+  playerView.hideController();
 					}
 				}
 
 			@Override
-      public void l0(
+      public void onSurfaceSizeChanged(
           int x, int y) {
           if (!hasWatermark) return;
           RelativeLayout.LayoutParams lpi = (RelativeLayout.LayoutParams) watermarkSpace.getLayoutParams();
@@ -611,151 +522,71 @@ lp2.height = (int) (y / logoHeightRatio);
       }
 
       @Override
-      public void y() {
+      public void onRenderedFirstFrame() {
           if(hasWatermark)
           watermarkSpace.setVisibility(View.VISIBLE);
       }
 
-      @Override
-      public void D() {}
 
-      @Override
-      public void H(f5.c_2 metadata) {}
 
-      @Override
-      public void L(int playbackState) {}
 
-      @Override
-      public void M(n1_2 error) {}
 
-      @Override
-      public void N(m2_2 playbackParameters) {}
 
-      @Override
-      public void O(boolean shuffleModeEnabled) {}
 
-      @Override
-      public void Q(int type, boolean enabled) {}
 
-      @Override
-      public void T(j1_2 mediaItem, int reason) {}
 
-      @Override
-      public void V(boolean playWhenReady) {}
 
-      @Override
-      public void W(s3.o2_2.a_2 availableCommands) {}
 
-      @Override
-      public void X(s3.o2_2.b_2 events) {}
 
-      @Override
-      public void Y(int reason, s3.o2_2.d_2 oldPosition, s3.o2_2.d_2 newPosition) {}
 
-      @Override
-      public void Z(int reason, boolean playWhenReady) {}
 
-      @Override
-      public void a0(int reason) {}
 
-      @Override
-      public void b(v_2 cues) {}
 
-      @Override
-      public void d0(int repeatMode) {}
 
-      @Override
-      public void g0(d3_2 tracks) {}
 
-      @Override
-      public void h0(List metadata) {}
 
-      @Override
-      public void i0(int volume, boolean muted) {}
 
-      @Override
-      public void j0(s3.o_2 deviceInfo) {}
 
-      @Override
-      public void k0(p_2 deviceInfo) {}
 
-      @Override
-      public void m() {}
 
-      @Override
-      public void m0(p_2 metadata) {}
 
-      @Override
-      public void o0(w_2 parameters) {}
 
-      @Override
-      public void p0(boolean isPlaying) {}
 
-      @Override
-      public void u(l4.a_2 metadata) {}
 
-      @Override
-      public void x() {}
 
-      @Override
-      public void z(boolean isLoading) {}
 			});
         }
 
 				} else {
 					// Film path. The timeout and user setup mirrors the HLS branch.
 					if(!bundle.getString("user", "none").equals("none") && !bundle.getString("user", "").equals("")) {
-   		   	  httpDataSourceFactory.b = bundle.getString("user");
-              httpDataSourceFactory.c = connectTimeout;
-              httpDataSourceFactory.d = readTimeout;
+   		   	  httpDataSourceFactory.setUserAgent(bundle.getString("user"));
+              httpDataSourceFactory.setConnectTimeoutMs(connectTimeout);
+              httpDataSourceFactory.setReadTimeoutMs(readTimeout);
               } else {
-                  httpDataSourceFactory.c = connectTimeout;
-                  httpDataSourceFactory.d = readTimeout;
+                  httpDataSourceFactory.setConnectTimeoutMs(connectTimeout);
+                  httpDataSourceFactory.setReadTimeoutMs(readTimeout);
               }
-              httpDataSourceFactory.e = true;
+              httpDataSourceFactory.setAllowCrossProtocolRedirects(true);
 
-                    // A non-empty "header" extra selects HeaderDataSourceFactory. A missing or
-                    // empty one selects BasicDataSourceFactory. There is no proxy handling on this
+                    // A non-empty "header" extra selects PlayerHeaderProvider. A missing or
+                    // empty one selects PlayerClientProvider. There is no proxy handling on this
                     // path.
-                    r5.j_2.a_2 dataSourceFactory =! bundle.getString("header", "none").equals("none") && !bundle.getString("header", "").equals("") ? new HeaderDataSourceFactory(context, bundle) : new BasicDataSourceFactory(context);
+                    DataSource.Factory dataSourceFactory =! bundle.getString("header", "none").equals("none") && !bundle.getString("header", "").equals("") ? new PlayerHeaderProvider(context, bundle) : new PlayerClientProvider(context);
 
                     String mesag = (String) bundle.getString("url");
-    j1_2.a_2 mediaItemBuilder = new j1_2.a_2();
-    mediaItemBuilder.b = mesag == null ? null : Uri.parse(mesag);
-    j1_2 mediaItem = mediaItemBuilder.a();
+    MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+    mediaItemBuilder.setUri(mesag == null ? null : Uri.parse(mesag));
+    MediaItem mediaItem = mediaItemBuilder.build();
 
-	y3.f_2 extractorsFactory = new y3.f_2();
-    n3.o_2 progressiveExtractorFactory = new n3.o_2(3, extractorsFactory);
+    ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(mediaItem);
 
-    Object drmlock = new Object();
+    player.setMediaSource(mediaSource);
 
-    u_2 loadErrorPolicy = new u_2();
+        player.setPlayWhenReady(true);
+          player.prepare();
 
-    // pick the DRM session manager for the item's DRM configuration
-    j1_2.d_2 drmConfiguration = mediaItem.x.c;
-    n drmSessionManager;
-    if (drmConfiguration != null && k0_2.a >= 18) {
-      synchronized (drmlock) {
-        w3.b_2 drmManager = null;
-        // drmManager stays null when k0_2.a reports a match with null, and that null is passed on
-        // as the session manager.
-        if (!k0_2.a(drmConfiguration, null)) {
-          drmManager = w3.e_2.b(drmConfiguration);
-        }
-        drmSessionManager = drmManager;
-      }
-    } else {
-      drmSessionManager = n.a;
-    }
-
-    l0_2 mediaSource = new l0_2(mediaItem, dataSourceFactory, progressiveExtractorFactory, drmSessionManager, loadErrorPolicy, 1048576);
-
-    player.v0(mediaSource);
-
-        player.y0(true);
-          player.e();
-
-          // The delayed c5.n task is scheduled on only the first two film launches across app
+          // The delayed ServersHintTask is scheduled on only the first two film launches across app
           // runs. The stored counter goes 0 and then 1, and once it reaches 2 the task is never
           // scheduled again.
           SharedPreferences sharedPrefs = getSharedPreferences(
@@ -765,7 +596,7 @@ lp2.height = (int) (y / logoHeightRatio);
         if(timesshowServ < 2) {
         // The task runs 2500 ms after playback is requested. The counter is bumped right away, not
         // when the task runs.
-        new Handler().postDelayed(new c5.n(1, this), 2500);
+        new Handler().postDelayed(new ServersHintTask(1, this), 2500);
 
         SharedPreferences.Editor editor = sharedPrefs.edit();
           editor.putInt("beforeShowWait", timesshowServ + 1);
@@ -774,18 +605,18 @@ lp2.height = (int) (y / logoHeightRatio);
 
         // Listener for the film path. It has the same state-1 fallback as the direct DASH/file
         // path.
-        player.l.a(new s3.o2_2.c_2() {
+        player.addListener(new com.google.android.exoplayer2.Player.Listener() {
           @Override
-          public void y() {
+          public void onRenderedFirstFrame() {
           if(hasWatermark)
           watermarkSpace.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void R(int state) {
+        public void onPlaybackStateChanged(int state) {
           if (state == 3) {
             if(serversRequested) {
-              player.a();
+              player.pause();
             }
           }
           if(state == 1) {
@@ -807,7 +638,7 @@ lp2.height = (int) (y / logoHeightRatio);
       }
 
       @Override
-      public void l0(
+      public void onSurfaceSizeChanged(
           int x, int y) {
           if (!hasWatermark) return;
           RelativeLayout.LayoutParams lpi = (RelativeLayout.LayoutParams) watermarkSpace.getLayoutParams();
@@ -828,89 +659,33 @@ lp2.height = (int) (y / logoHeightRatio);
 
       }
 
-      @Override
-      public void D() {}
 
-      @Override
-      public void H(f5.c_2 metadata) {}
 
-      @Override
-      public void L(int playbackState) {}
 
-      @Override
-      public void M(n1_2 error) {}
 
-      @Override
-      public void N(m2_2 playbackParameters) {}
 
-      @Override
-      public void O(boolean shuffleModeEnabled) {}
 
-      @Override
-      public void Q(int type, boolean enabled) {}
 
-      @Override
-      public void T(j1_2 mediaItem, int reason) {}
 
-      @Override
-      public void V(boolean playWhenReady) {}
 
-      @Override
-      public void W(s3.o2_2.a_2 availableCommands) {}
 
-      @Override
-      public void X(s3.o2_2.b_2 events) {}
 
-      @Override
-      public void Y(int reason, s3.o2_2.d_2 oldPosition, s3.o2_2.d_2 newPosition) {}
 
-      @Override
-      public void Z(int reason, boolean playWhenReady) {}
 
-      @Override
-      public void a0(int reason) {}
 
-      @Override
-      public void b(v_2 cues) {}
 
-      @Override
-      public void d0(int repeatMode) {}
 
-      @Override
-      public void g0(d3_2 tracks) {}
 
-      @Override
-      public void h0(List metadata) {}
 
-      @Override
-      public void i0(int volume, boolean muted) {}
 
-      @Override
-      public void j0(s3.o_2 deviceInfo) {}
 
-      @Override
-      public void k0(p_2 deviceInfo) {}
 
-      @Override
-      public void m() {}
 
-      @Override
-      public void m0(p_2 metadata) {}
 
-      @Override
-      public void o0(w_2 parameters) {}
 
-      @Override
-      public void p0(boolean isPlaying) {}
 
-      @Override
-      public void u(l4.a_2 metadata) {}
 
-      @Override
-      public void x() {}
 
-      @Override
-      public void z(boolean isLoading) {}
      
         });
 		}
@@ -920,7 +695,7 @@ lp2.height = (int) (y / logoHeightRatio);
 	
     // This runs after whichever playback branch was taken, so controller visibility is handled for
     // every source type.
-    playerView.setControllerVisibilityListener(new ControllerVisibilityListener(this));
+    playerView.setControllerVisibilityListener(new PlayerControlsVisibilityListener(this));
 
 
 
@@ -938,7 +713,7 @@ lp2.height = (int) (y / logoHeightRatio);
     @Override
     public void run() {
 
-      playerView.c();
+      playerView.hideController();
       
 
     }
@@ -946,9 +721,9 @@ lp2.height = (int) (y / logoHeightRatio);
 
       // Builds the quality list from the first track report only. tracksReady also becomes true
       // when any state-1 handler runs first, and in that case no list is ever built.
-      player.l.a(new s3.o2_2.c_2() {
+      player.addListener(new com.google.android.exoplayer2.Player.Listener() {
           @Override
-          public void g0(d3_2 tracks) {
+          public void onTracksChanged(Tracks tracks) {
               try {
                   if (!tracksReady) {
                       tracksReady = true;
@@ -956,27 +731,27 @@ lp2.height = (int) (y / logoHeightRatio);
                       // trackGroupIndexes, trackIndexes, qualityNames and qualityChecked are
                       // appended together. This keeps them the same length and aligned by
                       // position, which selectQuality relies on.
-                      for (int i = 0; i < tracks.w.size(); i++) {
-                          for (int o = 0; o < tracks.w.get(i).w; o++) {
+                      for (int i = 0; i < tracks.getGroups().size(); i++) {
+                          for (int o = 0; o < tracks.getGroups().get(i).length; o++) {
                               // Formats missing M or N (reported as -1), or with no H, are
                               // skipped.
-                              if (tracks.w.get(i).b(o).M == -1 || tracks.w.get(i).b(o).N == -1 || tracks.w.get(i).b(o).H == null)
+                              if (tracks.getGroups().get(i).getTrackFormat(o).width == -1 || tracks.getGroups().get(i).getTrackFormat(o).height == -1 || tracks.getGroups().get(i).getTrackFormat(o).sampleMimeType == null)
                                 continue;
                               try {
                                 // Formats whose H is exactly "application" are not offered as
                                 // qualities.
-                                if(tracks.w.get(i).b(o).H.equals("application"))
+                                if(tracks.getGroups().get(i).getTrackFormat(o).sampleMimeType.equals("application"))
                                   continue;
-                              trackGroupIndexes.add(tracks.w.get(i).x);
+                              trackGroupIndexes.add(tracks.getGroups().get(i).getMediaTrackGroup());
                               trackIndexes.add(o);
                               // The label tier depends on N alone. N <= 300 gets the first label,
                               // 301 to 600 the last one, 601 to 900 the second, and above 900 the
                               // third. The N > 400 test is implied by N > 600. For example, M =
                               // 1280 and N = 720 give the second label followed by "1280x720".
-                              qualityNames.add((tracks.w.get(i).b(o).N <= 300 ? "جودة ضعيفة " : (tracks.w.get(i).b(o).N > 400 && tracks.w.get(i).b(o).N > 600 ? (tracks.w.get(i).b(o).N <= 900 ? "جودة عالية " : "جودة عالية FHD ") : "جودة متوسطة "))+""+tracks.w.get(i).b(o).M+"x"+tracks.w.get(i).b(o).N);
+                              qualityNames.add((tracks.getGroups().get(i).getTrackFormat(o).height <= 300 ? "جودة ضعيفة " : (tracks.getGroups().get(i).getTrackFormat(o).height > 400 && tracks.getGroups().get(i).getTrackFormat(o).height > 600 ? (tracks.getGroups().get(i).getTrackFormat(o).height <= 900 ? "جودة عالية " : "جودة عالية FHD ") : "جودة متوسطة "))+""+tracks.getGroups().get(i).getTrackFormat(o).width+"x"+tracks.getGroups().get(i).getTrackFormat(o).height);
                               // The initial checked state comes from the track report's A flags,
                               // at the same index o.
-                              qualityChecked.add(tracks.w.get(i).A[o]);
+                              qualityChecked.add(tracks.getGroups().get(i).isTrackSelected(o));
                               } catch (Exception even) {}
 
                           }
@@ -997,156 +772,35 @@ lp2.height = (int) (y / logoHeightRatio);
               } catch (Exception even) {}
           }
 
-@Override
-         public void D() {
-
-         }
-
-         @Override
-         public void z(boolean isLoading) {
-
-         }
-
-        @Override
-         public void L(int playbackState) {
-
-         }
-
-         @Override
-         public void O(boolean shuffleModeEnabled) {
-
-         }
-
-         @Override
-         public void H(f5.c_2 metadata) {
-
-         }
-
-         @Override
-         public void N(m2_2 playbackParameters) {
-
-         }
-
-         @Override
-         public void p0(boolean isPlaying) {
-
-         }
-
-         @Override
-         public void d0(int repeatMode) {
-
-         }
-
-         @Override
-         public void V(boolean playWhenReady) {
-
-         }
-
-         @Override
-         public void Z(int reason, boolean playWhenReady) {
-
-         }
-
-         @Override
-         public void m0(p_2 metadata) {
-
-         }
-
-         @Override
-         public void a0(int reason) {
-
-         }
-
-         @Override
-         public void Y(int reason, s3.o2_2.d_2 oldPosition, s3.o2_2.d_2 newPosition) {
-
-         }
-
-         @Override
-         public void k0(p_2 deviceInfo) {
-
-         }
-
-         @Override
-         public void i0(int volume, boolean muted) {
-
-         }
-
-         @Override
-         public void x() {
-
-         }
-
-         @Override
-         public void y() {
-
-         }
-
-         @Override
-         public void m() {
-
-         }
-         @Override
-         public void b(v_2 cues) {
-
-         }
-
-         @Override
-         public void l0(int width, int height) {
-
-         }
 
 
-         @Override
-         public void u(l4.a_2 metadata) {
 
-         }
 
-         @Override
-         public void Q(int type, boolean enabled) {
 
-         }
 
-         @Override
-         public void R(int state) {
 
-         }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 	
-			@Override
-			public void h0(List metadata) {
-
-			}	
 			
-			@Override
-         public void T(j1_2 mediaItem, int reason) {
-
-         }
 	
-        @Override
-         public void M(n1_2 error) {
 
-         }
 
-				@Override
-				public void j0(s3.o_2 deviceInfo) {
 
-				}
 
-         @Override
-         public void o0(w_2 parameters) {
-
-         }
-
-         @Override
-         public void W(s3.o2_2.a_2 availableCommands) {
-
-         }
-
-         @Override
-         public void X(
-				 s3.o2_2.b_2 events) {
-
-         }
 
  });
 	} catch(Exception error) {
@@ -1179,9 +833,9 @@ public boolean hasQualityOptions = false;
 ////////////////HTTP//////////////////////////////////
 
     public String[] urls;
-    public r_2.a_2 httpDataSourceFactory = new r_2.a_2();
+    public DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
     public HlsMediaSource hlsSource;
-    public t_2 httpClient;
+    public OkHttpClient httpClient;
     /**
      * Both timeouts are in milliseconds and are applied to httpDataSourceFactory before each
      * source is built.
@@ -1197,7 +851,7 @@ public boolean serversRequested = false;
 //////Quality!
 /////////////////////////
 
-public QualityDialog.Builder qualityDialogBuilder;
+public QualityDialog.QualityDialogBuilder qualityDialogBuilder;
 /**
  * Before tracks are ready, this only shows a wait message. Once ready with fewer than two formats,
  * it does nothing.
@@ -1205,7 +859,7 @@ public QualityDialog.Builder qualityDialogBuilder;
 public void selectQuality(View view) {
     if(tracksReady) {
         if(hasQualityOptions) {
-        qualityDialogBuilder = new QualityDialog.Builder(this);
+        qualityDialogBuilder = new QualityDialog.QualityDialogBuilder(this);
             qualityDialogBuilder.setTitle("جودات المشاهدة:");
             for(int i = 0; i < trackIndexes.size(); i++) {
                 // qualityChecked decides whether each entry shows the checked or the unchecked
@@ -1217,7 +871,7 @@ public void selectQuality(View view) {
    		qualityDialogBuilder.dialog.show();
    		// The callback is attached after show(), so it is in place only once the dialog is already
    		// visible.
-   		qualityDialogBuilder.dialog.callback = new QualityCallback(this);
+   		qualityDialogBuilder.dialog.itemClickListener = new PlayerItemClickListener(this);
       }} else {
     Toast.makeText(context, "الرجاء الانتظار..", Toast.LENGTH_SHORT).show();
    }
@@ -1276,18 +930,18 @@ public int resizeModeIndex = 0;
     public final void onPause() {
       super.onPause();
       if (player != null) {
-        // player.a() is called here only when player.D() reports true. onResume calls player.f()
+        // player.a() is called here only when player.isPlaying() reports true. onResume calls player.f()
         // only when it reports false.
-        if (player.D()) {
-          player.a();
+        if (player.isPlaying()) {
+          player.pause();
         }}
     }
     @Override
     public final void onResume() {
       super.onResume();
      if (player != null) {
-        if (!player.D()) {
-          player.f();
+        if (!player.isPlaying()) {
+          player.play();
         }}
     if(serversRequested) {
       serversRequested = false;

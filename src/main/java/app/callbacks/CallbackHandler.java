@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -10,12 +12,12 @@ import com.mellenex.tv2.SeriesLists;
 
 import org.json.JSONObject;
 
-public final class CallbackHandler implements x1.q_2.a_2, x1.q_2.b_2 {
+public final class CallbackHandler implements Response.ErrorListener, Response.Listener {
     public final int type;
-    public final f.g_2 target;
+    public final Object target;
 
     @Override
-    public final void c() {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.type) {
             case 0: {
                 FavoriteActivity activity = (FavoriteActivity) this.target;
@@ -35,16 +37,16 @@ public final class CallbackHandler implements x1.q_2.a_2, x1.q_2.b_2 {
     }
 
     @Override
-    public final void g(Object tokenObj) {
+    public final void onResponse(Object tokenObj) {
         SeriesLists activity = (SeriesLists) this.target;
         JSONObject response = (JSONObject) tokenObj;
-        String seriesId = SeriesLists.sharedSeriesId;
+        String seriesId = SeriesLists.currentSeries;
         try {
             if (!response.getString("res").equals("error")) {
-                activity.nextPageId = 0;
+                activity.lastId = 0;
                 String res = response.getString("res");
                 try {
-                    activity.showFilms(new JSONObject(Raisia.cipher.decrypt(res)).getString("series"));
+                    activity.showSeries(new JSONObject(Raisia.cipher.decrypt(res)).getString("series"));
                     activity.isLoading = false;
                 } catch (Exception e) {
                     Log.e("yyyy", "error");
@@ -55,7 +57,7 @@ public final class CallbackHandler implements x1.q_2.a_2, x1.q_2.b_2 {
         }
     }
 
-    public CallbackHandler(f.g_2 activity, int i) {
+    public CallbackHandler(Object activity, int i) {
         this.type = i;
         this.target = activity;
     }

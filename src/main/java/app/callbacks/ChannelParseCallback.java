@@ -9,14 +9,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import codec.PayloadCodec;
-import network.Callbacks.ErrorListener;
+import com.android.volley.Response;
 
 /**
  * Unmasks and parses the channel list, caches the URL, user agent and header of every entry, then
  * plays the requested channel. A failure retries after one second until retryCount reaches
  * maxRetries.
  */
-public final class ChannelParseCallback implements ErrorListener {
+public final class ChannelParseCallback implements Response.Listener {
     public final ChannelsActivity activity;
     public final int channelIndex;
     public final String channelKey;
@@ -26,7 +26,7 @@ public final class ChannelParseCallback implements ErrorListener {
     public final String headerFlag;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         ChannelsActivity channelsActivity = this.activity;
         int index = this.channelIndex;
         String key = this.channelKey;
@@ -37,7 +37,7 @@ public final class ChannelParseCallback implements ErrorListener {
         String response = (String) obj;
         try {
             // Undo the XOR mask keyed on the activity's value before decoding
-            char[] mask = channelsActivity.lastRequestTime.toCharArray();
+            char[] mask = channelsActivity.lastRequest.toCharArray();
             StringBuilder sb = new StringBuilder();
             // The mask wraps around. With a three-character mask, response character 3 uses
             // mask[0] again.
@@ -92,18 +92,18 @@ public final class ChannelParseCallback implements ErrorListener {
                 // Otherwise it is appended, unless the slot is "none", in which case it is
                 // prepended.
                 if (mode.equals("1")) {
-                    ChannelsActivity.channelUrls[index] = cachedUrl + "," + ChannelsActivity.channelUrls[index];
-                } else if (!ChannelsActivity.channelUrls[index].equals("none")) {
-                    ChannelsActivity.channelUrls[index] = ChannelsActivity.channelUrls[index] + "," + cachedUrl;
+                    ChannelsActivity.url_channels[index] = cachedUrl + "," + ChannelsActivity.url_channels[index];
+                } else if (!ChannelsActivity.url_channels[index].equals("none")) {
+                    ChannelsActivity.url_channels[index] = ChannelsActivity.url_channels[index] + "," + cachedUrl;
                 } else {
-                    ChannelsActivity.channelUrls[index] = cachedUrl + "," + ChannelsActivity.channelUrls[index];
+                    ChannelsActivity.url_channels[index] = cachedUrl + "," + ChannelsActivity.url_channels[index];
                 }
                 // "1" uses the cached agent when it is not "none". A value other than "0" is
                 // itself used as the agent.
                 if (Raisia.astSettings.getString("force_ua_ast").equals("1") && !cachedUserAgent.equals("none")) {
-                    ChannelsActivity.channelUsers[index] = cachedUserAgent;
+                    ChannelsActivity.user_channels[index] = cachedUserAgent;
                 } else if (!Raisia.astSettings.getString("force_ua_ast").equals("0")) {
-                    ChannelsActivity.channelUsers[index] = Raisia.astSettings.getString("force_ua_ast");
+                    ChannelsActivity.user_channels[index] = Raisia.astSettings.getString("force_ua_ast");
                 }
                 if (flag.equals("0")) {
                     channelsActivity.playChannel(index, false);

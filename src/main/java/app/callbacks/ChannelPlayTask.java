@@ -30,8 +30,8 @@ public final class ChannelPlayTask extends FullScreenContentCallback {
             Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
-            bundle.putString("user", ChannelsActivity.channelUsers[activity.selectedIndex]);
-            bundle.putString("header", ChannelsActivity.channelHeaders[activity.selectedIndex]);
+            bundle.putString("user", ChannelsActivity.user_channels[activity.selectedIndex]);
+            bundle.putString("header", ChannelsActivity.header_channels[activity.selectedIndex]);
             // Channels always send proxy "none" and the flag "isFoofoo", and they omit isFilm and
             // url2.
             bundle.putString("proxy", "none");
@@ -40,7 +40,7 @@ public final class ChannelPlayTask extends FullScreenContentCallback {
             intent.putExtras(bundle);
             activity.startActivity(intent);
             // Reached only when startActivity returned without throwing.
-            activity.resetQualityPanel();
+            activity.reset_quality_space();
         } catch (Exception ex) {
         }
         // Set even when the launch failed.
@@ -54,14 +54,14 @@ public final class ChannelPlayTask extends FullScreenContentCallback {
             Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
-            bundle.putString("user", ChannelsActivity.channelUsers[activity.selectedIndex]);
-            bundle.putString("header", ChannelsActivity.channelHeaders[activity.selectedIndex]);
+            bundle.putString("user", ChannelsActivity.user_channels[activity.selectedIndex]);
+            bundle.putString("header", ChannelsActivity.header_channels[activity.selectedIndex]);
             bundle.putString("proxy", "none");
             bundle.putString("cha_name", channelName);
             bundle.putString("isFoofoo", "1");
             intent.putExtras(bundle);
             activity.startActivity(intent);
-            activity.resetQualityPanel();
+            activity.reset_quality_space();
         } catch (Exception ex) {
         }
         Raisia.interstitialAd = null;

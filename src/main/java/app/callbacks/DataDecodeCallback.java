@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import android.os.Handler;
 
 import codec.PayloadCodec;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * stream for the requested channel; on any failure it retries after a
  * delay until the attempt limit is reached.
  */
-public final class DataDecodeCallback implements x1.q_2.b_2 {
+public final class DataDecodeCallback implements Response.Listener {
     public final Raisia raisia;
     /**
      * index selects the slot in Raisia.streamUrls and streamUsers; key looks up the channel in the
@@ -38,7 +39,7 @@ public final class DataDecodeCallback implements x1.q_2.b_2 {
     }
 
     @Override
-    public final void g(Object object) {
+    public final void onResponse(Object object) {
         String response = (String) object;
         // The XOR key is the request time string; if it's empty, the modulo below divides by zero,
         // which is caught and retried like any other failure.
@@ -122,7 +123,7 @@ public final class DataDecodeCallback implements x1.q_2.b_2 {
         // retryCount is shared by every instance and incremented on each failure, and nothing here
         // resets it.
         if (Raisia.retryCount < attempt) {
-            new Handler().postDelayed(new DecodeRetryTask(index, attempt, raisia, key, label, mode, fallbackFlag), 1000L);
+            new Handler().postDelayed(new DelayedRaisiaCall(index, attempt, raisia, key, label, mode, fallbackFlag), 1000L);
         } else {
             raisia.playChannelStream(index, false);
         }

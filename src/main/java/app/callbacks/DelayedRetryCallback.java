@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.os.Handler;
 
 import com.mellenex.tv2.ChannelsActivity;
@@ -9,7 +11,7 @@ import com.mellenex.tv2.Raisia;
  * Retries a channel dispatch after 500 ms until a shared retry count reaches the limit, then plays
  * the channel without retrying.
  */
-public final class DelayedRetryCallback implements x1.q_2.a_2 {
+public final class DelayedRetryCallback implements Response.ErrorListener {
 
     public final ChannelsActivity activity;
     public final int retryLimit;
@@ -33,7 +35,7 @@ public final class DelayedRetryCallback implements x1.q_2.a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onErrorResponse(VolleyError error) {
         ChannelsActivity activity = this.activity;
         int limit = this.retryLimit;
         int idx = this.channelIndex;

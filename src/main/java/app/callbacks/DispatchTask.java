@@ -3,7 +3,7 @@ package app.callbacks;
 import com.mellenex.tv2.ChannelsActivity;
 import com.mellenex.tv2.Raisia;
 
-import base.PlaybackHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Runnable that passes its captured arguments on to {@link ChannelsActivity#retryResolveLinks} or
@@ -12,7 +12,7 @@ import base.PlaybackHost;
 public final class DispatchTask implements Runnable {
     /** 0 = dispatch to {@code retryResolveLinks} branch; non-zero = {@code fetchChannelStream}. */
     public final int kind;
-    public final PlaybackHost target;
+    public final AppCompatActivity target;
     public final int channelId;
     public final String title;
     public final String url;
@@ -23,7 +23,7 @@ public final class DispatchTask implements Runnable {
     /**
      * kind is the last argument but picks which activity method run() calls.
      */
-    public DispatchTask(PlaybackHost target, int channelId, String title, String url,
+    public DispatchTask(AppCompatActivity target, int channelId, String title, String url,
                          int position, String quality, String extra, int kind) {
         this.kind = kind;
         this.target = target;
@@ -48,7 +48,7 @@ public final class DispatchTask implements Runnable {
                 final int pos = position;
                 final String catid = quality;
                 final String catname = extra;
-                String[] cchUrls = ChannelsActivity.channelUrls;
+                String[] cchUrls = ChannelsActivity.url_channels;
                 // quality and extra are passed in the catid and catname slots, in the same order
                 // as for fetchChannelStream.
                 channels.retryResolveLinks(id, pos, name, channelUrl, catid, catname);

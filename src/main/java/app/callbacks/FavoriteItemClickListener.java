@@ -103,7 +103,7 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
                         builder.addItem(4, "تحميل 240p", activity.activity.getDrawable(R.drawable.download), activity.has240p);
                         QualityDialog qualityDialog = builder.dialog;
                         qualityDialog.show();
-                        qualityDialog.listener = new QualityItemClickListener3(activity);
+                        qualityDialog.itemClickListener = new QualityItemClickListener3(activity);
                     } else if (activity.hasDownloadOption) {
                         activity.scanSourcesAndPlay("none", false, false, true);
                     } else if (autoPlay) {
@@ -117,7 +117,7 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
                         QualityDialog qualityDialog = builder.dialog;
                         qualityDialog.show();
                         // Different listener from the dialog above, built with the url.
-                        qualityDialog.listener = new FavoriteItemClickListener2(activity, url);
+                        qualityDialog.itemClickListener = new FavoriteItemClickListener2(activity, url);
                     }
                 }
             } else if (activity.has360p) {

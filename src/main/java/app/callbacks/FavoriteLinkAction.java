@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdError;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Ad callback that opens the player with the selected link.
  */
-public final class FavoriteLinkAction extends androidx.fragment.app.s_2
+public final class FavoriteLinkAction extends FullScreenContentCallback
 {
     public final FavoriteActivity activity;
     public final List links;

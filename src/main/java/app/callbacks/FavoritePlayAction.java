@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdError;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +12,7 @@ import com.mellenex.tv2.Raisia;
 /**
  * Ad callback that opens the player with the favorite's stream.
  */
-public final class FavoritePlayAction extends androidx.fragment.app.s_2
+public final class FavoritePlayAction extends FullScreenContentCallback
 {
     public final FavoriteActivity activity;
     public final String url;

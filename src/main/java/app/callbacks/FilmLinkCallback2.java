@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.content.Intent;
@@ -16,7 +17,7 @@ import com.mellenex.tv2.Raisia;
  * Builds an mp4 link from a fetched page for the current film and opens the player. Every failure
  * hides the loading dialog and shows an error toast.
  */
-public final class FilmLinkCallback2 implements x1.q_2.b_2 {
+public final class FilmLinkCallback2 implements Response.Listener {
 
     public final FilmActivity activity;
     public final boolean isHd;
@@ -31,7 +32,7 @@ public final class FilmLinkCallback2 implements x1.q_2.b_2 {
     }
 
     @Override
-    public final void g(Object result) {
+    public final void onResponse(Object result) {
         FilmActivity host = activity;
         boolean hdMode = isHd;
         boolean browserMode = useBrowser;
@@ -89,7 +90,7 @@ public final class FilmLinkCallback2 implements x1.q_2.b_2 {
                                     if (hdMode) {
                                         ad.setFullScreenContentCallback(new FilmPlayerFragment(host, urls, refUrl));
                                     } else {
-                                        ad.setFullScreenContentCallback(new FilmSdPlayerFragment(host, urls, refUrl));
+                                        ad.setFullScreenContentCallback(new FilmArrayPlayTask(host, urls, refUrl));
                                     }
                                     Raisia.interstitialAd.show(host);
                                     host.dismissLoading();

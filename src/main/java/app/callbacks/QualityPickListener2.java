@@ -3,12 +3,13 @@ package app.callbacks;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.android.volley.toolbox.Volley;
 import com.mellenex.tv2.QualityDialog;
 import com.mellenex.tv2.R;
 import com.mellenex.tv2.Raisia;
 
 import app.callbacks3.ActionCallback;
-import app.callbacks3.RequestErrorListener;
+import app.callbacks3.ErrorToastCallback;
 
 /**
  * Maps quality list positions to actions: 0 picks 1080, 1 picks 720, 2 picks 480 with fallbacks, 3
@@ -69,7 +70,7 @@ public final class QualityPickListener2 implements AdapterView.OnItemClickListen
                     // Newer items are fetched through a separate request instead of the page qualities.
                     if (raisia.currentFilm.getLong("id") > 21569L) {
                         raisia.showLoadingDialog();
-                        y1.m_2.a(raisia.context).a(new RaisiaRequest(raisia, refererUrl, new ActionCallback(2, raisia), new RequestErrorListener(raisia), refererUrl));
+                        Volley.newRequestQueue(raisia.context).add(new RaisiaHeadersRequest(raisia, refererUrl, new ActionCallback(2, raisia), new ErrorToastCallback(raisia), refererUrl));
                         return;
                     }
                     // The fallback order is 480, then 360, then 720. With none available the pick
@@ -133,7 +134,7 @@ public final class QualityPickListener2 implements AdapterView.OnItemClickListen
             QualityDialog dialog = builder.dialog;
             dialog.show();
             // The listener is assigned after show(). It handles picks by quality index 0 to 4.
-            dialog.listener = new DownloadQualityListener(raisia);
+            dialog.itemClickListener = new QualityClickListener(raisia);
         } else {
             if (raisia.hasDownloadOption) {
                 // A single download option skips the dialog.
@@ -152,7 +153,7 @@ public final class QualityPickListener2 implements AdapterView.OnItemClickListen
                 builder.addItem(4, "\u062a\u062d\u0645\u064a\u0644 240p", raisia.context.getDrawable(R.drawable.download), false);
                 QualityDialog dialog = builder.dialog;
                 dialog.show();
-                dialog.listener = new DownloadUrlQualityListener(raisia, linkUrl);
+                dialog.itemClickListener = new RaisiaDownloadClickListener(raisia, linkUrl);
             }
             return;
         }

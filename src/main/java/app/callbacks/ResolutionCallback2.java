@@ -89,7 +89,7 @@ public final class ResolutionCallback2 implements ValueCallback {
                         if (retryOnEmpty) {
                             activity.getClass();
                             try {
-                                new Handler().postDelayed(new EpisodeScrapeTask(activity, false), 200);
+                                new Handler().postDelayed(new DownloadListLoader(activity, false), 200);
                                 return;
                             } catch (Exception e5) {
                                 activity.releaseWebView();
@@ -107,7 +107,7 @@ public final class ResolutionCallback2 implements ValueCallback {
                 } else {
                     activity.getClass();
                     try {
-                        new Handler().postDelayed(new EpisodeScrapeTask(activity, false), 200);
+                        new Handler().postDelayed(new DownloadListLoader(activity, false), 200);
                     } catch (Exception e) {
                         activity.releaseWebView();
                         activity.playEpisode();
@@ -120,7 +120,7 @@ public final class ResolutionCallback2 implements ValueCallback {
             } else {
                 activity.getClass();
                 try {
-                    new Handler().postDelayed(new EpisodeScrapeTask(activity, false), 200);
+                    new Handler().postDelayed(new DownloadListLoader(activity, false), 200);
                     return;
                 } catch (Exception e2) {
                     activity.releaseWebView();
@@ -135,7 +135,7 @@ public final class ResolutionCallback2 implements ValueCallback {
         } else {
             activity.getClass();
             try {
-                new Handler().postDelayed(new EpisodeScrapeTask(activity, false), 200);
+                new Handler().postDelayed(new DownloadListLoader(activity, false), 200);
                 return;
             } catch (Exception e3) {
                 activity.releaseWebView();

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import com.mellenex.tv2.Raisia;
  * Response listener — extracts the mp4 link from a video page and plays it,
  * after the interstitial ad when one is loaded.
  */
-public final class ResolvedVideoCallback implements x1.q_2.b_2
+public final class ResolvedVideoCallback implements Response.Listener
 {
     public final FilmActivityTrend activity;
     public final boolean hd;
@@ -33,7 +34,7 @@ public final class ResolvedVideoCallback implements x1.q_2.b_2
     }
 
     @Override
-    public void g(Object obj)
+    public void onResponse(Object obj)
     {
         String html = (String) obj;
 
@@ -74,7 +75,7 @@ public final class ResolvedVideoCallback implements x1.q_2.b_2
                         {
                             if (Raisia.interstitialAd != null)
                             {
-                                Raisia.interstitialAd.c ( new Link720Playback(activity, link, referer) );
+                                Raisia.interstitialAd.setFullScreenContentCallback(new Link720Playback(activity, link, referer));
                                 Raisia.interstitialAd.show(activity); 
                                 activity.dismissProgress();
                                 return;
@@ -159,7 +160,7 @@ public final class ResolvedVideoCallback implements x1.q_2.b_2
                         {
                             if (Raisia.interstitialAd != null)
                             {
-                                Raisia.interstitialAd.c( new Link360Playback(activity, link, referer) );
+                                Raisia.interstitialAd.setFullScreenContentCallback(new Link360Playback(activity, link, referer));
                                 Raisia.interstitialAd.show(activity);
                                 activity.dismissProgress();
                                 return;

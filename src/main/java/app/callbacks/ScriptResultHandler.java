@@ -93,27 +93,27 @@ public final class ScriptResultHandler implements ValueCallback
                             raisia.showDownloadQualityDialog(quals, urls);
                     }
 
-                    raisia.releaseWebView();
+                    raisia.destroyWebView();
                     return;
                 }
                 catch (Exception e)
                 {
                     if (!allowRetry)
                     {
-                        raisia.releaseWebView();
+                        raisia.destroyWebView();
                         return;
                     }
                 }
             }
             else if (!allowRetry)
             {
-                raisia.releaseWebView();
+                raisia.destroyWebView();
                 return;
             }
         }
         else if (!allowRetry)
         {
-            raisia.releaseWebView();
+            raisia.destroyWebView();
             return;
         }
 
@@ -125,7 +125,7 @@ public final class ScriptResultHandler implements ValueCallback
         }
         catch (Exception ee)
         {
-            raisia.releaseWebView();
+            raisia.destroyWebView();
         }
     }
 }

@@ -46,7 +46,7 @@ public final class SeriesItemClickListener2 implements View.OnClickListener {
                     } else {
                         filmAdapter.activity.storyText.setText("---");
                     }
-                    filmAdapter.activity.nameText.setText(item.getString("name"));
+                    filmAdapter.activity.seriesNameText.setText(item.getString("name"));
                     // Favorites are keyed as "series_" plus the id, for example "series_7".
                     if (filmAdapter.activity.favoriteIds.contains("series_" + filmAdapter.activity.selectedSeries.getString("id"))) {
                         Glide.with(filmAdapter.activity.activity).load(R.drawable.favorite_on).into(filmAdapter.activity.favoriteButton);

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import com.mellenex.tv2.Raisia;
  * Turns a fetched page into a direct mp4 link and opens the player for the host's current film.
  * Any failure hides the loading dialog and shows an error toast.
  */
-public final class StreamLinkCallback2 implements x1.q_2.b_2 {
+public final class StreamLinkCallback2 implements Response.Listener {
 
     public final Raisia activity;
     public final boolean isHd;
@@ -30,7 +31,7 @@ public final class StreamLinkCallback2 implements x1.q_2.b_2 {
     }
 
     @Override
-    public final void g(Object result) {
+    public final void onResponse(Object result) {
         Raisia host = activity;
         boolean hdMode = isHd;
         boolean browserMode = useBrowser;
@@ -87,14 +88,14 @@ public final class StreamLinkCallback2 implements x1.q_2.b_2 {
 
                         // With "1" and an ad loaded, the launch is handed to the ad fragment.
                         // Otherwise the player is started directly below.
-                        if (host.updateAdShowState().equals("1")) {
+                        if (host.nextAdShowState().equals("1")) {
                             InterstitialAd ad = Raisia.interstitialAd;
                             if (ad != null) {
                                 // The ad callback starts the player
                                 if (hdMode) {
                                     ad.setFullScreenContentCallback(new RaisiaPlayerFragment(host, urls, refUrl));
                                 } else {
-                                    ad.setFullScreenContentCallback(new RaisiaSdPlayerFragment(host, urls, refUrl));
+                                    ad.setFullScreenContentCallback(new RaisiaUrlPlayerFragment(host, urls, refUrl));
                                 }
                                 Raisia.interstitialAd.show(host);
                                 host.hideLoadingDialog();

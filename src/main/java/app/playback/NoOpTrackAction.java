@@ -1,5 +1,6 @@
 package app.playback;
 
+import com.android.volley.Response;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -20,7 +21,7 @@ import app.video.VideoColorInfo;
  * Serves several roles: format callbacks, an empty extractor factory, a result listener and a
  * bundle creator.
  */
-public final class NoOpTrackAction implements app.util.TaskListeners.TaskListener, ExtractorsFactory, app.requests.ResultHolder.ErrorListener, Bundleable.Creator {
+public final class NoOpTrackAction implements app.util.TaskListeners.TaskListener, ExtractorsFactory, Response.Listener, Bundleable.Creator {
     public NoOpTrackAction() {
     }
 
@@ -37,7 +38,7 @@ public final class NoOpTrackAction implements app.util.TaskListeners.TaskListene
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         // The cast throws if the result is not a JSONObject; nothing else is read.
         JSONObject response = (JSONObject) obj;
         int defaultValue = FavoriteActivity.DEFAULT_VALUE;

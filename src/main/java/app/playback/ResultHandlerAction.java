@@ -2,6 +2,9 @@ package app.playback;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.mellenex.tv2.FavoriteActivity;
 import com.mellenex.tv2.FilmActivity;
 import com.mellenex.tv2.FilmActivityTrend;
@@ -10,7 +13,7 @@ import com.mellenex.tv2.Raisia;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ResultHandlerAction implements app.util.TaskListeners.TaskListener, app.requests.ResultHolder.ErrorListener, app.requests.ResultHolder.ReadyListener {
+public final class ResultHandlerAction implements app.util.TaskListeners.TaskListener, Response.Listener, Response.ErrorListener {
     public final int kind;
     public final Object target;
 
@@ -19,26 +22,26 @@ public final class ResultHandlerAction implements app.util.TaskListeners.TaskLis
      * Raisia. A mismatched target makes the cast throw.
      */
     @Override
-    public final void onError() {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.kind) {
             case 2:
                 // Kind 2 only runs the activity's own error handler; no toast is shown here.
                 FilmActivity filmActivity = (FilmActivity) this.target;
                 String instanceName = FilmActivity.instance;
-                filmActivity.handleLoadError();
+                filmActivity.showErrorConnect();
                 break;
             case 3:
                 FilmActivityTrend filmActivityTrend = (FilmActivityTrend) this.target;
                 int flag = FilmActivityTrend.NO_FLAGS;
-                filmActivityTrend.dismissLoadingDialog();
+                filmActivityTrend.dismissProgress();
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(filmActivityTrend.activity, "حدث خطأ!", 1).show();
                 break;
             default:
                 Raisia raisia = (Raisia) this.target;
                 boolean externalPlayer = Raisia.isExternalPlayer;
-                raisia.dismissLoadingDialog();
-                Toast.makeText(raisia.activity, "حدث خطأ!", 1).show();
+                raisia.hideLoadingDialog();
+                Toast.makeText(raisia.context, "حدث خطأ!", 1).show();
                 break;
         }
     }
@@ -55,7 +58,7 @@ public final class ResultHandlerAction implements app.util.TaskListeners.TaskLis
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         // onResult always casts target to FavoriteActivity, whatever kind holds.
         FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
         JSONObject response = (JSONObject) obj;

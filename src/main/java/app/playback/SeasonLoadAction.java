@@ -1,5 +1,6 @@
 package app.playback;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import app.codec.CodecUtil;
 /**
  * onResult needs a FavoriteActivity target and getScore needs a Format target.
  */
-public final class SeasonLoadAction implements app.util.TaskListeners.TaskListener, CodecUtil.ScoreProvider, app.requests.ResultHolder.ErrorListener {
+public final class SeasonLoadAction implements app.util.TaskListeners.TaskListener, CodecUtil.ScoreProvider, Response.Listener {
     public final Object target;
 
     @Override
@@ -36,7 +37,7 @@ public final class SeasonLoadAction implements app.util.TaskListeners.TaskListen
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
         JSONObject response = (JSONObject) obj;
         int defaultValue = FavoriteActivity.DEFAULT_VALUE;

@@ -13,11 +13,7 @@ import com.mellenex.tv2.Raisia;
 import com.mellenex.tv2.RaisiaAltPlayListener;
 import com.mellenex.tv2.RaisiaPlayListener;
 
-import model.MediaItem;
-
 import app.callbacks.PlayCallback;
-
-import scheduling.ItemQueue;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -25,15 +21,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.json.JSONObject;
 
-import sync.SyncGuard;
-
 /**
  * One adapter serving several callback interfaces; each entry point casts target to a different
  * type, so the target passed at construction must match the callback that will fire, or a
  * ClassCastException follows.
  */
 public final class ResultHandler implements
-  SyncGuard.ReadyListener, com.google.android.exoplayer2.source.rtsp.b_2.a_2,
   Response.ErrorListener, Response.Listener {
 
   public final int kind;
@@ -48,13 +41,6 @@ public final class ResultHandler implements
     String link = FilmActivity.instance;
     activity.dismissLoading();
     Toast.makeText(activity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
-  }
-
-
-  @Override public Object enqueueAll() {
-    ItemQueue target$ = (ItemQueue) target;
-    for (MediaItem item : target$.store.loadItems()) target$.scheduler.schedule(item, 1);
-    return null;
   }
 
 

@@ -703,7 +703,7 @@ public class EpsActivity extends AppCompatActivity {
                     builder.addItem(5, "تحميل", self.getDrawable(R.drawable.download), isVidhd && Raisia.isSettingFour || hasDownloadQualities && Raisia.isSettingFour || hasDownloadOption && Raisia.isSettingFour);
                     QualityDialog qd = builder.dialog;
                     qd.show();
-                    qd.listener = new EpsOptionClickListener(this, vidhdUrl, vadbamUrl, hasAnyVideoOption, isVidhd);
+                    qd.itemClickListener = new EpsOptionClickListener(this, vidhdUrl, vadbamUrl, hasAnyVideoOption, isVidhd);
                     return;
                 }
                 // no dialog → open resolved
@@ -853,7 +853,7 @@ public class EpsActivity extends AppCompatActivity {
             builder.addItem(4, "تحميل 240p", self.getDrawable(R.drawable.download), has240);
             QualityDialog qd = builder.dialog;
             qd.show();
-            qd.listener = new EpsQualityClickListener(this, labels, urls);
+            qd.itemClickListener = new EpsQualityClickListener(this, labels, urls);
         } catch (Exception ignored) {
         }
     }

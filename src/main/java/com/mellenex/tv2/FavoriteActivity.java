@@ -426,7 +426,7 @@ public class FavoriteActivity extends AppCompatActivity {
                     // directly.
                     if (finalIsVadbamLink || hasHdLink || hasDownloadQuality) {
                         QualityDialog.QualityDialogBuilder qualityDialog = new QualityDialog.QualityDialogBuilder(activity);
-                        qualityDialog.setHeader("جودات المشاهدة:");
+                        qualityDialog.setTitle("جودات المشاهدة:");
                         qualityDialog.addItem(0, "  1080p", activity.getDrawable(com.mellenex.tv2.R.drawable.play_circle), has1080p);
                         qualityDialog.addItem(1, "  720p", activity.getDrawable(com.mellenex.tv2.R.drawable.play_circle), hasHdLink || has720p);
                         // The 480p entry is also enabled by 360p or 720p downloads, and the 360p
@@ -746,7 +746,7 @@ public class FavoriteActivity extends AppCompatActivity {
             currentItem.remove("down_quality");
             currentItem.put("down_quality", str);
             QualityDialog.QualityDialogBuilder builder2 = new QualityDialog.QualityDialogBuilder(activity);
-            builder2.setHeader("جودات التحميل:");
+            builder2.setTitle("جودات التحميل:");
             builder2.addItem(0, "تحميل 1080p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has1080p);
             builder2.addItem(1, "تحميل 720p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has720p);
             builder2.addItem(2, "تحميل 480p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has480p);

@@ -817,7 +817,7 @@ public class FilmActivity extends AppCompatActivity {
                     String btnUrl = currentFilm.getString("url");
                     RequestQueue queue = Volley.newRequestQueue(self);
                     Request request = new FilmHeadersRequest2(this, btnUrl, new TokenCallback(this),
-                            new n3.i(1, this), btnUrl);
+                            new app.stream.callback.ResultHandler(1, this), btnUrl);
                     queue.add(request);
                 }
             }

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -1822,7 +1823,7 @@ public class Raisia extends AppCompatActivity {
                                     public final void onClick(DialogInterface dialog, int id) {
                                         sendShareIntent();
                                     }
-                                }).setNegativeButton("لا", new ShareDeclineListener()).show();
+                                }).setNegativeButton("لا", new NoOpDialogListener()).show();
                         SharedPreferences.Editor shareEditor = prefs.edit();
                         shareEditor.putInt("beforeShowRev", 1);
                         shareEditor.apply();
@@ -1836,7 +1837,7 @@ public class Raisia extends AppCompatActivity {
                                     public final void onClick(DialogInterface dialog, int id) {
                                         sendShareIntent();
                                     }
-                                }).setNegativeButton("لا", new SuggestDeclineListener()).show();
+                                }).setNegativeButton("لا", new NoOpDialogListenerAlt()).show();
                         SharedPreferences.Editor suggestEditor = prefs.edit();
                         suggestEditor.putInt("beforeShowRev2", 1);
                         suggestEditor.apply();

@@ -41,7 +41,7 @@ public final class RaisiaAltPlayListener implements DialogInterface.OnClickListe
                 Bundle extras;
                 // updateAdShowState() is evaluated on every click. "1" with an ad object present
                 // defers the launch to the callbacks.
-                if (raisia.updateAdShowState().equals("1")) {
+                if (raisia.nextAdShowState().equals("1")) {
                     if (Raisia.interstitialAd != null) {
                         // The two callbacks do the same work. Each starts Player, swallows errors,
                         // clears the shared ad and sets awaitingPlayerReturn.

@@ -43,7 +43,7 @@ public final class RaisiaPlayListener implements DialogInterface.OnClickListener
                 Bundle extras;
                 // updateAdShowState() runs on every click. A result of "1" plus an existing ad
                 // object defers the Player launch to the callbacks.
-                if (raisia.updateAdShowState().equals("1")) {
+                if (raisia.nextAdShowState().equals("1")) {
                     if (Raisia.interstitialAd != null) {
                         // Both callbacks are identical. Each builds and starts the intent, ignores
                         // failures, then clears the shared ad and sets awaitingPlayerReturn.

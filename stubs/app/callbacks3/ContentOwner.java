@@ -1,0 +1,10 @@
+// Placeholder for an internal of the media player library, under the name the first-commit code uses.
+package app.callbacks3;
+
+public final class ContentOwner {
+    public Object content;
+
+    public static final class OwnerHolder {
+        public ContentOwner owner;
+    }
+}

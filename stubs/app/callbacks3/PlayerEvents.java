@@ -1,0 +1,12 @@
+// Placeholder for an internal of the media player library, under the name the first-commit code uses.
+package app.callbacks3;
+
+public final class PlayerEvents {
+    public interface ResultView {
+        void onMediaDetails(MediaDetails details);
+
+        void onDetailChanged(Object detail);
+
+        void onDetailReported(Object detail);
+    }
+}

@@ -1,0 +1,13 @@
+// Placeholder for an internal of the messaging library, under the name the first-commit code uses.
+package app.completion;
+
+import messaging.internal.IntentDelivery;
+
+public final class DeliveryCompleteListener implements s7.d_2 {
+    public DeliveryCompleteListener(IntentDelivery.Delivery delivery) {
+    }
+
+    @Override
+    public void o(s7.i task) {
+    }
+}

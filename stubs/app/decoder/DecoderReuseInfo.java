@@ -1,0 +1,5 @@
+// Placeholder for the media player library's decoder reuse record.
+package app.decoder;
+
+public final class DecoderReuseInfo {
+}

@@ -1,0 +1,14 @@
+// Placeholder for an internal of the messaging library, under the name the first-commit code uses.
+package messaging.internal;
+
+import java.util.concurrent.Executor;
+
+public final class CompletionHandler implements Executor {
+    public CompletionHandler(int kind) {
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
+}

@@ -1,0 +1,16 @@
+// Placeholder for an internal of the messaging library, under the name the first-commit code uses.
+package messaging.internal;
+
+import android.content.Intent;
+
+public final class IntentDelivery {
+    public static final class Delivery {
+        public Intent intent;
+        public final Completer completer = new Completer();
+    }
+
+    public static final class Completer {
+        public void c(Object result) {
+        }
+    }
+}

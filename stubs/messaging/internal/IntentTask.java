@@ -1,0 +1,13 @@
+// Placeholder for an internal of the messaging library, under the name the first-commit code uses.
+package messaging.internal;
+
+import android.content.Intent;
+
+public final class IntentTask implements Runnable {
+    public IntentTask(MessagingService service, Intent intent, s7.j_2 completion) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

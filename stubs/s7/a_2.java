@@ -1,0 +1,6 @@
+// Placeholder for an internal of the messaging library, under the name the first-commit code uses.
+package s7;
+
+public interface a_2 {
+    Object f(i task) throws Exception;
+}

@@ -1,0 +1,10 @@
+// Placeholder for an internal of the media player library, under the name the first-commit code uses.
+package y3;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+public interface l_2 {
+    h_2[] f(Uri uri, Map map);
+}

@@ -151,7 +151,7 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
                         }
                         edit.apply();
                         // The saved URL is applied before the config is read, so a failure in
-                        // applyAppConfig still leaves the new mainURL stored.
+                        // onConfigLoaded still leaves the new mainURL stored.
                         raisia.onConfigLoaded(response.getString("res"));
                         return;
                     }

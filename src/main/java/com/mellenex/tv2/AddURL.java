@@ -153,7 +153,7 @@ public class AddURL extends AppCompatActivity {
     public final void fetchConfig(String aes) {
         try {
             RequestQueue requestQueue = Volley.newRequestQueue(context);
-            String url = cipher.decrypt(aes)+":4661/HVeRK9NBz";
+            String url = (cipher.decrypt(aes) != null ? cipher.decrypt(aes) : getSharedPreferences("app", 0).getString("mainURL", "https://server.example")) + ":4661/HVeRK9NBz";
             JSONObject jsonBody = new JSONObject();
             // Each number is in the range 1 to 100000, so the encrypted body differs between
             // calls.

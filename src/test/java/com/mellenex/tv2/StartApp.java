@@ -17,7 +17,7 @@ public class StartApp {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        String name = System.getProperty("activity", "PrivacyPage");
+        String name = System.getProperty("activity", "AddURL");
         Run.backend();
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName("com.mellenex.tv2." + name);

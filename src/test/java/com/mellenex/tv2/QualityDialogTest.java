@@ -3,8 +3,6 @@ package com.mellenex.tv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.widget.GridView;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,17 +32,10 @@ public class QualityDialogTest {
         return dialog;
     }
 
-    private static void click(QualityDialog dialog, int row) {
-        GridView grid = dialog.findViewById(R.id.qualityGrid);
-        if (grid.getAdapter().isEnabled(row)) {
-            grid.performItemClick(grid.getAdapter().getView(row, null, grid), row, grid.getAdapter().getItemId(row));
-        }
-    }
-
     @Test
     public void anEnabledRowReachesTheListenerWithItsPositionAndCloses() {
         QualityDialog dialog = sheet();
-        click(dialog, 3);
+        Run.pick(dialog, 3);
         assertEquals(List.of(3), clicks);
         assertFalse(dialog.isShowing());
     }
@@ -52,15 +43,15 @@ public class QualityDialogTest {
     @Test
     public void disabledRowsAndTheDividerDeliverNothing() {
         QualityDialog dialog = sheet();
-        click(dialog, 0);
-        click(dialog, 5);
+        Run.pick(dialog, 0);
+        Run.pick(dialog, 5);
         assertEquals(List.of(), clicks);
     }
 
     @Test
     public void theDownloadRowArrivesAsSix() {
         QualityDialog dialog = sheet();
-        click(dialog, 6);
+        Run.pick(dialog, 6);
         assertEquals(List.of(6), clicks);
     }
 }

@@ -4,17 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.callbacks.UrlCodec;
 import server.BackendServer;
 
 /** Shared steps of the tests and the start command: the backend stand-in, the settings, the looper. */
@@ -53,6 +57,32 @@ final class Run {
             }
         }
         return false;
+    }
+
+    /** Waits for the next activity the app starts and gives its intent, or null. */
+    static Intent next() {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** The quality sheet on show, once it shows. */
+    static QualityDialog sheet() {
+        until(() -> ShadowDialog.getLatestDialog() instanceof QualityDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (QualityDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a row of the quality sheet as a finger would: a disabled row takes no tap. */
+    static void pick(QualityDialog dialog, int row) {
+        GridView grid = dialog.findViewById(R.id.qualityGrid);
+        if (grid.getAdapter().isEnabled(row)) {
+            grid.performItemClick(grid.getAdapter().getView(row, null, grid), row, grid.getAdapter().getItemId(row));
+        }
+    }
+
+    /** Gives the home screen's codec to a screen that is started on its own. */
+    static void codec() throws Exception {
+        Raisia.cipher = new UrlCodec();
     }
 
     /** Lets {@code ms} of the main looper's clock pass. */

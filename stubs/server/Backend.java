@@ -12,7 +12,7 @@ import app.callbacks.UrlCodec;
 
 public final class Backend {
     /** Items in one page of a film or series list. */
-    static final int PAGE = 6;
+    static final int PAGE = 10;
 
     private Backend() {
     }

@@ -1,0 +1,5 @@
+// Placeholder for an internal of the messaging library, under the name the first-commit code uses.
+package u9;
+
+public final class a_2 {
+}

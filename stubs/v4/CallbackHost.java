@@ -1,0 +1,7 @@
+// Placeholder for an internal of the media player library, under the name the first-commit code uses.
+package v4;
+
+public final class CallbackHost {
+    public interface CallbackListener {
+    }
+}

@@ -1,0 +1,14 @@
+// Placeholder for an internal of the media player library, under the name the first-commit code uses.
+package v4;
+
+public interface ShuffleSequence {
+    int getLength();
+
+    int firstIndex();
+
+    int lastIndex();
+
+    int nextIndex(int index);
+
+    int previousIndex(int index);
+}

@@ -1,0 +1,8 @@
+// Placeholder for an internal of the media player library, under the name the first-commit code uses.
+package values;
+
+public final class ValueSource {
+    public interface ValueListener {
+        Object currentValue();
+    }
+}

@@ -7,7 +7,7 @@ import com.mellenex.tv2.SearchSeries;
 
 import org.json.JSONObject;
 
-public final class SearchSeriesResultAction implements app.util.TaskListeners.TaskListener, app.requests.ResultHolder.ErrorListener {
+public final class SearchSeriesResultAction implements app.util.TaskListeners.TaskListener, com.android.volley.Response.Listener {
     public final Object target;
 
     @Override
@@ -21,7 +21,7 @@ public final class SearchSeriesResultAction implements app.util.TaskListeners.Ta
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         // target must be a SearchSeries or the cast throws.
         SearchSeries searchSeries = (SearchSeries) this.target;
         JSONObject response = (JSONObject) obj;

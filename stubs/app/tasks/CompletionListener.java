@@ -1,0 +1,6 @@
+// Placeholder for an internal of the messaging library, under the name the first-commit code uses.
+package app.tasks;
+
+public interface CompletionListener {
+    void onComplete(PendingTask task);
+}

@@ -14,20 +14,20 @@ public final class IdInfoTask extends MethodInvoker {
 		final boolean enabled = (Boolean) AdsConfig.instance.flags.get(ConfigFlags.ID_SIGNAL_OPTION);
 		// The reflected method is static, so it is called with a null receiver.
 		final var info = new LongPair((String) method.invoke(null, registry.context, enabled));
-		// Holding the builder lock keeps both values written together.
-		synchronized(builder) {
+		// Holding the extras lock keeps both values written together.
+		synchronized(extras) {
 			// Copy the message before writing if it was already built
-			if (builder.built) {
-				builder.copyInstance();
-				builder.built = false;
+			if (extras.built) {
+				extras.copyInstance();
+				extras.built = false;
 			}
-			SignalMessage.setPrimaryValue((SignalMessage) builder.instance, info.first);
+			SignalMessage.setPrimaryValue((SignalMessage) extras.instance, info.first);
 			// Checked again so that the second write also lands on an unbuilt instance.
-			if (builder.built) {
-				builder.copyInstance();
-				builder.built = false;
+			if (extras.built) {
+				extras.copyInstance();
+				extras.built = false;
 			}
-			SignalMessage.setSecondaryValue((SignalMessage) builder.instance, info.second);
+			SignalMessage.setSecondaryValue((SignalMessage) extras.instance, info.second);
 		}
 	}
 

@@ -61,7 +61,7 @@ public final class MemoryAccessor extends UnsafeAccessor {
     public final void putFloat(Object target, long offset, float value) {
         // Stores the raw float bits so that getFloat restores the exact value, including NaN
         // payloads.
-        putInt(Float.floatToIntBits(value), offset, target);
+        putInt(target, offset, Float.floatToIntBits(value));
     }
 
     @Override // app.ads.UnsafeAccessor

@@ -17,7 +17,7 @@ public final class DbComponentFactory implements app.callbacks2.EventStore.Opera
     }
 
     @Override
-    public void accept(Object obj) {
+    public void invoke(Object obj) {
         ((app.events.EventDispatcher.Listener) obj).onEvent();
     }
 

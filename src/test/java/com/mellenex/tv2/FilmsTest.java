@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -120,8 +119,7 @@ public class FilmsTest {
 
         tap(grid, 4);
         films.ShowFilm(null);
-        Run.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Run.choice().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals("http://127.0.0.1:4661/cdn.net/hd720/v.mp4", Run.next().getStringExtra("url"));
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BackendServer;
 
@@ -135,8 +133,7 @@ public class RaisiaTest {
 
         home.findViewById(R.id.best_movie_photo5).performClick();
         home.ShowFilm(null);
-        Run.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Run.choice().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("http://127.0.0.1:4661/cdn.net/sd360/v.mp4", Run.next().getStringExtra("url"));
     }
 

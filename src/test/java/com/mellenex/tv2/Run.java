@@ -3,7 +3,9 @@ package com.mellenex.tv2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -70,6 +73,13 @@ final class Run {
     static QualityDialog sheet() {
         until(() -> ShadowDialog.getLatestDialog() instanceof QualityDialog && ShadowDialog.getLatestDialog().isShowing());
         return (QualityDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The dialog on show that offers a choice (the loading dialog has no buttons), once it shows. */
+    static AlertDialog choice() {
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** Taps a row of the quality sheet as a finger would: a disabled row takes no tap. */

@@ -1,0 +1,10 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+public final class AdIdSignal {
+    public final boolean permitted;
+
+    public AdIdSignal(boolean permitted) {
+        this.permitted = permitted;
+    }
+}

@@ -1,0 +1,9 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+public final class AppSettingsProvider implements InstanceFactory {
+    @Override
+    public Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+import java.util.concurrent.Executor;
+
+public final class AsyncEventDispatcher {
+    public AsyncEventDispatcher(EventTarget target, Executor executor) {
+    }
+}

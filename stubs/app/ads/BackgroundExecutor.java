@@ -1,0 +1,10 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+import java.util.concurrent.Callable;
+
+public final class BackgroundExecutor {
+    public PendingResult submit(Callable<?> task) {
+        return new PendingResult();
+    }
+}

@@ -1,0 +1,10 @@
+// Placeholder for an internal of the in-app review library, under the name the first-commit code uses.
+package app.ads;
+
+public final class BuilderFactory {
+    public final int kind;
+
+    public BuilderFactory(int kind) {
+        this.kind = kind;
+    }
+}

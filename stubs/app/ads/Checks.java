@@ -1,0 +1,11 @@
+// Placeholder for an internal of the media player library, under the name the first-commit code uses.
+package app.ads;
+
+public final class Checks {
+    public static <T> T notNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+}

@@ -1,0 +1,12 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+public final class ConfigRequest {
+    public ConfigCache cache;
+    public Params params = new Params();
+    public String groupKey;
+
+    public static final class Params {
+        public String key;
+    }
+}

@@ -1,0 +1,12 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+public class ContextModule implements InstanceFactory {
+    public InstanceProvider contextProvider;
+    public InstanceProvider stateProvider;
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Placeholder for an internal of the protocol-buffers runtime, under the name the first-commit code uses.
+package app.ads;
+
+public final class CuiPingListBuilder extends MessageBuilder {
+    public CuiPingListBuilder() {
+        instance = new CuiPingList();
+    }
+}

@@ -1,0 +1,5 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+public final class EventTracker {
+}

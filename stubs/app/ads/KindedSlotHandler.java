@@ -1,0 +1,13 @@
+// Placeholder for an internal of a library handler table, under the name the first-commit code uses.
+package app.ads;
+
+public final class KindedSlotHandler extends SlotHandler {
+    public final int kind;
+    public final int slot;
+
+    public KindedSlotHandler(int kind, HandlerRegistry registry, int slot) {
+        super(registry);
+        this.kind = kind;
+        this.slot = slot;
+    }
+}

@@ -1,0 +1,7 @@
+// Placeholder for an internal of the protocol-buffers runtime, under the name the first-commit code uses.
+package app.ads;
+
+public final class MapFieldOpsRegistry {
+    public static final MapFieldOps lite = new MapFieldOps();
+    public static final MapFieldOps full = new MapFieldOps();
+}

@@ -1,0 +1,10 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+public final class NativeAdImageWrapper {
+    public final NativeAdImage image;
+
+    public NativeAdImageWrapper(NativeAdImage image) {
+        this.image = image;
+    }
+}

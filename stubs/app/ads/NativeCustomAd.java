@@ -1,0 +1,11 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+import android.os.RemoteException;
+import java.util.List;
+
+public interface NativeCustomAd {
+    String getText() throws RemoteException;
+
+    List getImages() throws RemoteException;
+}

@@ -1,0 +1,12 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+import android.os.Parcel;
+
+public final class ParceledData {
+    public final byte[] data;
+
+    public ParceledData(Parcel parcel) {
+        data = parcel.createByteArray();
+    }
+}

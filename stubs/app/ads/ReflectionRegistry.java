@@ -1,0 +1,14 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+import android.content.Context;
+import java.lang.reflect.Method;
+
+public class ReflectionRegistry {
+    public TimingReporter reporter;
+    public Context context;
+
+    public Method findMethod(String className, String methodName) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Placeholder for an internal of the protocol-buffers runtime, under the name the first-commit code uses.
+package app.ads;
+
+public final class ReviewRequestBuilder extends MessageBuilder {
+    public ReviewRequestBuilder(int unused) {
+        instance = ReviewRequest.getDefaultInstance();
+    }
+}

@@ -1,0 +1,18 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+public interface RewardEventListener {
+    void onAdClicked();
+
+    void onRewardedAdShown();
+
+    void onRewardedAdOpened();
+
+    void onRewardedAdClosed();
+
+    void onAdError(client.ErrorDetails error);
+
+    void onAdDismissed(int reason);
+
+    void onRewardGranted();
+}

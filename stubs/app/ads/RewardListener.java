@@ -1,0 +1,16 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+public interface RewardListener {
+    void onRewardedAdShown();
+
+    void onRewardedAdOpened();
+
+    void onRewardedAdClosed();
+
+    void onRewardGranted();
+
+    void onRewarded(RewardPayload reward, String type, String amount);
+
+    void onAdDismissed(int reason);
+}

@@ -1,0 +1,10 @@
+// Placeholder for an internal of the protocol-buffers runtime, under the name the first-commit code uses.
+package app.ads;
+
+public final class SchemaInfoSource {
+    public final InfoFactory infoFactory = type -> new RawLayout();
+
+    public interface InfoFactory {
+        MessageLayout infoFor(Class<?> type);
+    }
+}

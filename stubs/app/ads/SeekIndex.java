@@ -1,0 +1,10 @@
+// Placeholder for an internal of the media player library, under the name the first-commit code uses.
+package app.ads;
+
+public interface SeekIndex {
+    boolean isSeekable();
+
+    long getDurationUs();
+
+    SeekPoints getSeekPoints(long positionUs);
+}

@@ -1,0 +1,12 @@
+// Placeholder for an internal of the media player library, under the name the first-commit code uses.
+package app.ads;
+
+public final class SeekPoints {
+    public final SeekPoint first;
+    public final SeekPoint second;
+
+    public SeekPoints(SeekPoint first, SeekPoint second) {
+        this.first = first;
+        this.second = second;
+    }
+}

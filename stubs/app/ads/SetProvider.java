@@ -1,0 +1,9 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+import java.util.Set;
+
+public interface SetProvider extends InstanceProvider {
+    @Override
+    Set get();
+}

@@ -1,0 +1,9 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+import java.util.Set;
+
+public final class SignalCollector {
+    public SignalCollector(LoaderState state, TaskExecutor executor, Set sources, DeviceSignals signals) {
+    }
+}

@@ -1,0 +1,10 @@
+// Placeholder for an internal of a library handler table, under the name the first-commit code uses.
+package app.ads;
+
+public class SlotHandler {
+    public final HandlerRegistry registry;
+
+    public SlotHandler(HandlerRegistry registry) {
+        this.registry = registry;
+    }
+}

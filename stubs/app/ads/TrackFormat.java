@@ -1,0 +1,8 @@
+// Placeholder for an internal of the media player library, under the name the first-commit code uses.
+package app.ads;
+
+public final class TrackFormat {
+    public String sampleMimeType;
+    public int channelCount;
+    public int sampleRate = -1;
+}

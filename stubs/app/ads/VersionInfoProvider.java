@@ -1,0 +1,13 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads;
+
+public final class VersionInfoProvider implements InstanceFactory {
+    public Object provide() {
+        return null;
+    }
+
+    @Override
+    public Object get() {
+        return provide();
+    }
+}

@@ -1,0 +1,9 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.ads2;
+
+import app.ads.FlagValues;
+
+public final class AdsConfig {
+    public static final AdsConfig instance = new AdsConfig();
+    public final FlagValues flags = new FlagValues();
+}

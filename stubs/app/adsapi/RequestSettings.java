@@ -1,0 +1,12 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.adsapi;
+
+import java.util.List;
+
+public final class RequestSettings {
+    public final List testDevices;
+
+    public RequestSettings(List testDevices) {
+        this.testDevices = testDevices;
+    }
+}

@@ -1,0 +1,12 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.adsapi;
+
+import app.ads2.ResponseInfoRemote;
+
+public final class ResponseInfoHolder {
+    public final ResponseInfoRemote remote;
+
+    public ResponseInfoHolder(ResponseInfoRemote remote) {
+        this.remote = remote;
+    }
+}

@@ -1,0 +1,10 @@
+// Placeholder for an internal of the media player library, under the name the first-commit code uses.
+package app.callbacks3;
+
+import android.os.Bundle;
+
+public interface BundleConvertible {
+    interface Creator {
+        BundleConvertible fromBundle(Bundle bundle);
+    }
+}

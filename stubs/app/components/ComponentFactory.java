@@ -1,0 +1,6 @@
+// Placeholder for an internal of the Firebase components and transport libraries, under the name the first-commit code uses.
+package app.components;
+
+public interface ComponentFactory {
+    Object createComponent(ComponentContainer container);
+}

@@ -1,0 +1,10 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.dynamic;
+
+public final class ObjectWrapper<T> {
+    public final T value;
+
+    public ObjectWrapper(T value) {
+        this.value = value;
+    }
+}

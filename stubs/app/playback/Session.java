@@ -1,0 +1,9 @@
+// Placeholder for an internal of the Firebase components and transport libraries, under the name the first-commit code uses.
+package app.playback;
+
+public interface Session {
+    void close();
+
+    final class Config {
+    }
+}

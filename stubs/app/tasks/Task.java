@@ -1,0 +1,5 @@
+// Placeholder for an internal of the Firebase components and transport libraries, under the name the first-commit code uses.
+package app.tasks;
+
+public final class Task {
+}

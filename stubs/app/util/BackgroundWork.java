@@ -1,0 +1,13 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package app.util;
+
+import app.ads.PendingResult;
+
+public abstract class BackgroundWork {
+    public PendingResult submit() {
+        execute();
+        return new PendingResult();
+    }
+
+    public abstract void execute();
+}

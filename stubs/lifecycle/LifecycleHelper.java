@@ -1,0 +1,10 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package lifecycle;
+
+public final class LifecycleHelper {
+    public final Object owner;
+
+    public LifecycleHelper(Object owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,8 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package overlay;
+
+public interface OverlayListener {
+    void onOverlayPaused();
+
+    void onOverlayResumed();
+}

@@ -1,0 +1,8 @@
+// Placeholder for an internal of the in-app review library, under the name the first-commit code uses.
+package review;
+
+import android.os.IBinder;
+
+public interface BinderInterfaceFactory {
+    Object asReviewService(IBinder binder);
+}

@@ -1,0 +1,7 @@
+// Placeholder for an internal of the in-app review library, under the name the first-commit code uses.
+package review;
+
+import android.os.IInterface;
+
+public interface ReviewService extends IInterface {
+}

@@ -1,0 +1,6 @@
+// Placeholder for an internal of the in-app review library, under the name the first-commit code uses.
+package support;
+
+public interface ObjectSupplier {
+    Object createReviewManager();
+}

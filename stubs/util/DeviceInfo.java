@@ -1,0 +1,10 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package util;
+
+import android.content.Context;
+
+public final class DeviceInfo {
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+}

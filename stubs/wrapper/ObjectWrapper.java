@@ -1,0 +1,12 @@
+// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+package wrapper;
+
+import android.os.IBinder;
+
+public final class ObjectWrapper {
+    public static final class Stub {
+        public static Object asInterface(IBinder binder) {
+            return binder;
+        }
+    }
+}

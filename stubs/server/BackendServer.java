@@ -3,6 +3,7 @@
 // the app's own codec where the protocol wants it; GETs serve the files under stubs/server/pages.
 package server;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,6 +24,8 @@ public final class BackendServer {
     public static final Path ROOT = Paths.get("stubs", "server");
     /** Every request seen, as "METHOD /path body", for runs that want to know what was sent. */
     public static final List<String> requests = new ArrayList<>();
+    /** The headers of each request, in the order of {@link #requests}. */
+    public static final List<Headers> headers = new ArrayList<>();
     public static JSONObject data;
     private static HttpServer http;
 
@@ -39,6 +42,7 @@ public final class BackendServer {
             throw new IOException("stubs/server/data.json", e);
         }
         requests.clear();
+        headers.clear();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", BackendServer::handle);
         http.start();
@@ -57,6 +61,7 @@ public final class BackendServer {
         String text = new String(body, StandardCharsets.UTF_8);
         synchronized (requests) {
             requests.add(exchange.getRequestMethod() + " /" + path + (text.isEmpty() ? "" : " " + text));
+            headers.add(exchange.getRequestHeaders());
         }
         byte[] reply = null;
         String type = "application/json; charset=utf-8";

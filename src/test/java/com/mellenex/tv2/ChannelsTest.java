@@ -128,4 +128,13 @@ public class ChannelsTest {
         Run.later(3600);
         assertEquals(View.GONE, second.serversSpace.getVisibility());
     }
+
+    @Test
+    public void anUnknownLinkLoadsWithTheDesktopAgent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Player2.class)
+                .putExtra("url2", "http://127.0.0.1:4661/page/f4.html").putExtra("isUnknown", "1");
+        Player2 second = Robolectric.buildActivity(Player2.class, intent).setup().get();
+        assertEquals("http://127.0.0.1:4661/page/f4.html", shadowOf(second.webView).getLastLoadedUrl());
+        assertTrue(shadowOf(second.webView).getLastAdditionalHttpHeaders().get("User-Agent").contains("Windows NT 10.0"));
+    }
 }

@@ -111,6 +111,8 @@ public class RaisiaTest {
         Intent player = Run.next();
         assertEquals("http://127.0.0.1:4661/cdn.net/hd720/v.mp4", player.getStringExtra("url"));
         assertEquals("referer,http://127.0.0.1:4661/vidhd/embed-f2.html", player.getStringExtra("header"));
+        int page = BackendServer.requests.indexOf("GET /vidhd/embed-f2.html");
+        assertEquals("https://shahed4u.vip/", BackendServer.headers.get(page).getFirst("referer"));
     }
 
     @Test

@@ -68,7 +68,9 @@ public class ShellTest {
         EditText input = start.findViewById(R.id.editURL);
         input.setText("ab");
         start.findViewById(R.id.playButtun).performClick();
+        Run.until(() -> false, 300);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(BackendServer.requests.stream().anyMatch(r -> r.contains("ZdPNBz1")));
         input.setText("http://127.0.0.1:4661/live/c1.m3u8");
         start.findViewById(R.id.playButtun).performClick();
         Intent player = Run.next();

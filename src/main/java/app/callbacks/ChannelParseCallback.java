@@ -88,7 +88,7 @@ public final class ChannelParseCallback implements Response.Listener {
                 String cachedUrl = split[0];
                 String cachedUserAgent = split[1];
                 String cachedHeader = split[2];
-                // channelUrls entries are comma-separated. Mode "1" puts the new URL first.
+                // url_channels entries are comma-separated. Mode "1" puts the new URL first.
                 // Otherwise it is appended, unless the slot is "none", in which case it is
                 // prepended.
                 if (mode.equals("1")) {

@@ -9,7 +9,7 @@ import com.mellenex.tv2.ChannelsActivity;
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
-// يفتح المشغل برابط القناة واسمها؛ q و r يفعلان الشيء نفسه.
+// يفتح المشغل برابط القناة واسمها؛ onAdDismissedFullScreenContent و onAdFailedToShowFullScreenContent يفعلان الشيء نفسه.
 public final class ChannelPlayTask extends FullScreenContentCallback {
 
     public final ChannelsActivity activity;
@@ -25,7 +25,7 @@ public final class ChannelPlayTask extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         try {
-            // selectedIndex picks the same slot in channelUsers and channelHeaders, so both arrays
+            // selectedIndex picks the same slot in user_channels and header_channels, so both arrays
             // must reach that index. Otherwise the exception stops the launch.
             Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();

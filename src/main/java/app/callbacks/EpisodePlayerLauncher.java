@@ -10,7 +10,7 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 /**
- * Starts the player for the current episode. q() and r() are identical, so either one launches it.
+ * Starts the player for the current episode. onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() are identical, so either one launches it.
  */
 public final class EpisodePlayerLauncher extends FullScreenContentCallback {
 
@@ -75,7 +75,7 @@ public final class EpisodePlayerLauncher extends FullScreenContentCallback {
             host.startActivity(intent);
         } catch (Exception e) {
         }
-        // This is the same reset as in q(), and it runs even if the launch failed.
+        // This is the same reset as in onAdDismissedFullScreenContent(), and it runs even if the launch failed.
         Raisia.interstitialAd = null;
         activity.adShown = true;
     }

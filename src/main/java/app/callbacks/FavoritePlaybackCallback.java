@@ -11,7 +11,7 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 /**
- * q() and r() do the same thing: launch Player with identical extras, then clear the static
+ * onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() do the same thing: launch Player with identical extras, then clear the static
  * interstitial and mark the return.
  */
 public final class FavoritePlaybackCallback extends FullScreenContentCallback {

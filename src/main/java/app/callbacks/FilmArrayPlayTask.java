@@ -9,7 +9,7 @@ import com.mellenex.tv2.FilmActivity;
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
-// يفتح المشغل بأول رابط في المصفوفة مع المُحيل المعطى؛ q و r يفعلان الشيء نفسه.
+// يفتح المشغل بأول رابط في المصفوفة مع المُحيل المعطى؛ onAdDismissedFullScreenContent و onAdFailedToShowFullScreenContent يفعلان الشيء نفسه.
 public final class FilmArrayPlayTask extends FullScreenContentCallback {
 
     public final FilmActivity activity;

@@ -9,7 +9,7 @@ import com.mellenex.tv2.FilmActivity;
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
-// يفتح المشغل برابط الفيلم وبياناته؛ q و r يفعلان الشيء نفسه.
+// يفتح المشغل برابط الفيلم وبياناته؛ onAdDismissedFullScreenContent و onAdFailedToShowFullScreenContent يفعلان الشيء نفسه.
 public final class FilmPlayTask extends FullScreenContentCallback {
 
     public final FilmActivity activity;

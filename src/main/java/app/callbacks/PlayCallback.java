@@ -10,7 +10,7 @@ import com.mellenex.tv2.Raisia;
 
 /**
  * Starts the {@link Player} with the captured stream url and the current film of {@link Raisia};
- * {@code q()} and {@code r()} do the same work.
+ * {@code onAdDismissedFullScreenContent()} and {@code onAdFailedToShowFullScreenContent()} do the same work.
  */
 public final class PlayCallback extends FullScreenContentCallback {
     public final Raisia owner;
@@ -22,7 +22,7 @@ public final class PlayCallback extends FullScreenContentCallback {
     }
 
     /**
-     * q() and r() are identical.
+     * onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() are identical.
      */
     @Override
     public final void onAdDismissedFullScreenContent() {

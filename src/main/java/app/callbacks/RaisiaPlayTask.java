@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
-// يفتح المشغل برابط الفيلم وبياناته؛ q و r يفعلان الشيء نفسه.
+// يفتح المشغل برابط الفيلم وبياناته؛ onAdDismissedFullScreenContent و onAdFailedToShowFullScreenContent يفعلان الشيء نفسه.
 public final class RaisiaPlayTask extends FullScreenContentCallback {
 
     public final Raisia raisia;

@@ -11,7 +11,7 @@ import com.mellenex.tv2.SearchFilms;
 
 /**
  * Starts the {@link Player} with the first resolved link of {@link SearchFilms} and the given referer;
- * {@code q()} and {@code r()} do the same work.
+ * {@code onAdDismissedFullScreenContent()} and {@code onAdFailedToShowFullScreenContent()} do the same work.
  */
 public final class SearchPlayTask extends FullScreenContentCallback {
     public final SearchFilms films;
@@ -53,7 +53,7 @@ public final class SearchPlayTask extends FullScreenContentCallback {
     }
 
     /**
-     * Duplicate of q().
+     * Duplicate of onAdDismissedFullScreenContent().
      */
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {

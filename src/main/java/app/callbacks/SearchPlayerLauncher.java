@@ -10,7 +10,7 @@ import com.mellenex.tv2.Raisia;
 import com.mellenex.tv2.SearchFilms;
 
 /**
- * Starts the player for the current search result. q() and r() are identical, so either one
+ * Starts the player for the current search result. onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() are identical, so either one
  * launches it once.
  */
 public final class SearchPlayerLauncher extends FullScreenContentCallback {
@@ -72,7 +72,7 @@ public final class SearchPlayerLauncher extends FullScreenContentCallback {
             host.startActivity(intent);
         } catch (Exception e) {
         }
-        // Same reset as in q(), whether or not the launch succeeded.
+        // Same reset as in onAdDismissedFullScreenContent(), whether or not the launch succeeded.
         Raisia.interstitialAd = null;
         films.playerLaunched = true;
     }

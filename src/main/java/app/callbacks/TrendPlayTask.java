@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts the {@link Player} with the selected link of {@link FilmActivityTrend}; {@code q()} and
- * {@code r()} do the same work.
+ * Starts the {@link Player} with the selected link of {@link FilmActivityTrend}; {@code onAdDismissedFullScreenContent()} and
+ * {@code onAdFailedToShowFullScreenContent()} do the same work.
  */
 public final class TrendPlayTask extends FullScreenContentCallback {
     public final FilmActivityTrend trend;
@@ -34,7 +34,7 @@ public final class TrendPlayTask extends FullScreenContentCallback {
     public final void onAdClicked() { }
 
     /**
-     * q() and r() are identical; either one starts the player.
+     * onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() are identical; either one starts the player.
      */
     @Override
     public final void onAdDismissedFullScreenContent() {
@@ -63,7 +63,7 @@ public final class TrendPlayTask extends FullScreenContentCallback {
     }
 
     /**
-     * Duplicate of q().
+     * Duplicate of onAdDismissedFullScreenContent().
      */
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {

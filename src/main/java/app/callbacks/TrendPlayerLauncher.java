@@ -10,7 +10,7 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 /**
- * Starts the player for the current trend item. q() and r() are identical.
+ * Starts the player for the current trend item. onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() are identical.
  */
 public final class TrendPlayerLauncher extends FullScreenContentCallback {
 
@@ -68,7 +68,7 @@ public final class TrendPlayerLauncher extends FullScreenContentCallback {
             host.startActivity(intent);
         } catch (Exception e) {
         }
-        // Same reset as in q(), run even when the launch failed.
+        // Same reset as in onAdDismissedFullScreenContent(), run even when the launch failed.
         Raisia.interstitialAd = null;
         activity.playItem = true;
     }

@@ -39,7 +39,7 @@ public final class RaisiaAltPlayListener implements DialogInterface.OnClickListe
 
                 Intent myIntent;
                 Bundle extras;
-                // updateAdShowState() is evaluated on every click. "1" with an ad object present
+                // nextAdShowState() is evaluated on every click. "1" with an ad object present
                 // defers the launch to the callbacks.
                 if (raisia.nextAdShowState().equals("1")) {
                     if (Raisia.interstitialAd != null) {

@@ -41,7 +41,7 @@ public final class RaisiaPlayListener implements DialogInterface.OnClickListener
 
                 Intent myIntent;
                 Bundle extras;
-                // updateAdShowState() runs on every click. A result of "1" plus an existing ad
+                // nextAdShowState() runs on every click. A result of "1" plus an existing ad
                 // object defers the Player launch to the callbacks.
                 if (raisia.nextAdShowState().equals("1")) {
                     if (Raisia.interstitialAd != null) {

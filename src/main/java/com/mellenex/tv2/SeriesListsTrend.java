@@ -191,7 +191,7 @@ public class SeriesListsTrend extends AppCompatActivity {
         try {
             this.seriesJson = new JSONObject(extras.getString("object"));
             this.categoryName.setText(this.seriesJson.getString("name"));
-            // When SeriesLists.sharedSeriesId is set, seasons are not requested here; the offset
+            // When SeriesLists.currentSeries is set, seasons are not requested here; the offset
             // is reset and a delayed task runs 300 ms later instead.
             if (SeriesLists.currentSeries == null) {
                 this.loadSeasons(this.seriesJson.getString("id"));

@@ -130,14 +130,13 @@ public class FavoritesTest {
     }
 
     @Test
-    public void theStarDeletesTheFileAndReloads() throws Exception {
+    public void theStarDeletesTheFileAndReloadsToNotFound() throws Exception {
         File film = save("film", "30001", "Film Direct", "2", 1000);
-        save("series", "501", "Series Two Seasons", "2", 2000);
-        FavoriteActivity favorites = open(2);
-        tap(favorites, 1);
+        FavoriteActivity favorites = open(1);
+        tap(favorites, 0);
         favorites.DoFavorite(null);
         assertFalse(film.exists());
-        assertEquals(1, ((GridView) favorites.findViewById(R.id.Grid_mode2)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, favorites.findViewById(R.id.noFound).getVisibility());
         assertEquals(View.GONE, favorites.findViewById(R.id.Show_Space).getVisibility());
     }
 }

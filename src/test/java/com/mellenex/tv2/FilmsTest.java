@@ -75,9 +75,14 @@ public class FilmsTest {
     }
 
     @Test
-    public void anUnknownCategoryShowsTheErrorPanel() {
-        FilmActivity films = category(FilmActivity.class, "9");
+    public void aFailingListShowsTheErrorPanelAndReconnectReloads() throws Exception {
+        Run.stop();
+        FilmActivity films = category(FilmActivity.class, "1");
         assertTrue(Run.until(() -> films.findViewById(R.id.errorConnect).getVisibility() == View.VISIBLE));
+        Run.backend();
+        films.Reconnect(null);
+        assertEquals(View.GONE, films.findViewById(R.id.errorConnect).getVisibility());
+        grid(films, 12);
     }
 
     @Test
@@ -100,6 +105,9 @@ public class FilmsTest {
         Run.pick(Run.sheet(), 3);
         Intent player = Run.next();
         assertEquals("http://127.0.0.1:4661/cdn.net/sd360/v.mp4", player.getStringExtra("url"));
+        films.ShowFilm(null);
+        Run.pick(Run.sheet(), 1);
+        assertEquals("http://127.0.0.1:4661/cdn.net/hd720/v.mp4", Run.next().getStringExtra("url"));
 
         tap(grid, 2);
         films.ShowFilm(null);

@@ -145,8 +145,8 @@ public class SeriesEpisodesTest {
     public void aVidhdEpisodeOffersQualitiesAndPlaysTheFetchedLink() throws Exception {
         EpsActivity eps = episodes();
         tap(grid(eps, 3), 2);
-        Run.pick(Run.sheet(), 3);
-        assertEquals("http://127.0.0.1:4661/cdn.net/sd360/v.mp4", Run.next().getStringExtra("url"));
+        Run.pick(Run.sheet(), 1);
+        assertEquals("http://127.0.0.1:4661/cdn.net/hd720/v.mp4", Run.next().getStringExtra("url"));
     }
 
     @Test

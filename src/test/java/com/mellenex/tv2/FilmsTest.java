@@ -132,6 +132,16 @@ public class FilmsTest {
     }
 
     @Test
+    public void aDownloadQualityFilmPlaysTheLinkItsPageLists() {
+        FilmActivity films = category(FilmActivity.class, "1");
+        tap(grid(films, 12), 7);
+        films.ShowFilm(null);
+        Run.pick(Run.sheet(), 3);
+        Run.scrape(films.webView);
+        assertEquals("http://127.0.0.1:4661/files/f1-360.mp4", Run.next().getStringExtra("url"));
+    }
+
+    @Test
     public void aMissingPageEndsInTheErrorToast() throws Exception {
         FilmActivity films = category(FilmActivity.class, "1");
         tap(grid(films, 12), 0);

@@ -140,6 +140,19 @@ public class RaisiaTest {
     }
 
     @Test
+    public void aDownloadQualityFilmPlaysTheLinkItsPageLists() {
+        open();
+        home.findViewById(R.id.new_movie_photo5).performClick();
+        home.ShowFilm(null);
+        Run.pick(Run.sheet(), 1);
+        assertEquals("http://127.0.0.1:4661/wecima/f30008.html", shadowOf(home.webView).getLastLoadedUrl());
+        Run.scrape(home.webView);
+        Intent player = Run.next();
+        assertEquals("http://127.0.0.1:4661/files/f1-720.mp4", player.getStringExtra("url"));
+        assertEquals("Referer,https://wecima.tube/", player.getStringExtra("header"));
+    }
+
+    @Test
     public void theHeartWritesAndDeletesTheFavoriteFile() {
         open();
         home.findViewById(R.id.best_movie_photo1).performClick();

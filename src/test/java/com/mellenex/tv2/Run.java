@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -88,6 +89,22 @@ final class Run {
         if (grid.getAdapter().isEnabled(row)) {
             grid.performItemClick(grid.getAdapter().getView(row, null, grid), row, grid.getAdapter().getItemId(row));
         }
+    }
+
+    /** The download list of a film or episode page, the part the hidden WebView's script reads. */
+    static final String DOWNLOAD_LIST = "<li><a href=\"http://127.0.0.1:4661/files/f1-720.mp4\"><resolution><i class=\"ion ion-dl\"></i> 720p</resolution></a></li>"
+            + "<li><a href=\"http://127.0.0.1:4661/files/f1-360.mp4\"><resolution><i class=\"ion ion-dl\"></i> 360p</resolution></a></li>";
+
+    /**
+     * Robolectric's WebView loads nothing and runs no script: plays the page's part by hand. The
+     * page commits, and 800 ms later the script answers with the list as JSON text, the way the
+     * browser escapes it.
+     */
+    static void scrape(WebView web) {
+        shadowOf(web).getWebViewClient().onPageCommitVisible(web, shadowOf(web).getLastLoadedUrl());
+        later(800);
+        String answer = "\"" + DOWNLOAD_LIST.replace("\"", "\\\"").replace("<", "\\u003C").replace(">", "\\u003E") + "\"";
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(answer);
     }
 
     /** Gives the home screen's codec to a screen that is started on its own. */

@@ -150,6 +150,20 @@ public class SeriesEpisodesTest {
     }
 
     @Test
+    public void aDownloadQualityEpisodePlaysTheLinkItsPageLists() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app", Context.MODE_PRIVATE).edit()
+                .putString("takeEpssFromDisk", BackendServer.data.getJSONObject("episodes").getJSONArray("502").toString()).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpsActivity.class)
+                .putExtra("takeEpssFromDisk", "1").putExtra("name", "Series One Season").putExtra("season", "")
+                .putExtra("image", "none").putExtra("series_id", "502").putExtra("season_id", "1");
+        EpsActivity eps = Robolectric.buildActivity(EpsActivity.class, intent).setup().get();
+        tap(grid(eps, 2), 1);
+        Run.pick(Run.sheet(), 1);
+        Run.scrape(eps.webView);
+        assertEquals("http://127.0.0.1:4661/files/f1-720.mp4", Run.next().getStringExtra("url"));
+    }
+
+    @Test
     public void theBellSubscribesAndUnsubscribesTheSeriesTopic() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         EpsActivity eps = episodes();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -76,6 +77,34 @@ public class ShellTest {
         Intent player = Run.next();
         assertEquals(Player.class.getName(), player.getComponent().getClassName());
         assertEquals("http://127.0.0.1:4661/live/c1.m3u8", player.getStringExtra("url"));
+    }
+
+    @Test
+    public void theMenuSharesRatesAndOpensPrivacy() {
+        AddURL start = launcher();
+        View panel = start.findViewById(R.id.moresettings);
+        start.ShowMoreSettings(null);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        start.ShareApp(null);
+        Intent share = Run.next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.mellenex.tv2"));
+        assertEquals(View.GONE, panel.getVisibility());
+        start.RateApp(null);
+        assertEquals("market://details?id=com.mellenex.tv2", Run.next().getDataString());
+        start.PrivacyButton(null);
+        assertEquals(PrivacyPage.class.getName(), Run.next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theConfigReplySetsTheHintOrDemandsAnUpdate() throws Exception {
+        BackendServer.data.getJSONObject("check").put("oldVer", "Type your code");
+        AddURL start = launcher();
+        assertTrue(Run.until(() -> "Type your code".equals(((EditText) start.findViewById(R.id.editURL)).getHint().toString())));
+
+        BackendServer.data.getJSONObject("check").put("minVer", "99,http://127.0.0.1:4661/store");
+        launcher();
+        assertEquals("تحديث", Run.choice().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -87,7 +88,8 @@ public class ChannelsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Player.class)
                 .putExtra("url", "http://127.0.0.1:4661/live/c1.m3u8").putExtra("cha_name", "Sport 1");
         Player player = Robolectric.buildActivity(Player.class, intent).setup().get();
-        assertTrue(Run.until(() -> player.findViewById(R.id.qualityButton).getVisibility() == View.VISIBLE));
+        assertTrue(Run.until(() -> player.tracksReady));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.qualityButton).getVisibility());
         assertEquals("Sport 1", ((TextView) player.findViewById(R.id.cha_name)).getText().toString());
         player.findViewById(R.id.qualityButton).performClick();
         QualityDialog sheet = Run.sheet();
@@ -95,6 +97,46 @@ public class ChannelsTest {
         Run.pick(sheet, 1);
         assertEquals(true, player.qualityChecked.get(1));
         assertEquals(1, player.player.getTrackSelectionParameters().overrides.size());
+    }
+
+    @Test
+    public void fitRotateAndExitActOnThePlayer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Player.class)
+                .putExtra("url", "http://127.0.0.1:4661/live/c1.m3u8").putExtra("cha_name", "Sport 1");
+        Player player = Robolectric.buildActivity(Player.class, intent).setup().get();
+        TextView name = player.findViewById(R.id.cha_name);
+        assertEquals(3, player.playerView.getResizeMode());
+        player.findViewById(R.id.fit_buttun).performClick();
+        assertEquals(0, player.playerView.getResizeMode());
+        player.findViewById(R.id.fit_buttun).performClick();
+        player.findViewById(R.id.rotaion_buttun).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+        assertEquals("", name.getText().toString());
+        assertEquals(0, player.playerView.getResizeMode());
+        player.findViewById(R.id.rotaion_buttun).performClick();
+        assertEquals("Sport 1", name.getText().toString());
+        assertEquals(3, player.playerView.getResizeMode());
+        player.findViewById(R.id.exit_buttun).performClick();
+        assertEquals(null, player.player);
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aProxiedStreamGoesThroughTheProxyWithItsHeaderAndCredentials() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Player.class)
+                .putExtra("url", "http://127.0.0.1:4661/live/c1.m3u8").putExtra("header", "X-Channel,sport1")
+                .putExtra("proxy", "127.0.0.1,4661,user,pass");
+        Player player = Robolectric.buildActivity(Player.class, intent).setup().get();
+        assertTrue(Run.until(() -> player.tracksReady));
+        assertTrue(Run.until(() -> BackendServer.requests.contains("GET /live/c1.m3u8")));
+        int fetched = BackendServer.requests.indexOf("GET /live/c1.m3u8");
+        assertEquals("sport1", BackendServer.headers.get(fetched).getFirst("X-Channel"));
+
+        okhttp3.Request request = new okhttp3.Request.Builder().url("http://127.0.0.1:4661/live/c1.m3u8").build();
+        okhttp3.Response challenge = new okhttp3.Response.Builder().request(request).protocol(okhttp3.Protocol.HTTP_1_1)
+                .code(407).message("Proxy Authentication Required").build();
+        assertEquals("Basic dXNlcjpwYXNz", new ProxyAuthenticator(intent.getExtras()).authenticate(null, challenge).header("Proxy-Authorization"));
+        assertEquals("Basic dXNlcjpwYXNz", new ProxyAuthenticatorAlt(intent.getExtras()).authenticate(null, challenge).header("Proxy-Authorization"));
     }
 
     @Test

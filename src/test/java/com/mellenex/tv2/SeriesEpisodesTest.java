@@ -133,6 +133,24 @@ public class SeriesEpisodesTest {
     }
 
     @Test
+    public void fiftyEpisodesOrMoreGetTheJumpButtons() throws Exception {
+        JSONArray many = new JSONArray();
+        for (int i = 1; i <= 50; i++) {
+            many.put(new JSONObject().put("id", String.valueOf(9100 + i)).put("name", "Episode " + i).put("url", "none"));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpsActivity.class)
+                .putExtra("object", many.toString()).putExtra("name", "Long Series").putExtra("season", "")
+                .putExtra("image", "none").putExtra("series_id", "599").putExtra("season_id", "1");
+        EpsActivity eps = Robolectric.buildActivity(EpsActivity.class, intent).setup().get();
+        grid(eps, 50);
+        assertEquals(View.VISIBLE, eps.findViewById(R.id.goBottumBu).getVisibility());
+        many.remove(0);
+        EpsActivity fewer = Robolectric.buildActivity(EpsActivity.class, intent.putExtra("object", many.toString())).setup().get();
+        grid(fewer, 49);
+        assertEquals(View.GONE, fewer.findViewById(R.id.goBottumBu).getVisibility());
+    }
+
+    @Test
     public void anEpisodeWithNoLinkFetchesItsPlayUrl() throws Exception {
         EpsActivity eps = episodes();
         tap(grid(eps, 3), 1);

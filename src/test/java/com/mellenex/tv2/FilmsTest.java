@@ -174,6 +174,17 @@ public class FilmsTest {
     }
 
     @Test
+    public void aTrendVadbamPageThatFailsClosesTheProgressWithTheErrorToast() throws Exception {
+        FilmActivityTrend trend = category(FilmActivityTrend.class, "1");
+        tap(grid(trend, 12), 2);
+        trend.current.put("url", "http://127.0.0.1:4661/vadbam/gone.html");
+        trend.ShowFilm(null);
+        Run.pick(Run.sheet(), 2);
+        assertTrue(Run.until(() -> "حدث خطأ!".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(trend.progressDialog.isShowing());
+    }
+
+    @Test
     public void trendAndNewTabsSwitchScreens() {
         FilmActivity films = category(FilmActivity.class, "1");
         films.TrendPressed(null);

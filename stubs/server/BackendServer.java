@@ -14,8 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
@@ -23,9 +23,9 @@ public final class BackendServer {
     public static final int PORT = 4661;
     public static final Path ROOT = Paths.get("stubs", "server");
     /** Every request seen, as "METHOD /path body", for runs that want to know what was sent. */
-    public static final List<String> requests = new ArrayList<>();
+    public static final List<String> requests = new CopyOnWriteArrayList<>();
     /** The headers of each request, in the order of {@link #requests}. */
-    public static final List<Headers> headers = new ArrayList<>();
+    public static final List<Headers> headers = new CopyOnWriteArrayList<>();
     public static JSONObject data;
     private static HttpServer http;
 

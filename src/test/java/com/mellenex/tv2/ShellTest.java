@@ -165,7 +165,11 @@ public class ShellTest {
         assertEquals("New film", shadowOf(shown).getContentTitle().toString());
         assertEquals(Raisia.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         service.onMessageReceived(new RemoteMessage.Builder("app").addData("clickurl", "http://127.0.0.1:4661/page/f4.html").addData("title", "Promo").addData("body", "b").build());
-        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        Notification promo = shadowOf(manager).getAllNotifications().stream().filter(n -> "Promo".equals(shadowOf(n).getContentTitle().toString())).findFirst().get();
+        assertEquals("b", shadowOf(promo).getContentText().toString());
+        Intent click = shadowOf(promo.contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, click.getAction());
+        assertEquals("http://127.0.0.1:4661/page/f4.html", click.getDataString());
     }
     @Test
     public void emptyActivityToastsAndClosesItself() {

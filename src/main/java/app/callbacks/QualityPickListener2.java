@@ -123,7 +123,7 @@ public final class QualityPickListener2 implements AdapterView.OnItemClickListen
         }
         // With page download qualities, each dialog entry is enabled only if that quality is
         // available.
-        if (raisia.hasDownloadQualities) {
+        if (raisia.hasDownloadOption) {
             QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(raisia);
             builder.setTitle("\u062c\u0648\u062f\u0627\u062a \u0627\u0644\u062a\u062d\u0645\u064a\u0644:");
             builder.addItem(0, "\u062a\u062d\u0645\u064a\u0644 1080p", raisia.context.getDrawable(R.drawable.download), raisia.quality1080Available);
@@ -136,7 +136,7 @@ public final class QualityPickListener2 implements AdapterView.OnItemClickListen
             // The listener is assigned after show(). It handles picks by quality index 0 to 4.
             dialog.itemClickListener = new QualityClickListener(raisia);
         } else {
-            if (raisia.hasDownloadOption) {
+            if (raisia.hasDownloadQualities) {
                 // A single download option skips the dialog.
                 raisia.resolveWebPlayerLinks("none", false, false, true);
                 return;

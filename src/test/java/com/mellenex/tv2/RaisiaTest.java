@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +76,20 @@ public class RaisiaTest {
     }
 
     @Test
+    public void theTabBarOpensFilmsAndSeriesOnTheirTabs() {
+        open();
+        String[] labels = {"الأفلام", "المسلسلات"};
+        for (int tab = 2; tab >= 1; tab--) {
+            ArrayList<View> found = new ArrayList<>();
+            home.getWindow().getDecorView().findViewsWithText(found, labels[2 - tab], View.FIND_VIEWS_WITH_TEXT);
+            found.stream().filter(v -> v.isClickable()).findFirst().get().performClick();
+            Intent films = Run.next();
+            assertEquals(tab == 2, films.hasExtra("goFilms"));
+            assertEquals(tab, Robolectric.buildActivity(FilmsMainActivity.class, films).setup().get().selectedTab);
+        }
+    }
+
+    @Test
     public void aTopChannelQualityOpensThePlayer() {
         open();
         home.pressTv1(null);
@@ -113,6 +128,20 @@ public class RaisiaTest {
         assertEquals("referer,http://127.0.0.1:4661/vidhd/embed-f2.html", player.getStringExtra("header"));
         int page = BackendServer.requests.indexOf("GET /vidhd/embed-f2.html");
         assertEquals("https://shahed4u.vip/", BackendServer.headers.get(page).getFirst("referer"));
+    }
+
+    @Test
+    public void aVidhdFilmWithoutListedQualitiesDownloadsFromItsPage() {
+        open();
+        home.findViewById(R.id.best_movie_photo2).performClick();
+        home.ShowFilm(null);
+        Run.pick(Run.sheet(), 6);
+        assertEquals("http://127.0.0.1:4661/wecima/f30002.html", shadowOf(home.webView).getLastLoadedUrl());
+        Run.scrape(home.webView);
+        Run.pick(Run.sheet(), 1);
+        Intent download = Run.next();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://127.0.0.1:4661/files/f1-720.mp4", download.getDataString());
     }
 
     @Test

@@ -98,11 +98,11 @@ public final class ChannelParseCallback implements Response.Listener {
                 } else {
                     ChannelsActivity.url_channels[index] = cachedUrl + "," + ChannelsActivity.url_channels[index];
                 }
-                // "1" uses the cached agent when it is not "none". A value other than "0" is
-                // itself used as the agent.
+                // "1" uses the cached agent when it is not "none". A value other than "0" and "1"
+                // is itself used as the agent.
                 if (Raisia.astSettings.getString("force_ua_ast").equals("1") && !cachedUserAgent.equals("none")) {
                     ChannelsActivity.user_channels[index] = cachedUserAgent;
-                } else if (!Raisia.astSettings.getString("force_ua_ast").equals("0")) {
+                } else if (!Raisia.astSettings.getString("force_ua_ast").equals("0") && !Raisia.astSettings.getString("force_ua_ast").equals("1")) {
                     ChannelsActivity.user_channels[index] = Raisia.astSettings.getString("force_ua_ast");
                 }
                 if (flag.equals("0")) {

@@ -108,7 +108,7 @@ public final class DataDecodeCallback implements Response.Listener {
             // value is used as the agent itself.
             if (Raisia.astSettings.getString("force_ua_ast").equals("1") && !streamUserAgent.equals("none")) {
                 Raisia.streamUsers[index] = streamUserAgent;
-            } else if (!Raisia.astSettings.getString("force_ua_ast").equals("0")) {
+            } else if (!Raisia.astSettings.getString("force_ua_ast").equals("0") && !Raisia.astSettings.getString("force_ua_ast").equals("1")) {
                 Raisia.streamUsers[index] = Raisia.astSettings.getString("force_ua_ast");
             }
             if (fallbackFlag.equals("0")) {

@@ -13,9 +13,9 @@ public final class EpisodeNumberComparator implements Comparator {
         int zero = SeriesListsTrend.ZERO;
         try {
             // Non-digits are stripped and the remaining digits are joined, so "S2 E10" becomes
-            // 210. A name with no digits, or more digits than fit a long, throws and compares as
-            // 0.
-            return Long.compare(Long.parseLong(((JSONObject) first).getString("name").replaceAll("[^0-9]", "")), Long.parseLong(((JSONObject) second).getString("name").replaceAll("[^0-9]", "")));
+            // 210. A name with no digits reads as 0. More digits than fit a long throws and
+            // compares as 0.
+            return Long.compare(Long.parseLong("0" + ((JSONObject) first).getString("name").replaceAll("[^0-9]", "")), Long.parseLong("0" + ((JSONObject) second).getString("name").replaceAll("[^0-9]", "")));
         } catch (Exception e) {
             return 0;
         }

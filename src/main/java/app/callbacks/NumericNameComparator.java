@@ -26,10 +26,10 @@ public final class NumericNameComparator implements Comparator {
                 int defaultValue = FavoriteActivity.DEFAULT_VALUE;
                 try {
                     // All non-digits in "name" are dropped and the rest is read as one number. For
-                    // example, "S1 E12" gives 112 and "Ep 3" gives 3. No digits, a digit run too
-                    // large for long, or a missing name gives 0, so that pair compares equal.
-                    result = Long.compare(Long.parseLong(leftItem.getString("name").replaceAll("[^0-9]", "")),
-                            Long.parseLong(rightItem.getString("name").replaceAll("[^0-9]", "")));
+                    // example, "S1 E12" gives 112 and "Ep 3" gives 3. No digits reads as 0. A digit
+                    // run too large for long, or a missing name, gives 0, so that pair compares equal.
+                    result = Long.compare(Long.parseLong("0" + leftItem.getString("name").replaceAll("[^0-9]", "")),
+                            Long.parseLong("0" + rightItem.getString("name").replaceAll("[^0-9]", "")));
                 } catch (Exception ex) {
                 }
                 return result;
@@ -39,8 +39,8 @@ public final class NumericNameComparator implements Comparator {
                 JSONObject rightItem = (JSONObject) right;
                 int zero = SearchSeries.ZERO;
                 try {
-                    result = Long.compare(Long.parseLong(leftItem.getString("name").replaceAll("[^0-9]", "")),
-                            Long.parseLong(rightItem.getString("name").replaceAll("[^0-9]", "")));
+                    result = Long.compare(Long.parseLong("0" + leftItem.getString("name").replaceAll("[^0-9]", "")),
+                            Long.parseLong("0" + rightItem.getString("name").replaceAll("[^0-9]", "")));
                 } catch (Exception ex) {
                 }
                 return result;

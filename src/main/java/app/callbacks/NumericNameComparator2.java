@@ -5,8 +5,8 @@ import java.util.Comparator;
 import org.json.JSONObject;
 
 /**
- * Orders items by the digits in "name", e.g. "Ep 12" gives 12. Names with no digits, or beyond
- * long range, compare as equal.
+ * Orders items by the digits in "name", e.g. "Ep 12" gives 12. Names with no digits read as 0;
+ * names beyond long range compare as equal.
  */
 public final class NumericNameComparator2 implements Comparator {
 
@@ -16,8 +16,8 @@ public final class NumericNameComparator2 implements Comparator {
         JSONObject second = (JSONObject) o2;
         int result = 0;
         try {
-            long n1 = Long.parseLong(first.getString("name").replaceAll("[^0-9]", ""));
-            long n2 = Long.parseLong(second.getString("name").replaceAll("[^0-9]", ""));
+            long n1 = Long.parseLong("0" + first.getString("name").replaceAll("[^0-9]", ""));
+            long n2 = Long.parseLong("0" + second.getString("name").replaceAll("[^0-9]", ""));
             result = Long.compare(n1, n2);
         } catch (Exception e) {
         }

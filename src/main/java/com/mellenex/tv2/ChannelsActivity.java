@@ -728,7 +728,7 @@ public class ChannelsActivity extends androidx.appcompat.app.AppCompatActivity{
                 // the slot's own. Any other value is itself used as the user agent.
                 if( Raisia.astSettings.getString("force_ua_ast").equals("1") && !ua.equals("none") )
                     user_channels[index] = ua;
-                else if ( !Raisia.astSettings.getString("force_ua_ast").equals("0") )
+                else if ( !Raisia.astSettings.getString("force_ua_ast").equals("0") && !Raisia.astSettings.getString("force_ua_ast").equals("1") )
                     user_channels[index] = Raisia.astSettings.getString("force_ua_ast");
 
                 // A fourth field other than "0" plays with the logo flag, which adds the

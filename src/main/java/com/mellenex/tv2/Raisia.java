@@ -1278,7 +1278,7 @@ public class Raisia extends AppCompatActivity {
                 }
 
                 if (astSettings.getString("force_ua_ast").equals("1") && !userStr.equals("none")) streamUsers[quality] = userStr;
-                else if (!astSettings.getString("force_ua_ast").equals("0")) streamUsers[quality] = astSettings.getString("force_ua_ast");
+                else if (!astSettings.getString("force_ua_ast").equals("0") && !astSettings.getString("force_ua_ast").equals("1")) streamUsers[quality] = astSettings.getString("force_ua_ast");
 
                 if (showLogo.equals("0")) playChannelStream(quality, false);
                 else playChannelStream(quality, true);

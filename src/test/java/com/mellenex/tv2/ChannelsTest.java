@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.callbacks.ChannelParseCallback;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,27 @@ public class ChannelsTest {
     public void anUnknownCategoryShowsTheErrorPanel() {
         ChannelsActivity channels = category("9");
         assertTrue(Run.until(() -> channels.findViewById(R.id.errorConnect).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aForcedAgentKeepsTheSlotsOwnWhereTheLookupHasNone() throws Exception {
+        ChannelsActivity channels = category("1");
+        GridView grid = channels.findViewById(R.id.Grid_mode2);
+        assertTrue(Run.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ciRootView).performClick();
+        Raisia.astSettings = new JSONObject("{\"getFromAst\":\"1\",\"force_ua_ast\":\"1\",\"id_map\":\"id\",\"url_map\":\"url\"}");
+        ChannelsActivity.user_channels[1] = "SlotAgent";
+        // a cached entry, then the lookup's reply
+        Raisia.astChannelCache.put("77", "http://127.0.0.1:4661/live/c1.m3u8,,none,,none");
+        ChannelsActivity.id_channels[1] = "77,Sport 1,0";
+        channels.findViewById(R.id.quality1).performClick();
+        assertEquals("SlotAgent", Run.next().getStringExtra("user"));
+        ChannelsActivity.user_channels[1] = "SlotAgent";
+        channels.lastRequest = "1700000000";
+        new ChannelParseCallback(1, 0, channels, "78", "Sport 1", "0", "0").onResponse(
+                Run.astReply(channels.lastRequest, "{\"data\":[{\"id\":\"78\",\"url\":\"http://127.0.0.1:4661/live/c1.m3u8\"}]}"));
+        assertEquals("SlotAgent", Run.next().getStringExtra("user"));
+        ChannelsActivity.id_channels[1] = "none";
     }
 
     @Test

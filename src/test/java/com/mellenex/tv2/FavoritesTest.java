@@ -14,6 +14,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +128,19 @@ public class FavoritesTest {
         Intent episodes = Run.next();
         assertEquals(EpsActivity.class.getName(), episodes.getComponent().getClassName());
         assertEquals("502", episodes.getStringExtra("series_id"));
+    }
+
+    @Test
+    public void aSeasonNameWithoutANumberSortsBeforeTheNumberedOnes() throws Exception {
+        String seasons = "[{\"name\":\"S3\"},{\"name\":\"Special\"},{\"name\":\"S1\"},"
+                + "{\"name\":\"S3 مدبلج\"},{\"name\":\"مدبلج\"},{\"name\":\"S1 مدبلج\"}]";
+        for (JSONArray sorted : new JSONArray[] {FavoriteActivity.sortDubbedLast(new JSONArray(seasons)), Raisia.sortDubbedLast(new JSONArray(seasons))}) {
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; i < sorted.length(); i++) {
+                names.append(sorted.getJSONObject(i).getString("name")).append(',');
+            }
+            assertEquals("Special,S1,S3,مدبلج,S1 مدبلج,S3 مدبلج,", names.toString());
+        }
     }
 
     @Test

@@ -139,6 +139,10 @@ public class FilmsTest {
         Run.pick(Run.sheet(), 3);
         Run.scrape(films.webView);
         assertEquals("http://127.0.0.1:4661/files/f1-360.mp4", Run.next().getStringExtra("url"));
+        // the second play reads the lists kept from the page
+        films.ShowFilm(null);
+        Run.pick(Run.sheet(), 3);
+        assertEquals("http://127.0.0.1:4661/files/f1-360.mp4", Run.next().getStringExtra("url"));
     }
 
     @Test

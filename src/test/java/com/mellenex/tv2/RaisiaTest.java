@@ -18,6 +18,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.io.File;
 import java.util.ArrayList;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.callbacks.DataDecodeCallback;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,25 @@ public class RaisiaTest {
         assertEquals(Player.class.getName(), player.getComponent().getClassName());
         assertEquals("http://127.0.0.1:4661/live/c1.m3u8", player.getStringExtra("url"));
         assertEquals("Channel 1", player.getStringExtra("cha_name"));
+    }
+
+    @Test
+    public void aForcedAgentKeepsTheQualitysOwnWhereTheLookupHasNone() throws Exception {
+        open();
+        home.pressTv1(null);
+        Raisia.astSettings = new JSONObject("{\"getFromAst\":\"1\",\"force_ua_ast\":\"1\",\"id_map\":\"id\",\"url_map\":\"url\"}");
+        Raisia.streamUsers[1] = "SlotAgent";
+        // a cached entry, then the lookup's reply
+        Raisia.astChannelCache.put("77", "http://127.0.0.1:4661/live/c1.m3u8,,none,,none");
+        Raisia.streamAstInfo[1] = "77,Channel 1,0";
+        home.findViewById(R.id.quality1).performClick();
+        assertEquals("SlotAgent", Run.next().getStringExtra("user"));
+        Raisia.streamUsers[1] = "SlotAgent";
+        home.requestTime = "1700000000";
+        new DataDecodeCallback(1, 0, home, "78", "Channel 1", "0", "0").onResponse(
+                Run.astReply(home.requestTime, "{\"data\":[{\"id\":\"78\",\"url\":\"http://127.0.0.1:4661/live/c1.m3u8\"}]}"));
+        assertEquals("SlotAgent", Run.next().getStringExtra("user"));
+        Raisia.streamAstInfo[1] = "none";
     }
 
     @Test

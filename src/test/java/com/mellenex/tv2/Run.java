@@ -107,6 +107,16 @@ final class Run {
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(answer);
     }
 
+    /** The channel lookup's reply: Base64 of the JSON, each character XORed with the request time. */
+    static String astReply(String time, String json) {
+        String text = android.util.Base64.encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            out.append((char) (text.charAt(i) ^ time.charAt(i % time.length())));
+        }
+        return out.toString();
+    }
+
     /** Gives the home screen's codec to a screen that is started on its own. */
     static void codec() throws Exception {
         Raisia.cipher = new UrlCodec();

@@ -50,6 +50,7 @@ public final class CallbackHandler implements Response.ErrorListener, Response.L
                     activity.isLoading = false;
                 } catch (Exception e) {
                     Log.e("yyyy", "error");
+                    activity.showConnectionError();
                 }
             } else activity.showConnectionError();
         } catch (Exception e) {

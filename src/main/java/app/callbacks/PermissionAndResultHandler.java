@@ -75,11 +75,12 @@ public final class PermissionAndResultHandler implements ActivityResultCallback<
                     JSONObject data = new JSONObject(decryptedRaw);
                     decrypted = data.getString("films");
                     activity.showFilms(decrypted);
-                    // Cleared only after films are shown. On a decrypt or parse failure the flag
-                    // keeps its value and only a log line is written.
+                    // Cleared only after films are shown. On a decrypt or parse failure the error
+                    // panel shows instead.
                     activity.isLoadingMore = false;
                 } catch (Exception ignored) {
                     Log.e("yyyy", "error");
+                    activity.showErrorConnect();
                 }
             } else {
                 activity.showErrorConnect();

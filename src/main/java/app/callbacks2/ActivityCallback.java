@@ -140,6 +140,9 @@ public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, Response.List
                                 searchFilms.showFilmResults(result.getString("films"));
                             } catch (Exception e) {
                                 Log.e("yyyy", "error");
+                                searchFilms.filmsPending = false;
+                                searchFilms.progressBar.setVisibility(View.GONE);
+                                searchFilms.filmGrid.setVisibility(View.GONE);
                             }
                         } else {
                             searchFilms.filmsPending = false;
@@ -181,8 +184,8 @@ public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, Response.List
                                         JSONObject item = seriesLists.episodes.getJSONObject(i);
                                         // Only episodes whose series_id and season_id match the
                                         // selected series and its first season are kept. Zero
-                                        // seasons makes getJSONObject(0) throw, and the empty
-                                        // catch below swallows it.
+                                        // seasons makes getJSONObject(0) throw, and the catch
+                                        // below shows the error toast.
                                         if (item.getString("series_id").equals(seriesLists.selectedSeries.getString("id")) && item.getString("season_id").equals(seriesLists.seasons.getJSONObject(0).getString("id"))) {
                                             list.add(item);
                                         }
@@ -211,6 +214,7 @@ public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, Response.List
                                         seriesLists.hideSeriesDetails();
                                     }
                                 } catch (Exception e) {
+                                    Toast.makeText(seriesLists.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                                 }
                             }
                         }

@@ -88,14 +88,14 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
                 try {
                     if (!trendResponse.getString("res").equals("error")) {
                         String string = trendResponse.getString("res");
-                        // A decode or parse failure here is only logged, so the screen shows
-                        // neither films nor an error.
+                        // A decode or parse failure here is logged and shows the error panel.
                         try {
                             JSONObject decoded = new JSONObject(Raisia.cipher.decrypt(string));
 
                             trend.appendFilms(decoded.getString("films"));
                         } catch (Exception ignored) {
                             Log.e("yyyy", "error");
+                            trend.showError();
                         }
                     } else {
                         trend.showError();

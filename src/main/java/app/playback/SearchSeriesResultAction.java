@@ -36,9 +36,11 @@ public final class SearchSeriesResultAction implements app.util.TaskListeners.Ta
                     try {
                         searchSeries.showSeries(new JSONObject(Raisia.cipher.decrypt(string)).getString("series"));
                     } catch (Exception e) {
-                        // A decrypt or parse failure is only logged; the loading and grid views
-                        // stay as they were.
+                        // A decrypt or parse failure is logged and ends as an "error" reply does.
                         Log.e("yyyy", "error");
+                        searchSeries.seriesLoaded = false;
+                        searchSeries.loadingView.setVisibility(8);
+                        searchSeries.seriesGrid.setVisibility(8);
                     }
                 } else {
                     searchSeries.seriesLoaded = false;

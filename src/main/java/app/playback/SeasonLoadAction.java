@@ -64,8 +64,8 @@ public final class SeasonLoadAction implements app.util.TaskListeners.TaskListen
             Toast.makeText(favoriteActivity.activity, "حدث خطأ!", 1).show();
             return;
         }
-        // Errors in this block are swallowed without a toast, unlike the block above. With no
-        // seasons, getJSONObject(0) throws here and nothing opens.
+        // Errors in this block show the same toast as the block above. With no seasons,
+        // getJSONObject(0) throws here and nothing opens.
         try {
             ArrayList episodes = new ArrayList<>();
             for (int index = 0; index < favoriteActivity.episodesJson.length(); index++) {
@@ -98,7 +98,7 @@ public final class SeasonLoadAction implements app.util.TaskListeners.TaskListen
                 favoriteActivity.hideDetailPanel();
             }
         } catch (Exception e) {
-            // A malformed episode list silently opens nothing.
+            Toast.makeText(favoriteActivity.activity, "حدث خطأ!", 1).show();
         }
     }
 

@@ -1020,11 +1020,11 @@ public class FavoriteActivity extends AppCompatActivity {
                         break;
                     }
                     String fileContent = readFavoriteFile((String) this.favoriteFileNames.get(size));
-                    // A file that cannot be read is skipped but kept on disk. A file that is not
-                    // valid JSON throws, which ends the whole loop and returns the favorites
-                    // gathered up to that point.
+                    // A file that cannot be read, or that is not valid JSON, is skipped but kept
+                    // on disk.
                     if (fileContent != null) {
-                        JSONObject jSONObject = new JSONObject(fileContent);
+                        JSONObject jSONObject;
+                        try { jSONObject = new JSONObject(fileContent); } catch (Exception e) { continue; }
                         if (jSONObject.has("version_save") && jSONObject.getString("version_save").equals("2")) {
                             arrayList.add(jSONObject);
                         } else {

@@ -568,13 +568,13 @@ public class FilmActivity extends AppCompatActivity {
             // An existing file is left unchanged, so saving the same favorite twice does not
             // overwrite it.
             if (file.createNewFile()) {
-                FileOutputStream fos = new FileOutputStream(file);
-                OutputStreamWriter writer = new OutputStreamWriter(fos);
-                writer.write(content);
-                writer.close();
+                try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(file))) {
+                    writer.write(content);
+                }
             }
         } catch (Exception e) {
             Log.e("Exception", "File write failed: " + e.toString());
+            throw new RuntimeException(e);
         }
     }
 
@@ -821,7 +821,7 @@ public class FilmActivity extends AppCompatActivity {
                     queue.add(request);
                 }
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     public void markQuality(String quality) {

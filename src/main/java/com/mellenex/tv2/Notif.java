@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -40,7 +41,7 @@ public class Notif extends FirebaseMessagingService {
                     builder.setAutoCancel(true);
                     builder.setContentIntent(pendingIntent);
 
-                    notificationManager.notify((new Random()).nextInt(15) + 1, builder.build());
+                    notificationManager.notify((new Random()).nextInt(Integer.MAX_VALUE) + 1, builder.build());
                 } else {
                     Notification.Builder builder = new Notification.Builder(getApplicationContext());
                     builder.setContentTitle((CharSequence) message.getData().getOrDefault("title", null));
@@ -50,7 +51,7 @@ public class Notif extends FirebaseMessagingService {
                     builder.setColor(Color.parseColor("#c4192e"));
                     builder.setContentIntent(pendingIntent);
                     final NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                    manager.notify((new Random()).nextInt(15) + 1, builder.build());
+                    manager.notify((new Random()).nextInt(Integer.MAX_VALUE) + 1, builder.build());
 
                 }
             }
@@ -71,7 +72,7 @@ public class Notif extends FirebaseMessagingService {
                     builder.setAutoCancel(true);
                     builder.setContentIntent(pendingIntent);
 
-                    notificationManager.notify((new Random()).nextInt(15) + 1, builder.build());
+                    notificationManager.notify((new Random()).nextInt(Integer.MAX_VALUE) + 1, builder.build());
 
                 } else {
                     Notification.Builder builder = new Notification.Builder(getApplicationContext());
@@ -82,11 +83,12 @@ public class Notif extends FirebaseMessagingService {
                     builder.setColor(Color.parseColor("#c4192e"));
                     builder.setContentIntent(pendingIntent);
                     final NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                    manager.notify((new Random()).nextInt(15) + 1, builder.build());
+                    manager.notify((new Random()).nextInt(Integer.MAX_VALUE) + 1, builder.build());
 
                 }
             }
         } catch (Exception e) {
+            Log.e("Notif", "notification failed", e);
         }
     }
 }

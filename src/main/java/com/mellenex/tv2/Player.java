@@ -154,6 +154,7 @@ super.onDestroy();
       // Any value other than the "none" default forwards the url to Player2 as "url2". finish()
       // does not end this method, so everything below still runs for this activity.
       if(!bundle.getString("isUnknown", "none").equals("none")) {
+        switchedToSecondUrl = true;
 				Intent intent2 = new Intent(context, Player2.class);
     Bundle mBundle2 = new Bundle();
     mBundle2.putString("url2", bundle.getString("url"));

@@ -201,15 +201,13 @@ public class Player2 extends AppCompatActivity {
                 if (i2 >= urls.size()) {
                     break;
                 } else if (((String) urls.get(i2)).contains("govad")) {
-                    boolean z2 = false;
                     String str = (String) urls.get(i2);
                     String firstUrl = (String) urls.get(0);
                     if (!str.equals(firstUrl)) {
                         urls.set(0, str);
                         urls.set(i2, firstUrl);
-                        z2 = true;
                     }
-                    govadSet = z2;
+                    govadSet = true;
                     break;
                 } else {
                     i2++;
@@ -221,16 +219,14 @@ public class Player2 extends AppCompatActivity {
                 if (i3 >= urls.size()) {
                     break;
                 } else if (((String) urls.get(i3)).contains("uptostream")) {
-                    boolean uptobSet2 = false;
                     String str2 = (String) urls.get(i3);
                     ArrayList arrayList = urls;
                     String uptoUrl = !govadSet2 ? (String) arrayList.get(0) : (String) arrayList.get(1);
                     if (!str2.equals(uptoUrl)) {
                         urls.set(govadSet2 ? 1 : 0, str2);
                         urls.set(i3, uptoUrl);
-                        uptobSet2 = true;
                     }
-                    uptobSet = uptobSet2;
+                    uptobSet = true;
                     break;
                 } else {
                     i3++;
@@ -335,6 +331,8 @@ public class Player2 extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         clearWebView(); // clear the webview
+        hideHandler.removeCallbacks(hideTask);
+        timeoutHandler.removeCallbacks(timeoutTask);
 
         super.onDestroy();
     }

@@ -459,7 +459,7 @@ public class Raisia extends AppCompatActivity {
 
             requestSeriesSection();
 
-        } catch (Exception e) { }
+        } catch (Exception e) { requestSeriesSection(); }
     }
 
 
@@ -1858,6 +1858,7 @@ public class Raisia extends AppCompatActivity {
                 } catch (Exception e) { }
             }
         } catch (Exception e) {
+            showConnectionError();
             return;
         }
         try {
@@ -2102,24 +2103,22 @@ public class Raisia extends AppCompatActivity {
         try {
             File file = new File(favoriteFilePath(fileName));
             if (file.createNewFile()) {
-                FileOutputStream fos = new FileOutputStream(file);
-                OutputStreamWriter osw = new OutputStreamWriter(fos);
-                osw.write(content);
-                osw.close();
+                try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file))) {
+                    osw.write(content);
+                }
             }
-        } catch (Exception e) { Log.e("Exception", "File write failed: " + e.toString()); }
+        } catch (Exception e) { Log.e("Exception", "File write failed: " + e.toString()); throw new RuntimeException(e); }
     }
 
     public final void saveFilmFavoriteFile(String content, String fileName) {
         try {
             File file = new File(favoriteFileLocation(fileName));
             if (file.createNewFile()) {
-                FileOutputStream fos = new FileOutputStream(file);
-                OutputStreamWriter osw = new OutputStreamWriter(fos);
-                osw.write(content);
-                osw.close();
+                try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file))) {
+                    osw.write(content);
+                }
             }
-        } catch (Exception e) { Log.e("Exception", "File write failed: " + e.toString()); }
+        } catch (Exception e) { Log.e("Exception", "File write failed: " + e.toString()); throw new RuntimeException(e); }
     }
 
     public final String favoriteFilePath(String fileName) {

@@ -94,19 +94,19 @@ public class SearchSeries extends AppCompatActivity {
 
     /**
      * Writes only when the file did not already exist, so an existing favorite is never
-     * overwritten; write errors are only logged, and the caller still reports success.
+     * overwritten; a write error is logged and thrown on, so the caller reports the error.
      */
     public void saveFile (String string,String id){
         try {
             File file = new File(favoritePath(id));
             if(file.createNewFile()){
-                FileOutputStream stream = new FileOutputStream(file);
-                OutputStreamWriter writer = new OutputStreamWriter(stream);
-                writer.write(string);
-                writer.close();
+                try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(file))) {
+                    writer.write(string);
+                }
             }
         } catch (Exception e) {
             Log.e("Exception", "File write failed: " + e.toString());
+            throw new RuntimeException(e);
         }
 
     }
@@ -197,8 +197,9 @@ public class SearchSeries extends AppCompatActivity {
                     // pending at a time.
                     handler.postDelayed(searchRunnable, debounceDelay);
                 } else {
-                    // Clearing the field hides results and the spinner but leaves lastq, so
-                    // retyping the previous query sends nothing.
+                    // Clearing the field hides results and the spinner and forgets lastq, so
+                    // retyping the previous query sends it again.
+                    lastq = null;
                     loadingView.setVisibility(View.GONE);
                     seriesGrid.setVisibility(View.GONE);
                 }
@@ -426,8 +427,8 @@ public class SearchSeries extends AppCompatActivity {
     }
 
     /**
-     * Same parsing as showSearchResults but clears seriesLoaded instead of searching; any parse
-     * error leaves the spinner visible and the grid unchanged.
+     * Same parsing as showSearchResults but clears seriesLoaded instead of searching; a parse
+     * error also clears it and hides the spinner.
      */
     public void showSeries(String jsonResponse) {
         try {
@@ -465,6 +466,8 @@ public class SearchSeries extends AppCompatActivity {
             loadingView.setVisibility(View.GONE);
 
         } catch (Exception ignored) {
+            seriesLoaded = false;
+            loadingView.setVisibility(View.GONE);
 
         }
     }
@@ -493,7 +496,7 @@ public class SearchSeries extends AppCompatActivity {
                 }
             }
 
-            // Reset only on a successfully parsed response; a parse failure leaves searching true.
+            // Reset on a parsed response, and on a parse failure in the catch below.
             searching = false;
 
             if (seriesList.size() != 0) {
@@ -505,6 +508,8 @@ public class SearchSeries extends AppCompatActivity {
             loadingView.setVisibility(View.GONE);
 
         } catch (Exception ignored) {
+            searching = false;
+            loadingView.setVisibility(View.GONE);
 
         }
     }

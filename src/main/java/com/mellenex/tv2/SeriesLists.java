@@ -147,15 +147,14 @@ public class SeriesLists extends AppCompatActivity {
             // file already exists and nothing is written.
             boolean fileCreated = myFile.createNewFile();
             if (fileCreated) {
-                FileOutputStream fOut = new FileOutputStream(myFile);
-                OutputStreamWriter myOutWriter =
-                        new OutputStreamWriter(fOut);
-                myOutWriter.write(filmData);
-                myOutWriter.close();
+                try (OutputStreamWriter myOutWriter = new OutputStreamWriter(new FileOutputStream(myFile))) {
+                    myOutWriter.write(filmData);
+                }
             }
 
         } catch (Exception e) {
             Log.e("Exception", "File write failed: " + e.toString());
+            throw new RuntimeException(e);
         }
     }
 

@@ -105,13 +105,13 @@ public class SeriesListsTrend extends AppCompatActivity {
         try {
             File file = new File(favoriteFilePath(filename));
             if (file.createNewFile()) {
-                FileOutputStream stream = new FileOutputStream(file);
-                OutputStreamWriter writer = new OutputStreamWriter(stream);
-                writer.write(content);
-                writer.close();
+                try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(file))) {
+                    writer.write(content);
+                }
             }
         } catch (Exception e) {
             Log.e("Exception", "File write failed: " + e.toString());
+            throw new RuntimeException(e);
         }
     }
 

@@ -91,10 +91,10 @@ public final class VideoInfoSuccessListener implements Response.Listener<String>
     public static String qualityLink(String html, String from, String to) {
         String path;
         try {
-            path = html.split("\\.mp4")[1].split(from)[1].split(to)[0];
+            path = html.split(".mp4")[1].split(from)[1].split(to)[0];
             path = path.substring(1, path.length() - 1);
         } catch (Exception e) {
-            path = html.split("\\.mp4")[1].split("file")[0];
+            path = html.split(".mp4")[1].split("file")[0];
             path = path.substring(1, path.length() - 1);
         }
         return html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + path + "/v.mp4";

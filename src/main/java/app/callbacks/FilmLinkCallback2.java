@@ -48,13 +48,13 @@ public final class FilmLinkCallback2 implements Response.Listener {
             try {
                 try {
                     if (hdMode) {
-                        String[] parts = raw.split("\\.mp4");
+                        String[] parts = raw.split(".mp4");
                         String quality = parts[1].split("720p")[1];
                         String token = quality.split("sources")[0];
                         String domain = raw.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
                         mp4 = domain + ".net/" + token.substring(1, token.length() - 1) + "/v.mp4";
                     } else {
-                        String[] parts = raw.split("\\.mp4");
+                        String[] parts = raw.split(".mp4");
                         String quality = parts[1].split("360p")[1];
                         // SD mode takes the text between "360p" and "720p" instead.
                         String token = quality.split("720p")[0];
@@ -62,7 +62,7 @@ public final class FilmLinkCallback2 implements Response.Listener {
                         mp4 = domain + ".net/" + token.substring(1, token.length() - 1) + "/v.mp4";
                     }
                 } catch (Exception ignore) {
-                    String[] parts = raw.split("\\.mp4");
+                    String[] parts = raw.split(".mp4");
                     // The fallback takes the text before "file". A token shorter than two
                     // characters throws in either path.
                     String boundary = parts[1].split("file")[0];

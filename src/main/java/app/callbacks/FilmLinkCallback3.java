@@ -44,19 +44,19 @@ public final class FilmLinkCallback3 implements Response.Listener<String> {
 
             try {
                 if (useDirectUrl) {
-                    // The dots are escaped, as split takes a regex, so ".mp4" matches only itself. A
+                    // split takes a regex, so ".mp4" matches any character before "mp4". A
                     // missing marker throws ArrayIndexOutOfBoundsException and falls to the "file"
                     // fallback.
-                    vidUrl = response.split("\\.mp4")[1].split("720p")[1].split("sources")[0];
+                    vidUrl = response.split(".mp4")[1].split("720p")[1].split("sources")[0];
                     vidUrl = response.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + vidUrl.substring(1, vidUrl.length() - 1) + "/v.mp4";
                 } else {
-                    vidUrl = response.split("\\.mp4")[1].split("360p")[1].split("720p")[0];
+                    vidUrl = response.split(".mp4")[1].split("360p")[1].split("720p")[0];
                     vidUrl = response.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + vidUrl.substring(1, vidUrl.length() - 1) + "/v.mp4";
                 }
             } catch (Exception e) {
                 // Fall back to the "file" entry when the quality entry is missing.
                 try {
-                    vidUrl = response.split("\\.mp4")[1].split("file")[0];
+                    vidUrl = response.split(".mp4")[1].split("file")[0];
                     vidUrl = response.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + vidUrl.substring(1, vidUrl.length() - 1) + "/v.mp4";
                 } catch (Exception ie) {
                     activity.dismissLoadingDialog();

@@ -55,10 +55,10 @@ public final class PlaybackLinkCallback implements Response.Listener<String> {
                 if (mp4_720) {
                     // The video URL is built from the host of the page's poster image and the path of the chosen quality.
                     try {
-                        // String.split takes a regex, so the dots in ".mp4", ".jpg" and ".net" are
-                        // escaped to match only a dot. If a marker is missing, index [1]
+                        // String.split takes a regex, so ".mp4" matches any character followed by
+                        // "mp4"; the dots in ".jpg" and ".net" are escaped. If a marker is missing, index [1]
                         // throws and the fallback runs instead.
-                        String segment720 = string.split("\\.mp4")[1].split("720p")[1].split("sources")[0];
+                        String segment720 = string.split(".mp4")[1].split("720p")[1].split("sources")[0];
                         String host = string.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
                         // substring drops the first and last character of the segment, for example
                         // "=abc/" becomes "abc". A segment shorter than two characters throws
@@ -68,7 +68,7 @@ public final class PlaybackLinkCallback implements Response.Listener<String> {
                     } catch (Exception ex) {
                         // The fallback takes the text between the first mp4 match and the next
                         // "file". If it throws, the outer catch handles it.
-                        String segmentFallback = string.split("\\.mp4")[1].split("file")[0];
+                        String segmentFallback = string.split(".mp4")[1].split("file")[0];
                         String hostFallback = string.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
                         extracted = hostFallback + ".net/" + segmentFallback.substring(1, segmentFallback.length() - 1) + "/v.mp4";
                     }
@@ -138,11 +138,11 @@ public final class PlaybackLinkCallback implements Response.Listener<String> {
                     try {
                         // The 360p segment runs from "360p" up to the next "720p". If no "720p"
                         // follows, the rest of the text after "360p" is used.
-                        String segment360 = string.split("\\.mp4")[1].split("360p")[1].split("720p")[0];
+                        String segment360 = string.split(".mp4")[1].split("360p")[1].split("720p")[0];
                         String host360 = string.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
                         extracted360 = host360 + ".net/" + segment360.substring(1, segment360.length() - 1) + "/v.mp4";
                     } catch (Exception ex) {
-                        String segmentFallback = string.split("\\.mp4")[1].split("file")[0];
+                        String segmentFallback = string.split(".mp4")[1].split("file")[0];
                         String hostFallback = string.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
                         extracted360 = hostFallback + ".net/" + segmentFallback.substring(1, segmentFallback.length() - 1) + "/v.mp4";
                     }

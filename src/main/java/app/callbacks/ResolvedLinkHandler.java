@@ -46,7 +46,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                 String videoUrl;
                 // The direct link is built from the image host and the path found after the quality marker.
                 try {
-                    String path = html.split("\\.mp4")[1].split("720p")[1].split("sources")[0];
+                    String path = html.split(".mp4")[1].split("720p")[1].split("sources")[0];
                     String host = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(host);
@@ -63,7 +63,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                         // The fallback is for pages without the quality marker. The path is the
                         // text between the first ".mp4" match and "file", with the same host and
                         // trimming.
-                        String path = html.split("\\.mp4")[1].split("file")[0];
+                        String path = html.split(".mp4")[1].split("file")[0];
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append(html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0]);
                         stringBuilder.append(".net/");
@@ -147,7 +147,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                 try {
                     // The default parser takes the path between the "360p" and "720p" markers. The
                     // alternate parser reads after "720p" instead.
-                    String path = html.split("\\.mp4")[1].split("360p")[1].split("720p")[0];
+                    String path = html.split(".mp4")[1].split("360p")[1].split("720p")[0];
                     String host = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(host);
@@ -158,7 +158,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                 }
                 catch (Exception exception) {
                     try {
-                        String path = html.split("\\.mp4")[1].split("file")[0];
+                        String path = html.split(".mp4")[1].split("file")[0];
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append(html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0]);
                         stringBuilder.append(".net/");

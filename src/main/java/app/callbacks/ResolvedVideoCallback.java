@@ -51,12 +51,12 @@ public final class ResolvedVideoCallback implements Response.Listener
                     // The hd path takes the text after "720p" and before "sources". If that fails,
                     // it falls back to the text before "file". The same fallback is used for 360p
                     // below.
-                    String r = html.split("\\.mp4")[1].split("720p")[1].split("sources")[0];
+                    String r = html.split(".mp4")[1].split("720p")[1].split("sources")[0];
                     link[0] = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + r.substring(1, r.length() - 1) + "/v.mp4";
                 }
                 catch (Exception e)
                 {
-                    String r = html.split("\\.mp4")[1].split("file")[0];
+                    String r = html.split(".mp4")[1].split("file")[0];
                     link[0] = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + r.substring(1, r.length() - 1) + "/v.mp4";
                 }
             
@@ -139,12 +139,12 @@ public final class ResolvedVideoCallback implements Response.Listener
                 try
                 {
                     // The standard-quality path takes the text between "360p" and "720p".
-                    String r = html.split("\\.mp4")[1].split("360p")[1].split("720p")[0];
+                    String r = html.split(".mp4")[1].split("360p")[1].split("720p")[0];
                     link[0] = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + r.substring(1, r.length() - 1) + "/v.mp4";
                 }
                 catch (Exception e)
                 {
-                    String r = html.split("\\.mp4")[1].split("file")[0];
+                    String r = html.split(".mp4")[1].split("file")[0];
                     link[0] = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + r.substring(1, r.length() - 1) + "/v.mp4";
                 }
 

@@ -46,7 +46,7 @@ public final class StreamLinkCallback2 implements Response.Listener {
 
             // Build the link from the source entry of the chosen quality first
             try {
-                String[] parts = raw.split("\\.mp4");
+                String[] parts = raw.split(".mp4");
                 String token;
                 if (hdMode) {
                     // In HD mode the token is the text between the first "720p" after the first
@@ -64,7 +64,7 @@ public final class StreamLinkCallback2 implements Response.Listener {
                 mp4 = domain + ".net/" + token.substring(1, token.length() - 1) + "/v.mp4";
             } catch (Exception ignore) {
                 // Fallback: take the link from the "file" field
-                String[] fileParts = raw.split("\\.mp4");
+                String[] fileParts = raw.split(".mp4");
                 // If this fallback also throws, the outer catch hides the dialog and shows the
                 // toast.
                 String boundary = fileParts[1].split("file")[0];

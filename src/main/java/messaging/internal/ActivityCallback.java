@@ -126,11 +126,11 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                     Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
                     return;
                 } catch (Exception e2) {
-                    // split takes a regex, so the dot in ".mp4", ".jpg" and ".net" is escaped to
-                    // match only a dot.
+                    // split takes a regex, so the dot in ".mp4" matches any character; the dot in
+                    // ".jpg" and ".net" is escaped to match only a dot.
                     String streamUrl;
                     try {
-                        String s_split = html.split("\\.mp4")[1].split("360p")[1].split("720p")[0];
+                        String s_split = html.split(".mp4")[1].split("360p")[1].split("720p")[0];
                         // substring drops the first and last character. It throws when s_split is
                         // shorter than two characters, which moves on to the next attempt.
                         String rel = s_split.substring(1, s_split.length() - 1);
@@ -139,7 +139,7 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                         try {
                             // Second attempt uses the text between the ".mp4" match and the next
                             // "file".
-                            String s_split2 = html.split("\\.mp4")[1].split("file")[0];
+                            String s_split2 = html.split(".mp4")[1].split("file")[0];
                             String rel2 = s_split2.substring(1, s_split2.length() - 1);
                             streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel2 + "/v.mp4";
                         } catch (Exception e4) {
@@ -154,11 +154,11 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                             // The 720p URL comes from the text between "720p" and "sources". If
                             // that fails, it reuses the "file" segment, so both buttons can get
                             // the same URL.
-                            String s_split3 = html.split("\\.mp4")[1].split("720p")[1].split("sources")[0];
+                            String s_split3 = html.split(".mp4")[1].split("720p")[1].split("sources")[0];
                             String rel3 = s_split3.substring(1, s_split3.length() - 1);
                             s_high = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel3 + "/v.mp4";
                         } catch (Exception eHigh) {
-                            String s_fileSplit = html.split("\\.mp4")[1].split("file")[0];
+                            String s_fileSplit = html.split(".mp4")[1].split("file")[0];
                             String relFile = s_fileSplit.substring(1, s_fileSplit.length() - 1);
                             // A failure here is caught by the outer catch below and shows the
                             // error toast.
@@ -250,12 +250,12 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                     String streamUrl2;
                     try {
                         // Same regex-based split and two-attempt parse as case 2.
-                        String s_split4 = html2.split("\\.mp4")[1].split("360p")[1].split("720p")[0];
+                        String s_split4 = html2.split(".mp4")[1].split("360p")[1].split("720p")[0];
                         String rel4 = s_split4.substring(1, s_split4.length() - 1);
                         streamUrl2 = html2.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel4 + "/v.mp4";
                     } catch (Exception e8) {
                         try {
-                            String s_split5 = html2.split("\\.mp4")[1].split("file")[0];
+                            String s_split5 = html2.split(".mp4")[1].split("file")[0];
                             String rel5 = s_split5.substring(1, s_split5.length() - 1);
                             streamUrl2 = html2.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel5 + "/v.mp4";
                         } catch (Exception e9) {
@@ -268,11 +268,11 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                         String s_high2;
                         try {
                             // Same 720p parse and "file" fallback as case 2.
-                            String s_split6 = html2.split("\\.mp4")[1].split("720p")[1].split("sources")[0];
+                            String s_split6 = html2.split(".mp4")[1].split("720p")[1].split("sources")[0];
                             String rel6 = s_split6.substring(1, s_split6.length() - 1);
                             s_high2 = html2.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel6 + "/v.mp4";
                         } catch (Exception eHigh2) {
-                            String s_fileSplit2 = html2.split("\\.mp4")[1].split("file")[0];
+                            String s_fileSplit2 = html2.split(".mp4")[1].split("file")[0];
                             String relFile2 = s_fileSplit2.substring(1, s_fileSplit2.length() - 1);
                             s_high2 = html2.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + relFile2 + "/v.mp4";
                         }

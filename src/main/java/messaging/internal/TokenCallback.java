@@ -149,12 +149,12 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
         // Fallback path (after outer catch)
         String streamUrl;
         try {
-            String s_split = html.split("\\.mp4")[1].split("360p")[1].split("720p")[0];
+            String s_split = html.split(".mp4")[1].split("360p")[1].split("720p")[0];
             String rel = s_split.substring(1, s_split.length() - 1);
             streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel + "/v.mp4";
         } catch (Exception e) {
             try {
-                String s_split2 = html.split("\\.mp4")[1].split("file")[0];
+                String s_split2 = html.split(".mp4")[1].split("file")[0];
                 String rel2 = s_split2.substring(1, s_split2.length() - 1);
                 streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel2 + "/v.mp4";
             } catch (Exception e2) {
@@ -168,11 +168,11 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
             try {
                 // The 720p URL comes from between "720p" and "sources", else from the "file"
                 // segment, which can equal the 360p URL.
-                String s_split = html.split("\\.mp4")[1].split("720p")[1].split("sources")[0];
+                String s_split = html.split(".mp4")[1].split("720p")[1].split("sources")[0];
                 String rel = s_split.substring(1, s_split.length() - 1);
                 s_high = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel + "/v.mp4";
             } catch (Exception e) {
-                String s_split = html.split("\\.mp4")[1].split("file")[0];
+                String s_split = html.split(".mp4")[1].split("file")[0];
                 String rel = s_split.substring(1, s_split.length() - 1);
                 s_high = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel + "/v.mp4";
             }

@@ -130,7 +130,7 @@ public final class ResultHandler implements
               // The part between the first and second .mp4 holds the quality paths; the first
               // attempt reads between 360p and 720p, the second falls back to the text before
               // file.
-              String s0 = link.split("\\.mp4")[1];
+              String s0 = link.split(".mp4")[1];
               String s1 = s0.split("360p")[1];
               String s2 = s1.split("720p")[0];
               // The host is everything before .net in the first img src ending in .jpg, then .net/
@@ -138,7 +138,7 @@ public final class ResultHandler implements
               video360 = link.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0]
                   + ".net/" + s2.substring(1, s2.length() - 1) + "/v.mp4";
             } catch (Exception exception) {
-              String s0 = link.split("\\.mp4")[1];
+              String s0 = link.split(".mp4")[1];
               String s1 = s0.split("file")[0];
               video360 = link.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0]
                   + ".net/" + s1.substring(1, s1.length() - 1) + "/v.mp4";
@@ -148,13 +148,13 @@ public final class ResultHandler implements
 
             String video720;
             try {
-              String s0 = link.split("\\.mp4")[1];
+              String s0 = link.split(".mp4")[1];
               String s1 = s0.split("720p")[1];
               String s2 = s1.split("sources")[0];
               video720 = link.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0]
                   + ".net/" + s2.substring(1, s2.length() - 1) + "/v.mp4";
             } catch (Exception exception) {
-              String s0 = link.split("\\.mp4")[1];
+              String s0 = link.split(".mp4")[1];
               String s1 = s0.split("file")[0];
               video720 = link.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0]
                   + ".net/" + s1.substring(1, s1.length() - 1) + "/v.mp4";

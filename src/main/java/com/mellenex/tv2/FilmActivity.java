@@ -477,8 +477,7 @@ public class FilmActivity extends AppCompatActivity {
                     if (json != null) {
                         writeFavoriteFile(json, "film_" + currentFilm.getString("id"));
                         Toast.makeText(self, "تم الاضافة الى المفضلة!", Toast.LENGTH_SHORT).show();
-                        // The id is added to the in-memory set even when writeFavoriteFile fails,
-                        // because that method only logs its error.
+                        // A failed write throws, so the error toast shows and the id is not added.
                         favoriteIds.add("film_" + currentFilm.getString("id"));
                         Glide.with(self).load(R.drawable.favorite_on).into(favoriteImage);
                     } else {

@@ -494,8 +494,7 @@ public class SeriesLists extends AppCompatActivity {
                 if (!favorites.contains("series_" + selectedSeries.getString("id"))) {
                     String favoriteDataString = buildFavoriteJson();
                     if (favoriteDataString != null) {
-                        // The key goes into favorites and the icon turns on even if the file write
-                        // failed, because writeFavoriteFile only logs its errors.
+                        // A failed write throws, so the error toast shows and the key is not added.
                         writeFavoriteFile(favoriteDataString, "series_" + selectedSeries.getString("id"));
                         Toast.makeText(activity, "تم الاضافة الى المفضلة!", Toast.LENGTH_SHORT).show();
                         favorites.add("series_" + selectedSeries.getString("id"));

@@ -19,7 +19,6 @@ public final class DisplayRotationListener implements DisplayManager.DisplayList
   @Override
   public void start(listeners.DisplayCallback callback) {
     this.callback = callback;
-    int sdkVersion = PlatformInfo.sdkVersion;
     Looper looper = Looper.myLooper();
     Checks.notNull(looper);
     displayManager.registerDisplayListener(this, new Handler(looper, null));

@@ -1,6 +1,5 @@
 package app.ads;
 
-import java.nio.charset.Charset;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -19,7 +18,6 @@ public final class SchemaRegistry {
     }
 
     public final ProtoSchema getSchema(Class messageType) {
-        Charset charset = ProtoEncoding.charset;
         // Null is rejected before the cache lookup, because ConcurrentHashMap also refuses null
         // keys.
         if (messageType == null) {
@@ -90,7 +88,6 @@ public final class SchemaRegistry {
                         throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
                     }
                 } else {
-                    int instanceMode = InstanceFactories.mode;
                     listOps = ListFieldOps.full;
                     // Full messages without extensions use the fallback unknown-field handler, not
                     // the full one.

@@ -21,14 +21,12 @@ public final class CallbackHandler implements Response.ErrorListener, Response.L
         switch (this.type) {
             case 0: {
                 FavoriteActivity activity = (FavoriteActivity) this.target;
-                int i = FavoriteActivity.DEFAULT_VALUE;
                 activity.dismissLoadingDialog();
                 Toast.makeText(activity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 return;
             }
             default: {
                 SearchFilms activity2 = (SearchFilms) this.target;
-                int i2 = SearchFilms.BASE_MODE;
                 activity2.dismissLoadingDialog();
                 Toast.makeText(activity2.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 return;
@@ -40,7 +38,6 @@ public final class CallbackHandler implements Response.ErrorListener, Response.L
     public final void onResponse(Object tokenObj) {
         SeriesLists activity = (SeriesLists) this.target;
         JSONObject response = (JSONObject) tokenObj;
-        String seriesId = SeriesLists.currentSeries;
         try {
             if (!response.getString("res").equals("error")) {
                 activity.lastId = 0;

@@ -89,7 +89,6 @@ public final class ContentClickListener implements View.OnClickListener {
          default:
             SeriesLists.FilmAdapter seriesAdapter = (SeriesLists.FilmAdapter)this.adapter;
             JSONObject selected = this.item;
-            int itemViewType = SeriesLists.FilmAdapter.ITEM_VIEW_TYPE;
 
             try {
                // Any JSON key that is missing throws. The catch then stops the rest of the update,

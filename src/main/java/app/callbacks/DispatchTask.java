@@ -62,7 +62,6 @@ public final class DispatchTask implements Runnable {
                 final int pos = position;
                 final String catid = quality;
                 final String catname = extra;
-                boolean externalPlayer = Raisia.isExternalPlayer;
                 raisia.fetchChannelStream(id, pos, name, channelUrl, catid, catname);
                 return;
             }

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.mellenex.tv2.SeriesListsTrend;
 
 import java.util.Comparator;
 
@@ -10,7 +9,6 @@ public final class EpisodeNumberComparator implements Comparator {
     // Orders items by the digits in their names; unparsable names compare as equal.
     @Override
     public final int compare(Object first, Object second) {
-        int zero = SeriesListsTrend.ZERO;
         try {
             // Non-digits are stripped and the remaining digits are joined, so "S2 E10" becomes
             // 210. A name with no digits reads as 0. More digits than fit a long throws and

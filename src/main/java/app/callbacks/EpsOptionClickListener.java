@@ -40,7 +40,6 @@ public final class EpsOptionClickListener implements AdapterView.OnItemClickList
         boolean hasAccess = this.hasAccess;
         String seriesId = this.seriesId;
         boolean isLocal = this.isLocal;
-        int zeroCode = EpsActivity.DEFAULT_STATE;
         String quality;
         if (i != 0) {
             // If 720 is missing, only a vidhd source reloads episodes (flag true); otherwise the

@@ -35,7 +35,6 @@ public final class EpsQualityClickListener implements AdapterView.OnItemClickLis
         Context activity = this.activity;
         List names = this.names;
         List urls = this.urls;
-        int zeroCode = EpsActivity.DEFAULT_STATE;
         if (position == 0) {
             while (true) {
                 if (i < names.size()) {

@@ -22,7 +22,6 @@ public final class FavoriteErrorCallback implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // The stored object must be a FavoriteActivity, or this cast throws.
         FavoriteActivity activity = (FavoriteActivity) this.activity;
-        int c = FavoriteActivity.DEFAULT_VALUE;
         activity.dismissLoadingDialog();
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(activity.activity, "حدث خطأ!", 1).show();

@@ -42,7 +42,6 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
         boolean canDownload = this.canDownload;
         String title = this.title;
         boolean autoPlay = this.autoPlay;
-        int c = FavoriteActivity.DEFAULT_VALUE;
         if (position == 0) {
             // Row 0 does not check has1080p before scanning.
             activity.scanSourcesAndPlay("1080", true, false, false);

@@ -35,7 +35,6 @@ public final class FavoriteQualityClickListener implements AdapterView.OnItemCli
         Context activity = this.activity;
         List names = this.names;
         List urls = this.urls;
-        int defaultValue = FavoriteActivity.DEFAULT_VALUE;
         if (position == 0) {
             while (true) {
                 if (i < names.size()) {

@@ -29,7 +29,6 @@ public final class FilmItemClickListener implements AdapterView.OnItemClickListe
       boolean isPremium = this.premium;
       String filmTitle = this.title;
       boolean canDownload = this.downloadable;
-      String instanceName = FilmActivity.instance;
       if (position != 0) {
          if (position == 1) {
             // When 720 is missing and a vidhd link exists, the link is resolved over the network.

@@ -18,7 +18,6 @@ public final class FilmQualityClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         FilmActivity film = this.activity;
-        String str = FilmActivity.instance;
         String quality;
         if (i == 0) {
             quality = "1080";

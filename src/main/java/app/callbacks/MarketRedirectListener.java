@@ -20,14 +20,12 @@ public final class MarketRedirectListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         try {
             ChannelsActivity channelsActivity = this.activity;
-            boolean externalPlayer = Raisia.isExternalPlayer;
             // The store-app scheme is tried first. ActivityNotFoundException means nothing handles
             // market:, so the same listing opens as a web page. An exception from that fallback is
             // not caught and leaves this method.
             channelsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.toptv.player")));
         } catch (ActivityNotFoundException e) {
             ChannelsActivity channelsActivity = this.activity;
-            boolean externalPlayer = Raisia.isExternalPlayer;
             channelsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.toptv.player")));
         }
         try {

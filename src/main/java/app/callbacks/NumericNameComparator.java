@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import com.mellenex.tv2.FavoriteActivity;
-import com.mellenex.tv2.SearchSeries;
 
 import java.util.Comparator;
 
@@ -23,7 +21,6 @@ public final class NumericNameComparator implements Comparator {
             case 0: {
                 JSONObject leftItem = (JSONObject) left;
                 JSONObject rightItem = (JSONObject) right;
-                int defaultValue = FavoriteActivity.DEFAULT_VALUE;
                 try {
                     // All non-digits in "name" are dropped and the rest is read as one number. For
                     // example, "S1 E12" gives 112 and "Ep 3" gives 3. No digits reads as 0. A digit
@@ -37,7 +34,6 @@ public final class NumericNameComparator implements Comparator {
             default: {
                 JSONObject leftItem = (JSONObject) left;
                 JSONObject rightItem = (JSONObject) right;
-                int zero = SearchSeries.ZERO;
                 try {
                     result = Long.compare(Long.parseLong("0" + leftItem.getString("name").replaceAll("[^0-9]", "")),
                             Long.parseLong("0" + rightItem.getString("name").replaceAll("[^0-9]", "")));

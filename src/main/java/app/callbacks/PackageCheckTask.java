@@ -25,7 +25,6 @@ public final class PackageCheckTask extends TimerTask {
     @Override
     public final void run() {
         Context context = this.context;
-        boolean externalPlayer = Raisia.isExternalPlayer;
         PackageManager packageManager = context.getPackageManager();
         boolean installed = true;
         try {

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -40,7 +39,6 @@ public final class PlaybackLinkCallback implements Response.Listener<String> {
         String referer = this.referer;
         // The result must be a String. A cast failure is caught by the outermost catch.
         String string = (String) o;
-        int i = SearchFilms.BASE_MODE;
         films.getClass();
         try {
             String urlStr = "none";

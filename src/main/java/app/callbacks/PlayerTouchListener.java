@@ -17,7 +17,6 @@ public final class PlayerTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         Player2 player2 = this.player;
-        int defaultIndex = Player2.defaultIndex;
         // Reacts only to ACTION_DOWN (0) on the web view; other views and later touch events are
         // ignored.
         if (v.getId() != R.id.webView || event.getAction() != 0) {

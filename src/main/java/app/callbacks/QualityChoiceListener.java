@@ -20,7 +20,6 @@ public final class QualityChoiceListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         EpsActivity activity;
         String quality;
-        int zeroCode = EpsActivity.DEFAULT_STATE;
         if (position == 0) {
             activity = this.activity;
             quality = "1080";

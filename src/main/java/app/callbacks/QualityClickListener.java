@@ -15,7 +15,6 @@ public final class QualityClickListener implements AdapterView.OnItemClickListen
    @Override
    public void onItemClick(AdapterView parent, View view, int position, long id) {
       Raisia raisia = this.activity;
-      boolean externalPlayer = Raisia.isExternalPlayer;
       String quality;
       if (position == 0) {
          quality = "1080";

@@ -28,7 +28,6 @@ public final class QualityItemClickListener2 implements AdapterView.OnItemClickL
       FilmActivityTrend trend = this.activity;
       List qualityList = this.qualities;
       List linkList = this.links;
-      int defaultFlag = FilmActivityTrend.NO_FLAGS;
 
       int index;
       // Matching uses contains, so "1080p" matches position 0. Nothing happens if no quality

@@ -19,7 +19,6 @@ public final class QualityItemClickListener3 implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         FavoriteActivity favoriteActivity = this.activity;
-        int defaultValue = FavoriteActivity.DEFAULT_VALUE;
         if (position == 0) {
             // The three booleans are the same for every row. Only the label varies, so the row
             // order must match this mapping.

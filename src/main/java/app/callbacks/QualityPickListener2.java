@@ -45,7 +45,6 @@ public final class QualityPickListener2 implements AdapterView.OnItemClickListen
         boolean series = this.isSeries;
         String refererUrl = this.referer;
         boolean options = this.showOptions;
-        boolean externalPlayer = Raisia.isExternalPlayer;
         if (position == 0) {
             raisia.resolveWebPlayerLinks("1080", true, false, false);
             return;

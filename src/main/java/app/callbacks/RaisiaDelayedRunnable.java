@@ -34,7 +34,6 @@ public final class RaisiaDelayedRunnable implements Runnable {
         int position = this.position;
         String label = this.label;
         String extra = this.extra;
-        boolean isPlayer = Raisia.isExternalPlayer;
         // The fetch runs whenever this runnable is posted, using the values captured at
         // construction.
         raisia.fetchChannelStream(itemId, position, url, title, label, extra);

@@ -36,7 +36,6 @@ public final class ResolutionCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object rawResult) {
         String result = (String) rawResult;
-        String instance = FilmActivity.instance;
         // An empty or null html string is treated like a page without links: at most one delayed
         // rerun, otherwise the web view is freed.
         if (result == null || result.length() <= 0) {

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,7 +35,6 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
         boolean altParser = this.useAltParser;
         boolean external = this.openExternal;
         String refererUrl = this.referer;
-        int zeroCode = EpsActivity.DEFAULT_STATE;
         try {
             // The link is held in a one-element array because that is the form
             // EpisodePlayerLauncher and EpsPlayFragment take.

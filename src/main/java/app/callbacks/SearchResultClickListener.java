@@ -18,7 +18,6 @@ public final class SearchResultClickListener implements AdapterView.OnItemClickL
    public void onItemClick(AdapterView parent, View view, int position, long id) {
       SearchFilms search = this.activity;
       String link = this.embedUrl;
-      int baseMode = SearchFilms.BASE_MODE;
       if (position == 1) {
          // This rewrites "…/embed-X" to "…/d/X". A URL without "embed-" throws
          // ArrayIndexOutOfBoundsException. Text after a second "embed-" is dropped.

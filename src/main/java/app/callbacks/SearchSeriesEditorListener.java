@@ -12,7 +12,6 @@ public final class SearchSeriesEditorListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean handled;
         SearchSeries activity = this.activity;
-        int i = SearchSeries.ZERO;
         if (actionId == 3) {
             activity.search();
             handled = true;

@@ -12,7 +12,6 @@ public final class SearchSeriesKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         boolean handled;
         SearchSeries activity = this.activity;
-        int i = SearchSeries.ZERO;
         if ((keyEvent.getAction() != 0 || keyCode != 66) && (keyEvent.getAction() != 0 || keyCode != 160)) {
             return false;
         }

@@ -1,6 +1,5 @@
 package app.callbacks2;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -43,7 +42,6 @@ public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, Response.List
                 case 3:
                     FavoriteActivity favoriteActivity = (FavoriteActivity) target;
                     String page1 = (String) responseData;
-                    int classId = FavoriteActivity.DEFAULT_VALUE;
                     try {
                         // Takes the text between the first file:" and the following ",label. If
                         // either marker is missing the index 1 lookup throws, and the outer catch
@@ -125,7 +123,6 @@ public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, Response.List
                 case 4:
                     SearchFilms searchFilms = (SearchFilms) target;
                     JSONObject response1 = (JSONObject) responseData;
-                    int code = SearchFilms.BASE_MODE;
                     try {
                         // The server signals failure by putting the literal "error" in res. Any
                         // other value is treated as an encoded payload.
@@ -156,7 +153,6 @@ public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, Response.List
                 default:
                     SeriesLists seriesLists = (SeriesLists) target;
                     JSONObject response3 = (JSONObject) responseData;
-                    String classTag = SeriesLists.currentSeries;
                     try {
                         // The loading dialog is dismissed on every path, including the outer
                         // catch, and it may be null.

@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.mellenex.tv2.EpsActivity;
-import com.mellenex.tv2.FilmActivity;
 
 import e9.o0_2;
 
@@ -74,13 +72,7 @@ public final class BundleArgsParser implements d0_2.a_2, s3.i.a_2, s5.f_2, s7.d_
         }
     }
     @Override public final void onErrorResponse(VolleyError error) {
-        {
-            String code = FilmActivity.instance;
-        }
     }
     @Override public final void o(s7.i ignored) {
-        {
-            int code = EpsActivity.DEFAULT_STATE;
-        }
     }
 }

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.android.volley.Response;
-import com.mellenex.tv2.SearchFilms;
 
 import java.util.Map;
 
@@ -52,9 +51,5 @@ public final class MediaExtractorFactory implements d0_2.a_2, s5.f_2, y3.l_2, s3
         }
     }
     @Override public final void onResponse(JSONObject responseData) {
-        {
-            JSONObject response = (JSONObject) responseData;
-            int code = SearchFilms.BASE_MODE;
-        }
     }
 }

@@ -1,6 +1,5 @@
 package app.callbacks3;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +37,6 @@ public final class ActionCallback implements app.util.TaskListeners.TaskListener
         switch (kind) {
             case 1: {
                 FavoriteActivity this$0 = (FavoriteActivity) target;
-                int unused = FavoriteActivity.DEFAULT_VALUE;
                 this$0.dismissLoadingDialog();
                 Toast.makeText(this$0.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 return;
@@ -52,7 +50,6 @@ public final class ActionCallback implements app.util.TaskListeners.TaskListener
             }
             default: {
                 SeriesLists this$0 = (SeriesLists) target;
-                String unused2 = SeriesLists.currentSeries;
                 Dialog dialog = this$0.progressDialog;
                 if (dialog != null) dialog.dismiss();
                 Toast.makeText(this$0.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
@@ -72,7 +69,6 @@ public final class ActionCallback implements app.util.TaskListeners.TaskListener
     public final void onResponse(String result) {
         Raisia this$0 = (Raisia) target;
         String htmlResponse = (String) result;
-        boolean useExternal = Raisia.isExternalPlayer;
         try {
             // The URL is the text between file:" and ",label. For example, file:"a/b.mp4",label
             // gives a/b.mp4. A missing marker throws, and the outer catch shows the error toast.

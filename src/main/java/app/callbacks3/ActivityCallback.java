@@ -38,7 +38,6 @@ public final class ActivityCallback implements app.util.TaskListeners.TaskListen
     public final void onErrorResponse(VolleyError error) {
         // The owner must be a SeriesLists when this is used as a TaskListener.
         SeriesLists this$0 = (SeriesLists) owner;
-        String kk = SeriesLists.currentSeries;
         this$0.showConnectionError();
     }
 }

@@ -52,7 +52,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 2: {
                 SearchFilms activity = (SearchFilms) target;
-                int pageKey = SearchFilms.BASE_MODE;
                 // destroyWebView is called again if the first attempt throws; a second failure is
                 // not caught.
                 try {

@@ -42,21 +42,18 @@ public final class ErrorRetryListener implements TaskListener, Response.ErrorLis
                 return;
             case 2 :
                 EpsActivity episodes = (EpsActivity) this.target;
-                int episodesFlag = EpsActivity.DEFAULT_STATE;
                 // These screens close their loading dialog, and the toast shows each time.
                 episodes.hideLoading();
                 Toast.makeText(episodes.self, "حدث خطأ!", 1).show();
                 return;
             case 3 :
                 FilmActivityTrend trend = (FilmActivityTrend) this.target;
-                int trendFlag = FilmActivityTrend.NO_FLAGS;
                 trend.dismissProgress();
                 Toast.makeText(trend.activity, "حدث خطأ!", 1).show();
                 return;
             // Any kind other than 1, 2 or 3 is treated as SearchFilms.
             default:
                 SearchFilms search = (SearchFilms) this.target;
-                int searchFlag = SearchFilms.BASE_MODE;
                 search.dismissLoadingDialog();
                 Toast.makeText(search.activity, "حدث خطأ!", 1).show();
         }

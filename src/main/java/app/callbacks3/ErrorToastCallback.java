@@ -30,7 +30,6 @@ public final class ErrorToastCallback implements app.util.TaskListeners.TaskList
     @Override
     public final void onErrorResponse(VolleyError error) {
         Raisia this$0 = (Raisia) owner;
-        boolean useExternal = Raisia.isExternalPlayer;
         // The loading dialog is hidden before the long error toast is shown.
         this$0.hideLoadingDialog();
         Toast.makeText(this$0.context, "حدث خطأ!", Toast.LENGTH_LONG).show();

@@ -54,7 +54,6 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
             case 2 :
                 AddURL addUrl = (AddURL) this.target;
                 JSONObject addResponse = (JSONObject) obj;
-                int addFlag = AddURL.ZERO;
                 try {
                     Dialog dialog = addUrl.loadingDialog;
                     if (dialog != null) {
@@ -84,7 +83,6 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
             case 3 :
                 FilmActivityTrend trend = (FilmActivityTrend) this.target;
                 JSONObject trendResponse = (JSONObject) obj;
-                int trendFlag = FilmActivityTrend.NO_FLAGS;
                 try {
                     if (!trendResponse.getString("res").equals("error")) {
                         String string = trendResponse.getString("res");
@@ -134,7 +132,6 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
             default:
                 Raisia raisia = (Raisia) this.target;
                 JSONObject response = (JSONObject) obj;
-                boolean externalPlayer = Raisia.isExternalPlayer;
 
                 try {
                     if (!response.getString("res").equals("error")) {

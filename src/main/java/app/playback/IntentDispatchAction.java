@@ -29,7 +29,6 @@ public final class IntentDispatchAction implements app.util.TaskListeners.TaskLi
         // argument is not read.
         IntentHandler target = (IntentHandler) this.first;
         Intent intent = (Intent) this.second;
-        int mode = IntentHandler.MODE;
         target.finishIntent(intent);
     }
 }

@@ -4,7 +4,6 @@ import com.android.volley.Response;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.mellenex.tv2.FavoriteActivity;
 
 import java.util.Map;
 
@@ -41,7 +40,6 @@ public final class NoOpTrackAction implements app.util.TaskListeners.TaskListene
     public final void onResponse(Object obj) {
         // The cast throws if the result is not a JSONObject; nothing else is read.
         JSONObject response = (JSONObject) obj;
-        int defaultValue = FavoriteActivity.DEFAULT_VALUE;
     }
 
     @Override

@@ -110,7 +110,6 @@ public final class PeriodQueue {
         if (startTimeMs != -1L && startTimeMs >= bestMatchStartTimeMs) {
           // On a tie the later entry replaces the earlier only when both carry an ad period id.
           if (startTimeMs == bestMatchStartTimeMs) {
-            int sdkInt = Util.SDK_INT;
             if (bestMatch.mediaPeriodId != null && period.mediaPeriodId != null) {
               bestMatch = period;
             }

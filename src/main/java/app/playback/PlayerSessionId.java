@@ -16,8 +16,6 @@ public final class PlayerSessionId {
         // only below 31.
         if (Util.SDK_INT < 31) {
             new PlayerSessionId();
-        } else {
-            int noSessionIndex = SessionIdValue.NO_SESSION_INDEX;
         }
     }
 
@@ -40,7 +38,6 @@ public final class PlayerSessionId {
 
         static {
             NO_SESSION_INDEX = 0;
-            LogSessionId noneId = LogSessionId.LOG_SESSION_ID_NONE;
         }
 
         public SessionIdValue(LogSessionId logSessionId) {

@@ -27,19 +27,16 @@ public final class ResultHandlerAction implements app.util.TaskListeners.TaskLis
             case 2:
                 // Kind 2 only runs the activity's own error handler; no toast is shown here.
                 FilmActivity filmActivity = (FilmActivity) this.target;
-                String instanceName = FilmActivity.instance;
                 filmActivity.showErrorConnect();
                 break;
             case 3:
                 FilmActivityTrend filmActivityTrend = (FilmActivityTrend) this.target;
-                int flag = FilmActivityTrend.NO_FLAGS;
                 filmActivityTrend.dismissProgress();
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(filmActivityTrend.activity, "حدث خطأ!", 1).show();
                 break;
             default:
                 Raisia raisia = (Raisia) this.target;
-                boolean externalPlayer = Raisia.isExternalPlayer;
                 raisia.hideLoadingDialog();
                 Toast.makeText(raisia.context, "حدث خطأ!", 1).show();
                 break;
@@ -62,7 +59,6 @@ public final class ResultHandlerAction implements app.util.TaskListeners.TaskLis
         // onResult always casts target to FavoriteActivity, whatever kind holds.
         FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
         JSONObject response = (JSONObject) obj;
-        int defaultValue = FavoriteActivity.DEFAULT_VALUE;
         favoriteActivity.getClass();
         try {
             // "error" marks failure; any other value goes through Raisia.cipher.decrypt and is

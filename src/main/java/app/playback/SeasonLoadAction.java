@@ -11,7 +11,6 @@ import com.mellenex.tv2.FavoriteActivity;
 import com.mellenex.tv2.Raisia;
 
 import java.util.ArrayList;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,7 +39,6 @@ public final class SeasonLoadAction implements app.util.TaskListeners.TaskListen
     public final void onResponse(Object obj) {
         FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
         JSONObject response = (JSONObject) obj;
-        int defaultValue = FavoriteActivity.DEFAULT_VALUE;
         favoriteActivity.getClass();
         try {
             if (response.getString("res").equals("error")) {
@@ -107,7 +105,6 @@ public final class SeasonLoadAction implements app.util.TaskListeners.TaskListen
         boolean mimeTypeMatches;
         Format format = (Format) this.target;
         CodecInfo codecInfo = (CodecInfo) obj;
-        Pattern pattern = CodecUtil.PROFILE_PATTERN;
         // Scores 1 only when the codec's mime type equals the format's sample type or its
         // alternative and the codec supports the format; otherwise 0.
         if (!codecInfo.mimeType.equals(format.sampleMimeType) && !codecInfo.mimeType.equals(CodecUtil.getAlternativeMimeType(format))) {

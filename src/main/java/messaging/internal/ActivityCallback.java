@@ -1,6 +1,5 @@
 package messaging.internal;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,13 +38,11 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
         switch (kind) {
             case 1:
                 EpsActivity activity = (EpsActivity) obj;
-                int ZERO_CODE = EpsActivity.DEFAULT_STATE;
                 activity.hideLoading();
                 Toast.makeText(activity.self, "حدث خطأ!", 1).show();
                 return;
             default:
                 Raisia activity2 = (Raisia) obj;
-                boolean isExternalPlayer = Raisia.isExternalPlayer;
                 activity2.hideLoadingDialog();
                 Toast.makeText(activity2.context, "حدث خطأ!", 1).show();
         }
@@ -62,7 +59,6 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
             case 2:
                 FavoriteActivity activity = (FavoriteActivity) page;
                 String html = (String) obj;
-                int DEFAULT_VALUE = FavoriteActivity.DEFAULT_VALUE;
                 // getClass throws NullPointerException on a null target before any parsing starts.
                 activity.getClass();
                 try {
@@ -190,7 +186,6 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                 // playerLaunched; keep the two in step.
                 SearchFilms activity2 = (SearchFilms) page;
                 String html2 = (String) obj;
-                int i3 = SearchFilms.BASE_MODE;
                 activity2.getClass();
                 try {
                     // Same marker parse as case 2; a missing marker goes to the fallback below.

@@ -1,6 +1,5 @@
 package messaging.internal;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,7 +30,6 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
     @Override
     public final void onErrorResponse(VolleyError error) {
         SeriesListsTrend activity = (SeriesListsTrend) target;
-        int ZERO = SeriesListsTrend.ZERO;
         // A null loadingDialog is skipped, and the toast still shows.
         Dialog dialog = activity.loadingDialog;
         if (dialog != null) {
@@ -82,7 +80,6 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
     public final void onResponse(String obj) {
         FilmActivity activity = (FilmActivity) target;
         String html = (String) obj;
-        String TAG = FilmActivity.instance;
         activity.getClass();
         try {
             // With no `file:"` marker this throws, and the empty catch below sends control to the

@@ -1,6 +1,5 @@
 package app.stream.callback;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +37,6 @@ public final class ResultHandler implements
 
   @Override public void onErrorResponse(VolleyError error) {
     FilmActivity activity = (FilmActivity) target;
-    String link = FilmActivity.instance;
     activity.dismissLoading();
     Toast.makeText(activity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
   }
@@ -53,7 +51,6 @@ public final class ResultHandler implements
       default: {
         Raisia target$ = (Raisia) target;
         String link = (String) object;
-        boolean is = Raisia.isExternalPlayer;
         try {
 
           /* get the output link from the source HTML code */
@@ -183,7 +180,6 @@ public final class ResultHandler implements
       case 3: { /* updates the current stream source url and start playing the episode */
         EpsActivity target$ = (EpsActivity) target;
         JSONObject object$ = (JSONObject) object;
-        int zeroCode = EpsActivity.DEFAULT_STATE;
         try {
           if (!object$.getString("res").equals("error")) {
             // The decrypted result is comma-pair separated: url, user, header, proxy are required,

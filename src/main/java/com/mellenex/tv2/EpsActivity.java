@@ -95,7 +95,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 public class EpsActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
     public EpsActivity self = this;
     public SpinKitView progressView;
     public TextView titleView;

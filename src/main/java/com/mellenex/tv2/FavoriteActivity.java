@@ -99,7 +99,6 @@ import org.json.JSONObject;
 
 public class FavoriteActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     public AlertDialog loadingDialog;
 
     public boolean returnFromPlayer = false;
@@ -229,8 +228,8 @@ public class FavoriteActivity extends AppCompatActivity {
         this.showSpaceLayout =  findViewById(R.id.Show_Space);
         this.titleView =  findViewById(R.id.view_title);
         this.storyTitleView =  findViewById(R.id.story_title);
-        this.prefs = getSharedPreferences("app", DEFAULT_VALUE);
-        adShowCount = prefs.getInt("howshow_"+currentDateKey(), DEFAULT_VALUE);
+        this.prefs = getSharedPreferences("app", Context.MODE_PRIVATE);
+        adShowCount = prefs.getInt("howshow_"+currentDateKey(), 0);
         this.showAdFlag = prefs.getString("show_"+currentDateKey(), "0");
         this.arrowAnimView = findViewById(R.id.arrow_ani);
         Glide.with(activity).load(R.drawable.right_arrow_ani).into(arrowAnimView);
@@ -247,14 +246,14 @@ public class FavoriteActivity extends AppCompatActivity {
 
     public void OpenMain_cat(View view) {
         startActivity(new Intent(activity, MainActivity.class));
-        overridePendingTransition(DEFAULT_VALUE, DEFAULT_VALUE);
+        overridePendingTransition(0, 0);
         finish();
     }
     
 
     public void OpenHome(View view) {
         finish();
-        overridePendingTransition(DEFAULT_VALUE, DEFAULT_VALUE);
+        overridePendingTransition(0, 0);
     }
 
     public void OpenFilms_cat(View view) {
@@ -264,7 +263,7 @@ public class FavoriteActivity extends AppCompatActivity {
         bundle.putString("object2", Raisia.seriesCategories);
         intent.putExtras(bundle);
         startActivity(intent);
-        overridePendingTransition(DEFAULT_VALUE, DEFAULT_VALUE);
+        overridePendingTransition(0, 0);
         finish();
     }
 
@@ -335,7 +334,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 showLoadingDialog();
                 try {
                     RequestQueue newRequestQueue2 = Volley.newRequestQueue(activity);
-                    String mainURL2 = getSharedPreferences("app", DEFAULT_VALUE).getString("mainURL", "https://media.example");
+                    String mainURL2 = getSharedPreferences("app", Context.MODE_PRIVATE).getString("mainURL", "https://media.example");
                     HashMap hashMap2 = new HashMap();
                     hashMap2.put("id", this.currentItem.getString("id"));
                     Request jsObjRequest2 = new JsonObjectRequest(mainURL2+":4661/FilmeRInfoxz", new JSONObject(hashMap2), new ResultHandlerAction(1, this), new FavoriteErrorCallback(this));
@@ -353,7 +352,7 @@ public class FavoriteActivity extends AppCompatActivity {
             showLoadingDialog();
             try {
                 RequestQueue newRequestQueue = Volley.newRequestQueue(activity);
-                String mainURL = getSharedPreferences("app", DEFAULT_VALUE).getString("mainURL", "https://media.example");
+                String mainURL = getSharedPreferences("app", Context.MODE_PRIVATE).getString("mainURL", "https://media.example");
                 HashMap hashMap = new HashMap();
                 hashMap.put("id", this.currentItem.getString("id"));
                 Request jsObjRequest = new JsonObjectRequest(mainURL+":4661/Pz5Tvd8NkdSeRxz", new JSONObject(hashMap), new SeasonLoadAction( this), new FavoriteErrorCallback(this));
@@ -457,7 +456,7 @@ public class FavoriteActivity extends AppCompatActivity {
                     }
                     showLoadingDialog();
                     String url = currentItem.getString("url");
-                    Volley.newRequestQueue(activity).add(new WecimaApiRequest( FavoriteActivity.this,url,new ActivityCallback(2, FavoriteActivity.this), new CallbackHandler(FavoriteActivity.this, DEFAULT_VALUE),url));
+                    Volley.newRequestQueue(activity).add(new WecimaApiRequest( FavoriteActivity.this,url,new ActivityCallback(2, FavoriteActivity.this), new CallbackHandler(FavoriteActivity.this, 0),url));
 
                     return;
                 }
@@ -564,7 +563,7 @@ public class FavoriteActivity extends AppCompatActivity {
     public final void sendViewRecord(String id) {
         try {
             RequestQueue newRequestQueue = Volley.newRequestQueue(activity);
-            String mainURL = getSharedPreferences("app", DEFAULT_VALUE).getString("mainURL", "https://media.example");
+            String mainURL = getSharedPreferences("app", Context.MODE_PRIVATE).getString("mainURL", "https://media.example");
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("id", id);
             HashMap hashMap = new HashMap();
@@ -588,7 +587,7 @@ public class FavoriteActivity extends AppCompatActivity {
             edit = this.prefs.edit();
             sb = new StringBuilder();
         } else {
-            if (this.adShowCount < getSharedPreferences("app", DEFAULT_VALUE).getInt("maxAds", 4)) {
+            if (this.adShowCount < getSharedPreferences("app", Context.MODE_PRIVATE).getInt("maxAds", 4)) {
                 this.showAdFlag = "1";
                 // The daily count is stored under a key with today's date, so it starts again at 0
                 // on a new day. onCreate reads it back under the same key.
@@ -1129,7 +1128,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
     public void Exit(View view) {
         finish();
-        overridePendingTransition(DEFAULT_VALUE, DEFAULT_VALUE);
+        overridePendingTransition(0, 0);
     }
 
     @Override
@@ -1142,7 +1141,7 @@ public class FavoriteActivity extends AppCompatActivity {
         }
         super.onBackPressed();
         finish();
-        overridePendingTransition(DEFAULT_VALUE, DEFAULT_VALUE);
+        overridePendingTransition(0, 0);
     }
 
     @Override

@@ -75,7 +75,6 @@ import com.android.volley.toolbox.Volley;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class SearchSeries extends AppCompatActivity {
-    public static final int ZERO = 0;
     public SearchSeries activity = this;
 
     public boolean seriesLoaded = false;

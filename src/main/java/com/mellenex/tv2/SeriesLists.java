@@ -574,7 +574,6 @@ public class SeriesLists extends AppCompatActivity {
     }
 
     public final class FilmAdapter extends BaseAdapter {
-        public static final int ITEM_VIEW_TYPE = 0;
         public Context context;
         public final SeriesLists outer = SeriesLists.this;
 

@@ -88,11 +88,10 @@ public class SeriesListsTrend extends AppCompatActivity {
     public ScrollView detailsScroll;
     public ImageView favoriteButton;
     public ListView seasonsList;
-    public static final int ZERO = 0;
     public JSONObject seriesJson, selectedSeries;
     public boolean hasMorePages = true, isLoading = false;
     public SharedPreferences prefs;
-    public long pageOffset = ZERO;
+    public long pageOffset = 0;
     public int columnCount = 3;
     public ImageView arrowImage;
     public ArrayList favoriteIds = new ArrayList();
@@ -269,7 +268,7 @@ public class SeriesListsTrend extends AppCompatActivity {
      */
     public final void loadSeasons(String seriesId) {
         RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        String seasonsUrl = getSharedPreferences("app", ZERO).getString("mainURL", "https://tvhost.example") + ":4661/Pz5Tvd8NkdSeriesT";
+        String seasonsUrl = getSharedPreferences("app", Context.MODE_PRIVATE).getString("mainURL", "https://tvhost.example") + ":4661/Pz5Tvd8NkdSeriesT";
         HashMap hashMap = new HashMap();
         hashMap.put("i", seriesId);
         Request jsonObjectRequest = new JsonObjectRequest(seasonsUrl, new JSONObject(hashMap), new FilmsResponseListener(3, this), new FilmsErrorListener(3, this));

@@ -31,7 +31,6 @@ public final class ChannelLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        String[] channelUrls = ChannelsActivity.url_channels;
         activity.retryResolveLinks(channelId, position, title, url, quality, extra);
     }
 }

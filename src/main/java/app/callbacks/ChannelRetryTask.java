@@ -34,7 +34,6 @@ public final class ChannelRetryTask implements Runnable {
      */
     @Override
     public final void run() {
-        String[] channelUrls = ChannelsActivity.url_channels;
         activity.retryResolveLinks(channelId, position, title, url, quality, extra);
     }
 }

@@ -27,8 +27,6 @@ public final class ChannelsResponseCallback implements Response.Listener<JSONObj
         ChannelsActivity activity = this.channels;
         int index = this.index;
         JSONObject response = (JSONObject) o;
-        String[] channelUrls = ChannelsActivity.url_channels;
-        activity.getClass();
         try {
             if (!response.getString("res").equals("error")) {
                 // The value is cached before parsing, so a parse failure leaves it stored while

@@ -48,7 +48,6 @@ public final class DispatchTask implements Runnable {
                 final int pos = position;
                 final String catid = quality;
                 final String catname = extra;
-                String[] cchUrls = ChannelsActivity.url_channels;
                 // quality and extra are passed in the catid and catname slots, in the same order
                 // as for fetchChannelStream.
                 channels.retryResolveLinks(id, pos, name, channelUrl, catid, catname);

@@ -37,7 +37,6 @@ public final class FavoriteResolutionCallback implements ValueCallback {
     public final void onReceiveValue(Object o) {
         String html = (String) o;
         if (html != null) {
-            activity.getClass();
             if (html.length() > 0) {
                 if (html.contains("resolution")) {
                     try {
@@ -86,7 +85,6 @@ public final class FavoriteResolutionCallback implements ValueCallback {
                         return;
                     } catch (Exception e4) {
                         if (retryOnFail) {
-                            activity.getClass();
                             try {
                                 new Handler().postDelayed(
                                         new DownloadScrapeTask(activity, showDialog, title, forFilm, forSeries, false),
@@ -103,7 +101,6 @@ public final class FavoriteResolutionCallback implements ValueCallback {
                     activity.destroyHiddenWebView();
                     return;
                 } else {
-                    activity.getClass();
                     try {
                         new Handler().postDelayed(
                                 new DownloadScrapeTask(activity, showDialog, title, forFilm, forSeries, false),
@@ -116,7 +113,6 @@ public final class FavoriteResolutionCallback implements ValueCallback {
                 activity.destroyHiddenWebView();
                 return;
             } else {
-                activity.getClass();
                 try {
                     new Handler().postDelayed(
                             new DownloadScrapeTask(activity, showDialog, title, forFilm, forSeries, false),
@@ -131,7 +127,6 @@ public final class FavoriteResolutionCallback implements ValueCallback {
             activity.destroyHiddenWebView();
             return;
         } else {
-            activity.getClass();
             try {
                 new Handler().postDelayed(
                         new DownloadScrapeTask(activity, showDialog, title, forFilm, forSeries, false),

@@ -24,7 +24,6 @@ public final class FilmDownloadClickListener implements AdapterView.OnItemClickL
         Intent intent;
         FilmActivity filmActivity = this.activity;
         String path = this.embedUrl;
-        filmActivity.getClass();
         if (position == 1) {
             // The link is rewritten from ".../embed-x" to ".../d/x", for example
             // "h/embed-abc.html" becomes "h/d/abc.html". Without "embed-" this throws, and text

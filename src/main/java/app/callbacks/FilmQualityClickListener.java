@@ -28,7 +28,6 @@ public final class FilmQualityClickListener implements AdapterView.OnItemClickLi
         } else if (i == 3) {
             quality = "360";
         } else if (i != 4) {
-            film.getClass();
             return;
         } else {
             quality = "240";

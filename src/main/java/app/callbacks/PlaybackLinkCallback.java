@@ -39,7 +39,6 @@ public final class PlaybackLinkCallback implements Response.Listener<String> {
         String referer = this.referer;
         // The result must be a String. A cast failure is caught by the outermost catch.
         String string = (String) o;
-        films.getClass();
         try {
             String urlStr = "none";
             SearchFilms searchFilms = films;

@@ -23,8 +23,6 @@ public final class PlayerHeaderProvider implements DataSource.Factory {
         DefaultHttpDataSource dataSource = player.httpDataSourceFactory.createDataSource();
         String key = headers.getString("header").split(",")[0];
         String value = headers.getString("header").split(",")[1];
-        key.getClass();
-        value.getClass();
         dataSource.setRequestProperty(key, value);
 
         return dataSource;

@@ -24,7 +24,6 @@ public final class RaisiaDownloadClickListener implements AdapterView.OnItemClic
         Intent intent;
         Raisia raisiaInstance = this.raisia;
         String path = this.embedUrl;
-        raisiaInstance.getClass();
         if (position == 1) {
             // The link is rewritten from ".../embed-x" to ".../d/x", for example
             // "h/embed-abc.html" becomes "h/d/abc.html". Without "embed-" this throws, and text

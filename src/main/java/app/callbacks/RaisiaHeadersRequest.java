@@ -25,9 +25,7 @@ public final class RaisiaHeadersRequest extends StringRequest {
     public final Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
-        Raisia raisia = this.raisia;
         String link = this.url;
-        raisia.getClass();
         // The default differs from FilmHeadersRequest. "vidhd" anywhere in the link switches it to
         // the other referer.
         String referer = "https://wecima.tube/";

@@ -29,7 +29,6 @@ public final class ResolutionCallback2 implements ValueCallback {
     public final void onReceiveValue(Object o) {
         String html = (String) o;
         if (html != null) {
-            activity.getClass();
             if (html.length() > 0) {
                 if (html.contains("resolution")) {
                     try {
@@ -87,7 +86,6 @@ public final class ResolutionCallback2 implements ValueCallback {
                         return;
                     } catch (Exception e4) {
                         if (retryOnEmpty) {
-                            activity.getClass();
                             try {
                                 new Handler().postDelayed(new DownloadListLoader(activity, false), 200);
                                 return;
@@ -105,7 +103,6 @@ public final class ResolutionCallback2 implements ValueCallback {
                     activity.playEpisode();
                     return;
                 } else {
-                    activity.getClass();
                     try {
                         new Handler().postDelayed(new DownloadListLoader(activity, false), 200);
                     } catch (Exception e) {
@@ -118,7 +115,6 @@ public final class ResolutionCallback2 implements ValueCallback {
                 activity.playEpisode();
                 return;
             } else {
-                activity.getClass();
                 try {
                     new Handler().postDelayed(new DownloadListLoader(activity, false), 200);
                     return;
@@ -133,7 +129,6 @@ public final class ResolutionCallback2 implements ValueCallback {
             activity.playEpisode();
             return;
         } else {
-            activity.getClass();
             try {
                 new Handler().postDelayed(new DownloadListLoader(activity, false), 200);
                 return;

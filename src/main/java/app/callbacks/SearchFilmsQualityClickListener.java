@@ -34,7 +34,6 @@ public final class SearchFilmsQualityClickListener implements AdapterView.OnItem
         SearchFilms searchFilms = this.searchFilms;
         List labels = this.labels;
         List links = this.links;
-        searchFilms.getClass();
         if (position == 0) {
             for (int i2 = 0; i2 < labels.size(); ++i2) {
                 // This is a substring match in list order, so "1080p" matches row 0. If no label

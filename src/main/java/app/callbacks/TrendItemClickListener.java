@@ -28,7 +28,6 @@ public final class TrendItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FilmActivityTrend.FilmAdapter filmAdapter = this.holder;
         JSONObject clicked = this.item;
-        filmAdapter.getClass();
         try {
             // The first match with a usable url wins. A match whose url is "null" or "none" is
             // passed over and the search goes on. If nothing matches, nothing changes.

@@ -23,7 +23,6 @@ public final class ActivityCallback implements app.util.TaskListeners.TaskListen
     @Override
     public final void onEvent(s7.AsyncResult event) {
         messaging.internal.TaskBridge.PendingCall this$0 = (messaging.internal.TaskBridge.PendingCall) owner;
-        int mode = messaging.internal.IntentBinder.MODE_DEFAULT;
         // Completes the pending call with null; the event itself is never read.
         this$0.callback.complete(null);
     }

@@ -59,7 +59,6 @@ public final class ResultHandlerAction implements app.util.TaskListeners.TaskLis
         // onResult always casts target to FavoriteActivity, whatever kind holds.
         FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
         JSONObject response = (JSONObject) obj;
-        favoriteActivity.getClass();
         try {
             // "error" marks failure; any other value goes through Raisia.cipher.decrypt and is
             // parsed as JSON.

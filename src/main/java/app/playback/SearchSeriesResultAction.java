@@ -25,7 +25,6 @@ public final class SearchSeriesResultAction implements app.util.TaskListeners.Ta
         // target must be a SearchSeries or the cast throws.
         SearchSeries searchSeries = (SearchSeries) this.target;
         JSONObject response = (JSONObject) obj;
-        searchSeries.getClass();
         try {
             if (!response.getString("res").equals("error")) {
                 // While a search is running, a successful response only clears seriesLoaded and

@@ -39,7 +39,6 @@ public final class SeasonLoadAction implements app.util.TaskListeners.TaskListen
     public final void onResponse(Object obj) {
         FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
         JSONObject response = (JSONObject) obj;
-        favoriteActivity.getClass();
         try {
             if (response.getString("res").equals("error")) {
                 favoriteActivity.dismissLoadingDialog();

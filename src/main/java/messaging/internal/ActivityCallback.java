@@ -59,8 +59,6 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
             case 2:
                 FavoriteActivity activity = (FavoriteActivity) page;
                 String html = (String) obj;
-                // getClass throws NullPointerException on a null target before any parsing starts.
-                activity.getClass();
                 try {
                     String streamUrl = html.split("file:\"")[1].split("\",label")[0];
                     // A URL that is found but lacks "mp4" ends in the error toast, not the
@@ -186,7 +184,6 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                 // playerLaunched; keep the two in step.
                 SearchFilms activity2 = (SearchFilms) page;
                 String html2 = (String) obj;
-                activity2.getClass();
                 try {
                     // Same marker parse as case 2; a missing marker goes to the fallback below.
                     String streamUrl2 = html2.split("file:\"")[1].split("\",label")[0];

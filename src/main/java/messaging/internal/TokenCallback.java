@@ -46,7 +46,6 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
     public final Object f(s7.i task) throws IOException {
         Object obj = target;
         InstanceIdClient client = (InstanceIdClient) obj;
-        client.getClass();
         Bundle bundle = (Bundle) task.j(IOException.class);
         if (bundle == null) {
             throw new IOException("SERVICE_NOT_AVAILABLE");
@@ -80,7 +79,6 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
     public final void onResponse(String obj) {
         FilmActivity activity = (FilmActivity) target;
         String html = (String) obj;
-        activity.getClass();
         try {
             // With no `file:"` marker this throws, and the empty catch below sends control to the
             // fallback parse.

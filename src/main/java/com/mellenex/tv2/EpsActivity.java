@@ -223,7 +223,6 @@ public class EpsActivity extends AppCompatActivity {
                         return;
                     }
                     int count = episodeGrid.getAdapter().getCount();
-                    EpsActivity.this.getClass();
                     if (count == 0) {
                         return;
                     }

@@ -47,7 +47,7 @@ public final class DelayedRetryCallback implements Response.ErrorListener {
         // retryCount is static, so every instance shares it. Nothing here resets it. With limit 3,
         // counts 0, 1 and 2 retry and count 3 falls back.
         if (Raisia.retryCount < limit) {
-            // The no-argument Handler binds to the calling thread's Looper, so c() must run on a
+            // The no-argument Handler binds to the calling thread's Looper, so this must run on a
             // thread that has one.
             Handler handler = new Handler();
             DispatchTask task = new DispatchTask(activity, idx, name, sec, limit, lnk, qual, 0);

@@ -23,7 +23,6 @@ public final class FavoriteErrorCallback implements Response.ErrorListener {
         // The stored object must be a FavoriteActivity, or this cast throws.
         FavoriteActivity activity = (FavoriteActivity) this.activity;
         activity.dismissLoadingDialog();
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+        Toast.makeText(activity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
     }
 }

@@ -53,7 +53,7 @@ public final class FilmItemClickListener2 implements View.OnClickListener {
                     } else {
                         Glide.with(filmGridAdapter.activity.self).load(R.drawable.favorite_off).into(filmGridAdapter.activity.favoriteImage);
                     }
-                    filmGridAdapter.activity.showSpaceLayout.setVisibility(0);
+                    filmGridAdapter.activity.showSpaceLayout.setVisibility(View.VISIBLE);
                     filmGridAdapter.activity.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
                     return;
                 }

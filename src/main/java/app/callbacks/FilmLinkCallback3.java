@@ -60,14 +60,14 @@ public final class FilmLinkCallback3 implements Response.Listener<String> {
                     vidUrl = response.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + vidUrl.substring(1, vidUrl.length() - 1) + "/v.mp4";
                 } catch (Exception ie) {
                     activity.dismissLoadingDialog();
-                    Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+                    Toast.makeText(activity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
             videoUrls[0] = vidUrl;
             if (!vidUrl.contains("mp4")) {
                 activity.dismissLoadingDialog();
-                Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+                Toast.makeText(activity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -131,7 +131,7 @@ public final class FilmLinkCallback3 implements Response.Listener<String> {
             activity.dismissLoadingDialog();
         } catch (Exception e2) {
             activity.dismissLoadingDialog();
-            Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+            Toast.makeText(activity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -54,8 +55,8 @@ public final class FilmResultCallback implements Response.Listener<String>, OnCo
         SearchSeries searchSeriesActivity = (SearchSeries) this.activity;
         searchSeriesActivity.seriesLoaded = false;
         // 8 is View.GONE, so both the spinner and the grid are hidden.
-        searchSeriesActivity.loadingView.setVisibility(8);
-        searchSeriesActivity.seriesGrid.setVisibility(8);
+        searchSeriesActivity.loadingView.setVisibility(View.GONE);
+        searchSeriesActivity.seriesGrid.setVisibility(View.GONE);
     }
 
     @Override

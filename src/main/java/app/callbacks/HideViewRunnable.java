@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.mellenex.tv2.Player2;
 
 public final class HideViewRunnable implements Runnable {
@@ -12,6 +14,6 @@ public final class HideViewRunnable implements Runnable {
     @Override
     public final void run() {
         // 8 is View.GONE, so the bar also gives up its layout space.
-        this.player.progressBar.setVisibility(8);
+        this.player.progressBar.setVisibility(View.GONE);
     }
 }

@@ -28,8 +28,8 @@ public final class PackageCheckTask extends TimerTask {
         PackageManager packageManager = context.getPackageManager();
         boolean installed = true;
         try {
-            // Flag 1 is GET_ACTIVITIES. Only NameNotFoundException counts as not installed.
-            packageManager.getPackageInfo("com.toptv.player", 1);
+            // Only NameNotFoundException counts as not installed.
+            packageManager.getPackageInfo("com.toptv.player", PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
         }

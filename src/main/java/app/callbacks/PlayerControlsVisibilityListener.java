@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.mellenex.tv2.Player;
 
@@ -20,13 +22,13 @@ public final class PlayerControlsVisibilityListener implements StyledPlayerView.
         Player player = this.player;
         if (controllerVisibility == 0) {
             if (player.hasChannelName) {
-                player.channelNameView.setVisibility(0);
+                player.channelNameView.setVisibility(View.VISIBLE);
             }
-            player.exitButton.setVisibility(0);
-            player.fitButton.setVisibility(0);
-            player.rotationButton.setVisibility(0);
+            player.exitButton.setVisibility(View.VISIBLE);
+            player.fitButton.setVisibility(View.VISIBLE);
+            player.rotationButton.setVisibility(View.VISIBLE);
             if (player.hasQualityOptions) {
-                player.qualityButton.setVisibility(0);
+                player.qualityButton.setVisibility(View.VISIBLE);
             }
             // The servers button is shown only when a second URL exists; otherwise the method
             // returns before touching it.
@@ -39,7 +41,7 @@ public final class PlayerControlsVisibilityListener implements StyledPlayerView.
             // Hiding is unconditional: the quality and servers buttons are hidden even when their
             // flags are false.
             if (player.hasChannelName) {
-                player.channelNameView.setVisibility(8);
+                player.channelNameView.setVisibility(View.GONE);
                 visibility = 8;
             } else {
                 visibility = 8;

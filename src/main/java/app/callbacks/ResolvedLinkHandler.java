@@ -71,7 +71,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                     }
                     catch (Exception fallbackException) {
                         epsActivity.hideLoading();
-                        Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+                        Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -80,7 +80,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                 // go on to play.
                 if (!videoUrl.contains("mp4")) {
                     epsActivity.hideLoading();
-                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -137,7 +137,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                 }
                 catch (Exception exception) {
                     epsActivity.hideLoading();
-                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
                     return;
                 }
             } else {
@@ -166,14 +166,14 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                     }
                     catch (Exception fallbackException) {
                         epsActivity.hideLoading();
-                        Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+                        Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
                 urls[0] = videoUrl;
                 if (!videoUrl.contains("mp4")) {
                     epsActivity.hideLoading();
-                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -221,7 +221,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                 }
                 catch (Exception exception) {
                     epsActivity.hideLoading();
-                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -232,7 +232,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
         }
         catch (Exception exception) {
             epsActivity.hideLoading();
-            Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", 1).show();
+            Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
             return;
         }
     }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.webkit.ValueCallback;
@@ -120,7 +121,7 @@ public final class ScriptResultHandler2 implements ValueCallback {
 
         try {
             RequestQueue queue = Volley.newRequestQueue(activity.self);
-            SharedPreferences prefs = activity.getSharedPreferences("app", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("app", Context.MODE_PRIVATE);
             String base = prefs.getString("mainURL", "https://backend.example");
             // The port and path are appended to the stored mainURL.
             String endpoint = base + ":4661/dYaxsNBzQ2";

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.mellenex.tv2.SearchSeries;
@@ -10,15 +11,12 @@ public final class SearchSeriesEditorListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        boolean handled;
-        SearchSeries activity = this.activity;
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.search();
-            handled = true;
+            return true;
         } else {
             return false;
         }
-        return handled;
     }
 
     public SearchSeriesEditorListener(SearchSeries activity) {

@@ -10,14 +10,11 @@ public final class SearchSeriesKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        boolean handled;
-        SearchSeries activity = this.activity;
-        if ((keyEvent.getAction() != 0 || keyCode != 66) && (keyEvent.getAction() != 0 || keyCode != 160)) {
+        if ((keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) && (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_NUMPAD_ENTER)) {
             return false;
         }
         activity.search();
-        handled = true;
-        return handled;
+        return true;
     }
 
     public SearchSeriesKeyListener(SearchSeries activity) {

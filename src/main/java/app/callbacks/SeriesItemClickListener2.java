@@ -53,7 +53,7 @@ public final class SeriesItemClickListener2 implements View.OnClickListener {
                     } else {
                         Glide.with(filmAdapter.activity.activity).load(R.drawable.favorite_off).into(filmAdapter.activity.favoriteButton);
                     }
-                    filmAdapter.activity.detailsLayout.setVisibility(0);
+                    filmAdapter.activity.detailsLayout.setVisibility(View.VISIBLE);
                     filmAdapter.activity.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
                     return;
                 }

@@ -57,7 +57,7 @@ public final class TrendItemClickListener implements View.OnClickListener {
                     }
                     // 0 is View.VISIBLE. A JSON error anywhere above stops the update part-way and
                     // leaves the fields already set.
-                    filmAdapter.context.spaceLayout.setVisibility(0);
+                    filmAdapter.context.spaceLayout.setVisibility(View.VISIBLE);
                     filmAdapter.context.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
                     return;
                 }

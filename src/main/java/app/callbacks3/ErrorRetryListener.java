@@ -37,25 +37,25 @@ public final class ErrorRetryListener implements TaskListener, Response.ErrorLis
                     addUrl.pending = true;
                     addUrl.fetchConfig(addUrl.encryptedFallback);
                 } else {
-                    Toast.makeText(addUrl.context, "حدث خطأ!", 1).show();
+                    Toast.makeText(addUrl.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 }
                 return;
             case 2 :
                 EpsActivity episodes = (EpsActivity) this.target;
                 // These screens close their loading dialog, and the toast shows each time.
                 episodes.hideLoading();
-                Toast.makeText(episodes.self, "حدث خطأ!", 1).show();
+                Toast.makeText(episodes.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 return;
             case 3 :
                 FilmActivityTrend trend = (FilmActivityTrend) this.target;
                 trend.dismissProgress();
-                Toast.makeText(trend.activity, "حدث خطأ!", 1).show();
+                Toast.makeText(trend.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 return;
             // Any kind other than 1, 2 or 3 is treated as SearchFilms.
             default:
                 SearchFilms search = (SearchFilms) this.target;
                 search.dismissLoadingDialog();
-                Toast.makeText(search.activity, "حدث خطأ!", 1).show();
+                Toast.makeText(search.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
         }
     }
     public ErrorRetryListener(int kind, Object obj) {

@@ -73,7 +73,7 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
                         addUrl.finish();
                         return;
                     }
-                    Toast.makeText(addUrl.context, "The link is invalid!", 0).show();
+                    Toast.makeText(addUrl.context, "The link is invalid!", Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                     if (addUrl.loadingDialog != null) {
                         addUrl.loadingDialog.dismiss();

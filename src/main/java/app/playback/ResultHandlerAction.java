@@ -32,13 +32,12 @@ public final class ResultHandlerAction implements app.util.TaskListeners.TaskLis
             case 3:
                 FilmActivityTrend filmActivityTrend = (FilmActivityTrend) this.target;
                 filmActivityTrend.dismissProgress();
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(filmActivityTrend.activity, "حدث خطأ!", 1).show();
+                        Toast.makeText(filmActivityTrend.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 break;
             default:
                 Raisia raisia = (Raisia) this.target;
                 raisia.hideLoadingDialog();
-                Toast.makeText(raisia.context, "حدث خطأ!", 1).show();
+                Toast.makeText(raisia.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 break;
         }
     }
@@ -64,7 +63,7 @@ public final class ResultHandlerAction implements app.util.TaskListeners.TaskLis
             // parsed as JSON.
             if (response.getString("res").equals("error")) {
                 favoriteActivity.dismissLoadingDialog();
-                Toast.makeText(favoriteActivity.activity, "حدث خطأ!", 1).show();
+                Toast.makeText(favoriteActivity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
             } else {
                 JSONObject data = new JSONObject(Raisia.cipher.decrypt(response.getString("res")));
                 // Only the first film is used; an empty array throws and ends in the catch below.
@@ -74,7 +73,7 @@ public final class ResultHandlerAction implements app.util.TaskListeners.TaskLis
             }
         } catch (Exception e) {
             favoriteActivity.dismissLoadingDialog();
-            Toast.makeText(favoriteActivity.activity, "حدث خطأ!", 1).show();
+            Toast.makeText(favoriteActivity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
         }
     }
 }

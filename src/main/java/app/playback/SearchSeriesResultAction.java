@@ -1,6 +1,7 @@
 package app.playback;
 
 import android.util.Log;
+import android.view.View;
 
 import com.mellenex.tv2.Raisia;
 import com.mellenex.tv2.SearchSeries;
@@ -37,8 +38,8 @@ public final class SearchSeriesResultAction implements app.util.TaskListeners.Ta
                         // A decrypt or parse failure is logged and ends as an "error" reply does.
                         Log.e("yyyy", "error");
                         searchSeries.seriesLoaded = false;
-                        searchSeries.loadingView.setVisibility(8);
-                        searchSeries.seriesGrid.setVisibility(8);
+                        searchSeries.loadingView.setVisibility(View.GONE);
+                        searchSeries.seriesGrid.setVisibility(View.GONE);
                     }
                 } else {
                     searchSeries.seriesLoaded = false;
@@ -46,14 +47,14 @@ public final class SearchSeriesResultAction implements app.util.TaskListeners.Ta
             } else {
                 searchSeries.seriesLoaded = false;
                 // 8 is View.GONE, so both the loading view and the grid are hidden on error.
-                searchSeries.loadingView.setVisibility(8);
-                searchSeries.seriesGrid.setVisibility(8);
+                searchSeries.loadingView.setVisibility(View.GONE);
+                searchSeries.seriesGrid.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             // Also reached when "res" is missing, with the same result as an "error" reply.
             searchSeries.seriesLoaded = false;
-            searchSeries.loadingView.setVisibility(8);
-            searchSeries.seriesGrid.setVisibility(8);
+            searchSeries.loadingView.setVisibility(View.GONE);
+            searchSeries.seriesGrid.setVisibility(View.GONE);
         }
     }
 }

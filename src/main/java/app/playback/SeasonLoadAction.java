@@ -42,7 +42,7 @@ public final class SeasonLoadAction implements app.util.TaskListeners.TaskListen
         try {
             if (response.getString("res").equals("error")) {
                 favoriteActivity.dismissLoadingDialog();
-                Toast.makeText(favoriteActivity.activity, "حدث خطأ!", 1).show();
+                Toast.makeText(favoriteActivity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 return;
             }
             // The dialog is dismissed before parsing, so on failure the catch dismisses it again.
@@ -58,7 +58,7 @@ public final class SeasonLoadAction implements app.util.TaskListeners.TaskListen
             }
         } catch (Exception e) {
             favoriteActivity.dismissLoadingDialog();
-            Toast.makeText(favoriteActivity.activity, "حدث خطأ!", 1).show();
+            Toast.makeText(favoriteActivity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
             return;
         }
         // Errors in this block show the same toast as the block above. With no seasons,
@@ -95,7 +95,7 @@ public final class SeasonLoadAction implements app.util.TaskListeners.TaskListen
                 favoriteActivity.hideDetailPanel();
             }
         } catch (Exception e) {
-            Toast.makeText(favoriteActivity.activity, "حدث خطأ!", 1).show();
+            Toast.makeText(favoriteActivity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -39,12 +39,12 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
             case 1:
                 EpsActivity activity = (EpsActivity) obj;
                 activity.hideLoading();
-                Toast.makeText(activity.self, "حدث خطأ!", 1).show();
+                Toast.makeText(activity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 return;
             default:
                 Raisia activity2 = (Raisia) obj;
                 activity2.hideLoadingDialog();
-                Toast.makeText(activity2.context, "حدث خطأ!", 1).show();
+                Toast.makeText(activity2.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -112,12 +112,12 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                             return;
                         } catch (Exception e) {
                             activity.dismissLoadingDialog();
-                            Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+                            Toast.makeText(activity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
                     activity.dismissLoadingDialog();
-                    Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+                    Toast.makeText(activity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                     return;
                 } catch (Exception e2) {
                     // split takes a regex, so the dot in ".mp4" matches any character; the dot in
@@ -138,7 +138,7 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                             streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel2 + "/v.mp4";
                         } catch (Exception e4) {
                             activity.dismissLoadingDialog();
-                            Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+                            Toast.makeText(activity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -175,7 +175,7 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                         return;
                     } catch (Exception e5) {
                         activity.dismissLoadingDialog();
-                        Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+                        Toast.makeText(activity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -231,12 +231,12 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                             return;
                         } catch (Exception e6) {
                             activity2.dismissLoadingDialog();
-                            Toast.makeText(activity2.activity, "حدث خطأ!", 1).show();
+                            Toast.makeText(activity2.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
                     activity2.dismissLoadingDialog();
-                    Toast.makeText(activity2.activity, "حدث خطأ!", 1).show();
+                    Toast.makeText(activity2.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                     return;
                 } catch (Exception e7) {
                     String streamUrl2;
@@ -252,7 +252,7 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                             streamUrl2 = html2.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel5 + "/v.mp4";
                         } catch (Exception e9) {
                             activity2.dismissLoadingDialog();
-                            Toast.makeText(activity2.activity, "حدث خطأ!", 1).show();
+                            Toast.makeText(activity2.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -281,7 +281,7 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                         return;
                     } catch (Exception e10) {
                         activity2.dismissLoadingDialog();
-                        Toast.makeText(activity2.activity, "حدث خطأ!", 1).show();
+                        Toast.makeText(activity2.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }

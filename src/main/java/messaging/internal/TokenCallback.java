@@ -35,7 +35,7 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
         if (dialog != null) {
             dialog.dismiss();
         }
-        Toast.makeText(activity.activity, "حدث خطأ!", 1).show();
+        Toast.makeText(activity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -137,7 +137,7 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
             }
             // Reached by a non-mp4 URL or a failure in the launch code. Both return here and never
             // reach the fallback.
-            Toast.makeText(activity.self, "حدث خطأ!", 1).show();
+            Toast.makeText(activity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
             return;
         } catch (Exception e) {
         }
@@ -154,7 +154,7 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
                 streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel2 + "/v.mp4";
             } catch (Exception e2) {
                 activity.dismissLoading();
-                Toast.makeText(activity.self, "حدث خطأ!", 1).show();
+                Toast.makeText(activity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -187,6 +187,6 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
         }
         // Reached only when building the quality dialog throws.
         activity.dismissLoading();
-        Toast.makeText(activity.self, "حدث خطأ!", 1).show();
+        Toast.makeText(activity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
     }
 }

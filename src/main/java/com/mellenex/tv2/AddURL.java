@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -153,7 +154,7 @@ public class AddURL extends AppCompatActivity {
     public final void fetchConfig(String aes) {
         try {
             RequestQueue requestQueue = Volley.newRequestQueue(context);
-            String url = (cipher.decrypt(aes) != null ? cipher.decrypt(aes) : getSharedPreferences("app", 0).getString("mainURL", "https://server.example")) + ":4661/HVeRK9NBz";
+            String url = (cipher.decrypt(aes) != null ? cipher.decrypt(aes) : getSharedPreferences("app", Context.MODE_PRIVATE).getString("mainURL", "https://server.example")) + ":4661/HVeRK9NBz";
             JSONObject jsonBody = new JSONObject();
             // Each number is in the range 1 to 100000, so the encrypted body differs between
             // calls.
@@ -209,7 +210,7 @@ public class AddURL extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_url);
         this.getWindow().setStatusBarColor(Color.parseColor("#AF0C0C"));
-    this.getWindow().addFlags(128);
+    this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         prefs = getSharedPreferences("app", Context.MODE_PRIVATE);
         // Any non-zero "canEnter" skips this screen entirely and opens Raisia with no transition
         // animation.

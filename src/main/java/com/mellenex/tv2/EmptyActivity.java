@@ -3,6 +3,7 @@ package com.mellenex.tv2;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,8 +15,7 @@ public class EmptyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_empty);
         this.getWindow().setStatusBarColor(Color.parseColor("#AF0C0C"));
-        // Flag 128 keeps the screen on while this activity is shown.
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Toast.makeText(this, "تم تثبيت المشغل بنجاح!", Toast.LENGTH_LONG).show();
         Handler handler = new Handler();
         // The screen shows a toast and closes itself after 200 ms; the toast outlives the

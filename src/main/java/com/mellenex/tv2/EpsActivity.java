@@ -147,7 +147,7 @@ public class EpsActivity extends AppCompatActivity {
             edit = prefs.edit();
             sb = new StringBuilder();
             str = "show_";
-        } else if (adCount < getSharedPreferences("app", 0).getInt("maxAds", 4)) {
+        } else if (adCount < getSharedPreferences("app", Context.MODE_PRIVATE).getInt("maxAds", 4)) {
             adState = "1";
             adCount++;
             edit = prefs.edit();
@@ -191,7 +191,7 @@ public class EpsActivity extends AppCompatActivity {
         bottomButton = (RelativeLayout) findViewById(R.id.goBottumBu);
         topButton = (RelativeLayout) findViewById(R.id.goUpBu);
         notificationSpace = (RelativeLayout) findViewById(R.id.notich_Space);
-        prefs = getSharedPreferences("app", 0);
+        prefs = getSharedPreferences("app", Context.MODE_PRIVATE);
         adCount = prefs.getInt("howshow_" + todayKey(), 0);
         adState = prefs.getString("show_" + todayKey(), "0");
         DisplayMetrics metrics = new DisplayMetrics();
@@ -806,7 +806,7 @@ public class EpsActivity extends AppCompatActivity {
         showLoading();
         try {
             RequestQueue request = Volley.newRequestQueue(self);
-            SharedPreferences prefs = getSharedPreferences("app", 0);
+            SharedPreferences prefs = getSharedPreferences("app", Context.MODE_PRIVATE);
             String url = prefs.getString("mainURL", "https://backend.example") + ":4661/fH2dsepsNBzQ";
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("id", episode_id);
@@ -960,7 +960,7 @@ public class EpsActivity extends AppCompatActivity {
     public final void saveQuality(String episode_id, String qj) {
         try {
             RequestQueue request = Volley.newRequestQueue(self);
-            SharedPreferences prefs = getSharedPreferences("app", 0);
+            SharedPreferences prefs = getSharedPreferences("app", Context.MODE_PRIVATE);
             String url = prefs.getString("mainURL", "https://backend.example") + ":4661/QualiYaxsNBEps";
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("id", episode_id);

@@ -300,21 +300,21 @@ public class FavoriteActivity extends AppCompatActivity {
                 }
                 this.favoriteList = arrayList;
                 if (arrayList.size() > 0) {
-                    this.favoritesGrid.setVisibility(0);
-                    this.noFoundView.setVisibility(8);
+                    this.favoritesGrid.setVisibility(View.VISIBLE);
+                    this.noFoundView.setVisibility(View.GONE);
                 } else {
-                    this.favoritesGrid.setVisibility(8);
-                    this.noFoundView.setVisibility(0);
+                    this.favoritesGrid.setVisibility(View.GONE);
+                    this.noFoundView.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.favoritesGrid.setVisibility(8);
-                this.noFoundView.setVisibility(0);
+                this.favoritesGrid.setVisibility(View.GONE);
+                this.noFoundView.setVisibility(View.VISIBLE);
             }
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         } catch (Exception unused2) {
-            this.favoritesGrid.setVisibility(8);
-            this.noFoundView.setVisibility(0);
-            this.loadingView.setVisibility(8);
+            this.favoritesGrid.setVisibility(View.GONE);
+            this.noFoundView.setVisibility(View.VISIBLE);
+            this.loadingView.setVisibility(View.GONE);
         }
     }
 

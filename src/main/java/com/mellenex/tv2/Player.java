@@ -247,7 +247,7 @@ player = playerBuilder.build();
 			}
           player.setPlayWhenReady(true);
 
-			// Listener for the direct DASH/file path. There is no url list here, so state 1 goes
+			// Listener for the direct DASH/file path. There is no url list here, so STATE_IDLE goes
 			// straight to the second-url fallback.
 			player.addListener(new com.google.android.exoplayer2.Player.Listener() {
 				@Override
@@ -257,14 +257,14 @@ player = playerBuilder.build();
 				}
 				@Override
 				public void onPlaybackStateChanged(int state) {
-					// While the servers screen was requested, reaching state 3 calls player.a() on
-					// this player.
-					if (state == 3) {
+					// While the servers screen was requested, reaching STATE_READY pauses this
+					// player.
+					if (state == ExoPlayer.STATE_READY) {
 						if(serversRequested) {
 							player.pause();
 						}
 					}
-					if(state == 1) {
+					if(state == ExoPlayer.STATE_IDLE) {
 						qualityButton.setVisibility(View.GONE);
           hasQualityOptions = false;
 						tracksReady = true;
@@ -428,8 +428,8 @@ httpClient = clientBuilder.build();
 			player.addListener(new com.google.android.exoplayer2.Player.Listener() {
 				@Override
 				public void onPlaybackStateChanged(int state) {
-					if (state == 3) {
-						// Once set, playbackStarted makes every later state 1 restart the current
+					if (state == ExoPlayer.STATE_READY) {
+						// Once set, playbackStarted makes every later STATE_IDLE restart the current
 						// source instead of advancing to the next url.
 						if(!playbackStarted) {
 							playbackStarted = true;
@@ -440,14 +440,14 @@ httpClient = clientBuilder.build();
 						if(hasWatermark)
               watermarkSpace.setVisibility(View.VISIBLE);
 					} else {
-					// After playback has started, state 1 reloads the same source. This branch
+					// After playback has started, STATE_IDLE reloads the same source. This branch
 					// never reaches the url list or the second-url switch.
-					if (state == 1 && playbackStarted) {
+					if (state == ExoPlayer.STATE_IDLE && playbackStarted) {
 							player.prepare();
               player.setPlayWhenReady(true);
 						} else {
-							// States other than 1 and 3 are ignored without refreshing the view.
-							if (state != 1)
+							// States other than STATE_IDLE and STATE_READY are ignored without refreshing the view.
+							if (state != ExoPlayer.STATE_IDLE)
 							  return;
 
 							// The watermark is hidden while a replacement source is loading.
@@ -490,12 +490,12 @@ httpClient = clientBuilder.build();
 		        Player.this.overridePendingTransition(0, 0);
 		      Player.this.finish();
 	}
-				// The early return skips playerView.c() after giving up on all urls.
+				// The early return skips playerView.hideController() after giving up on all urls.
 				return;
 			}
 						}
 					  								
-  // Reached on state 3 and after a restart on state 1.
+  // Reached on STATE_READY and after a restart on STATE_IDLE.
   playerView.hideController();
 					}
 				}
@@ -615,12 +615,12 @@ lp2.height = (int) (y / logoHeightRatio);
 
         @Override
         public void onPlaybackStateChanged(int state) {
-          if (state == 3) {
+          if (state == ExoPlayer.STATE_READY) {
             if(serversRequested) {
               player.pause();
             }
           }
-          if(state == 1) {
+          if(state == ExoPlayer.STATE_IDLE) {
             qualityButton.setVisibility(View.GONE);
           hasQualityOptions = false;
 						tracksReady = true;
@@ -709,7 +709,7 @@ lp2.height = (int) (y / logoHeightRatio);
 							}
 
 
-    // playerView.c() is called once, 1000 ms after setup.
+    // playerView.hideController() is called once, 1000 ms after setup.
     new Handler().postDelayed(new Runnable() {
     @Override
     public void run() {
@@ -907,7 +907,7 @@ public final void resetQualitySelection() {
 	  // disabled after this button is pressed.
 	  switchedToSecondUrl = true;
 	  if(hasSecondUrl) {
-		  // While set, each state 3 in the listeners calls player.a(). onResume clears it when
+		  // While set, each STATE_READY in the listeners pauses the player. onResume clears it when
 		  // this activity comes back.
 		  serversRequested = true;
       Intent intent2 = new Intent(context, Player2.class);
@@ -931,7 +931,7 @@ public int resizeModeIndex = 0;
     public final void onPause() {
       super.onPause();
       if (player != null) {
-        // player.a() is called here only when player.isPlaying() reports true. onResume calls player.f()
+        // pause() is called here only when player.isPlaying() reports true. onResume calls play()
         // only when it reports false.
         if (player.isPlaying()) {
           player.pause();

@@ -188,7 +188,7 @@ public class SeriesLists extends AppCompatActivity {
         if (isTablet) {
             columns = columns * 2;
         }
-        preferences = getSharedPreferences("app", 0);
+        preferences = getSharedPreferences("app", Context.MODE_PRIVATE);
 
         // initializing linear layouts
         optionsLayout = findViewById(R.id.options);
@@ -310,7 +310,7 @@ public class SeriesLists extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue(activity);
         // Every request goes to port 4661 on the host saved under "mainURL" in the "app"
         // preferences.
-        String url = getSharedPreferences("app", 0).getString("mainURL", "https://media-host.example") + ":4661/Pz5Tvd8NkdSeries";
+        String url = getSharedPreferences("app", Context.MODE_PRIVATE).getString("mainURL", "https://media-host.example") + ":4661/Pz5Tvd8NkdSeries";
         Map<String, String> params = new HashMap<>();
         params.put("i", id);
         Request jsonObjReq = new JsonObjectRequest(url, new JSONObject(params), new CallbackHandler(this, 2),
@@ -333,7 +333,7 @@ public class SeriesLists extends AppCompatActivity {
         progressDialog.show();
         try {
             RequestQueue queue = Volley.newRequestQueue(activity);
-            String url = getSharedPreferences("app", 0).getString("mainURL", "https://media-host.example") + ":4661/Pz5Tvd8NkdSeRxz";
+            String url = getSharedPreferences("app", Context.MODE_PRIVATE).getString("mainURL", "https://media-host.example") + ":4661/Pz5Tvd8NkdSeRxz";
             Map<String, String> params = new HashMap<>();
             // Opening a series' seasons requires selectedSeries; if it is null, the catch closes
             // the dialog and shows an error toast.
@@ -761,7 +761,7 @@ public class SeriesLists extends AppCompatActivity {
 
     public final void loadMoreSeries(String id, long page) {
         RequestQueue queue = Volley.newRequestQueue(activity);
-        String url = getSharedPreferences("app", 0).getString("mainURL", "https://media-host.example") + ":4661/Pz5Tvd8NkdSeries2";
+        String url = getSharedPreferences("app", Context.MODE_PRIVATE).getString("mainURL", "https://media-host.example") + ":4661/Pz5Tvd8NkdSeries2";
         Map<String, String> params = new HashMap<>();
         params.put("i", id);
         params.put("id", String.valueOf(page));

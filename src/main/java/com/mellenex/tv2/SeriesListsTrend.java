@@ -127,7 +127,7 @@ public class SeriesListsTrend extends AppCompatActivity {
 
 		try {
 			RequestQueue queue = Volley.newRequestQueue(activity);
-			String url = this.getSharedPreferences("app", 0).getString("mainURL", "https://tvhost.example") + ":4661/Pz5Tvd8NkdSeRxz";
+			String url = this.getSharedPreferences("app", Context.MODE_PRIVATE).getString("mainURL", "https://tvhost.example") + ":4661/Pz5Tvd8NkdSeRxz";
 			HashMap params = new HashMap();
 			params.put("id", this.selectedSeries.getString("id"));
 			Request request = new JsonObjectRequest(url, new JSONObject(params), new TrendSeasonsResponse(this), new TokenCallback(this));
@@ -140,7 +140,7 @@ public class SeriesListsTrend extends AppCompatActivity {
 			}
 
 			// The Arabic text is a generic error message shown to the user.
-			Toast.makeText(this.activity, "حدث خطأ!", 1).show();
+			Toast.makeText(this.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
 		}
 
     }
@@ -182,7 +182,7 @@ public class SeriesListsTrend extends AppCompatActivity {
         if (landscape) {
             this.columnCount = this.columnCount * 2;
         }
-        this.prefs = this.getSharedPreferences("app", 0);
+        this.prefs = this.getSharedPreferences("app", Context.MODE_PRIVATE);
         Bundle extras = this.getIntent().getExtras();
 
         // Errors reading the "object" extra are swallowed, leaving seriesJson null; later uses of
@@ -282,7 +282,7 @@ public class SeriesListsTrend extends AppCompatActivity {
      */
     public final void loadNextPage(String seriesId, long offset) {
         RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        String seriesPageUrl = getSharedPreferences("app", 0).getString("mainURL", "https://tvhost.example") + ":4661/Pz5Tvd8NkdSeries2T";
+        String seriesPageUrl = getSharedPreferences("app", Context.MODE_PRIVATE).getString("mainURL", "https://tvhost.example") + ":4661/Pz5Tvd8NkdSeries2T";
         HashMap hashMap = new HashMap();
         hashMap.put("i", seriesId);
         hashMap.put("id", String.valueOf(offset));
@@ -338,11 +338,11 @@ public class SeriesListsTrend extends AppCompatActivity {
                     String json = this.buildSeriesJson();
                     if (json != null) {
                         this.saveToFile(json, "series_" + this.selectedSeries.getString("id"));
-                        Toast.makeText(this.activity, "تم الاضافة الى المفضلة!", 0).show();
+                        Toast.makeText(this.activity, "تم الاضافة الى المفضلة!", Toast.LENGTH_SHORT).show();
                         this.favoriteIds.add("series_" + this.selectedSeries.getString("id"));
                         Glide.with(this.activity).load(R.drawable.favorite_on).into(this.favoriteButton);
                     } else {
-                        Toast.makeText(this.activity, "حدث خطأ!", 0).show();
+                        Toast.makeText(this.activity, "حدث خطأ!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     try {
@@ -368,7 +368,7 @@ public class SeriesListsTrend extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 Context context = this.activity;
-                Toast.makeText(context, "حدث خطأ!", 0).show();
+                Toast.makeText(context, "حدث خطأ!", Toast.LENGTH_SHORT).show();
             }
 
             // Runs on every path, errors included, so the button is always unlocked again.

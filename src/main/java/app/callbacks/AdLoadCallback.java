@@ -19,8 +19,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd o) {
-        InterstitialAd adController = (InterstitialAd) o;
+    public final void onAdLoaded(InterstitialAd adController) {
         Raisia.isRestartBlocked = false;
         Raisia.interstitialAd = adController;
     }

@@ -23,10 +23,9 @@ public final class ChannelsResponseCallback implements Response.Listener<JSONObj
     }
 
     @Override
-    public final void onResponse(JSONObject o) {
+    public final void onResponse(JSONObject response) {
         ChannelsActivity activity = this.channels;
         int index = this.index;
-        JSONObject response = (JSONObject) o;
         try {
             if (!response.getString("res").equals("error")) {
                 // The value is cached before parsing, so a parse failure leaves it stored while

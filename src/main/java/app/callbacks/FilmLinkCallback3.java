@@ -34,8 +34,7 @@ public final class FilmLinkCallback3 implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String o) {
-        String response = (String) o;
+    public final void onResponse(String response) {
         try {
             // If no parse assigns a value, "none" stays, and the "mp4" check below rejects it.
             String vidUrl = "none";

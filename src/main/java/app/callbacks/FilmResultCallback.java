@@ -60,9 +60,8 @@ public final class FilmResultCallback implements Response.Listener<String>, OnCo
     }
 
     @Override
-    public final void onResponse(String response) {
+    public final void onResponse(String page) {
         FilmActivity filmActivity = (FilmActivity) this.activity;
-        String page = (String) response;
         try {
             // Takes the text between the first `file:"` and the next `",label`. For example,
             // `file:"a.mp4",label` gives `a.mp4`. A missing marker throws and ends in the outer

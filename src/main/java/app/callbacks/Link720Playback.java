@@ -19,7 +19,7 @@ public final class Link720Playback extends FullScreenContentCallback {
         try {
             // links is a shared one-element holder, so the value it holds at callback time is the
             // one used. A failed launch is swallowed.
-            String link = (String) links[0];
+            String link = links[0];
             Intent intent = new Intent(trendActivity.activity, Player.class);
             Bundle intentData = new Bundle();
             intentData.putString("url", link);
@@ -42,7 +42,7 @@ public final class Link720Playback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
-            String link = (String) links[0];
+            String link = links[0];
             Intent intent = new Intent(trendActivity.activity, Player.class);
             Bundle intentData = new Bundle();
             intentData.putString("url", link);

@@ -30,10 +30,9 @@ public final class PermissionAndResultHandler implements ActivityResultCallback<
 
     // Called with the result of the notification permission request
     @Override
-    public final void onActivityResult(Boolean result) {
+    public final void onActivityResult(Boolean isGranted) {
         Raisia activity = ((Raisia) this.host);
         // A null result would throw when unboxed.
-        Boolean isGranted = (Boolean) result;
         if (isGranted) {
             activity.subscribeToTopic("main", true);
         } else {
@@ -59,9 +58,8 @@ public final class PermissionAndResultHandler implements ActivityResultCallback<
     }
 
     @Override
-    public final void onResponse(JSONObject resultHolder) {
+    public final void onResponse(JSONObject json) {
         FilmActivity activity = ((FilmActivity) this.host);
-        JSONObject json = (JSONObject) resultHolder;
 
         try {
             if (!json.getString("res").equals("error")) {

@@ -32,13 +32,11 @@ public final class PlaybackLinkCallback implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String o) {
+    public final void onResponse(String html) {
         SearchFilms films = searchFilms;
         boolean mp4_720 = is720;
         boolean useViewIntent = this.useViewIntent;
         String referer = this.referer;
-        // The result must be a String. A cast failure is caught by the outermost catch.
-        String string = (String) o;
         try {
             String urlStr = "none";
             SearchFilms searchFilms = films;
@@ -55,8 +53,8 @@ public final class PlaybackLinkCallback implements Response.Listener<String> {
                         // String.split takes a regex, so ".mp4" matches any character followed by
                         // "mp4"; the dots in ".jpg" and ".net" are escaped. If a marker is missing, index [1]
                         // throws and the fallback runs instead.
-                        String segment720 = string.split(".mp4")[1].split("720p")[1].split("sources")[0];
-                        String host = string.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
+                        String segment720 = html.split(".mp4")[1].split("720p")[1].split("sources")[0];
+                        String host = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
                         // substring drops the first and last character of the segment, for example
                         // "=abc/" becomes "abc". A segment shorter than two characters throws
                         // here. The host is the text between the first `<img src="` and ".net",
@@ -65,8 +63,8 @@ public final class PlaybackLinkCallback implements Response.Listener<String> {
                     } catch (Exception ex) {
                         // The fallback takes the text between the first mp4 match and the next
                         // "file". If it throws, the outer catch handles it.
-                        String segmentFallback = string.split(".mp4")[1].split("file")[0];
-                        String hostFallback = string.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
+                        String segmentFallback = html.split(".mp4")[1].split("file")[0];
+                        String hostFallback = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
                         extracted = hostFallback + ".net/" + segmentFallback.substring(1, segmentFallback.length() - 1) + "/v.mp4";
                     }
                     mp4Url[0] = extracted;
@@ -135,12 +133,12 @@ public final class PlaybackLinkCallback implements Response.Listener<String> {
                     try {
                         // The 360p segment runs from "360p" up to the next "720p". If no "720p"
                         // follows, the rest of the text after "360p" is used.
-                        String segment360 = string.split(".mp4")[1].split("360p")[1].split("720p")[0];
-                        String host360 = string.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
+                        String segment360 = html.split(".mp4")[1].split("360p")[1].split("720p")[0];
+                        String host360 = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
                         extracted360 = host360 + ".net/" + segment360.substring(1, segment360.length() - 1) + "/v.mp4";
                     } catch (Exception ex) {
-                        String segmentFallback = string.split(".mp4")[1].split("file")[0];
-                        String hostFallback = string.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
+                        String segmentFallback = html.split(".mp4")[1].split("file")[0];
+                        String hostFallback = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0];
                         extracted360 = hostFallback + ".net/" + segmentFallback.substring(1, segmentFallback.length() - 1) + "/v.mp4";
                     }
                     mp4Url[0] = extracted360;

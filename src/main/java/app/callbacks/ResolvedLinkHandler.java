@@ -29,8 +29,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
     }
 
     @Override
-    public final void onResponse(String object) {
-        String html = (String) object;
+    public final void onResponse(String html) {
         EpsActivity epsActivity = this.activity;
         boolean altParser = this.useAltParser;
         boolean external = this.openExternal;

@@ -66,9 +66,8 @@ public final class ActionCallback implements app.util.TaskListeners.TaskListener
     }
 
     @Override
-    public final void onResponse(String result) {
+    public final void onResponse(String htmlResponse) {
         Raisia this$0 = (Raisia) target;
-        String htmlResponse = (String) result;
         try {
             // The URL is the text between file:" and ",label. For example, file:"a/b.mp4",label
             // gives a/b.mp4. A missing marker throws, and the outer catch shows the error toast.

@@ -53,7 +53,7 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
         switch (this.kind) {
             case 2 :
                 AddURL addUrl = (AddURL) this.target;
-                JSONObject addResponse = (JSONObject) obj;
+                JSONObject addResponse = obj;
                 try {
                     Dialog dialog = addUrl.loadingDialog;
                     if (dialog != null) {
@@ -82,7 +82,7 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
                 return;
             case 3 :
                 FilmActivityTrend trend = (FilmActivityTrend) this.target;
-                JSONObject trendResponse = (JSONObject) obj;
+                JSONObject trendResponse = obj;
                 try {
                     if (!trendResponse.getString("res").equals("error")) {
                         String string = trendResponse.getString("res");
@@ -131,7 +131,7 @@ public final class ResponseHandler implements TaskListener, TaskContinuation, Re
                 return;
             default:
                 Raisia raisia = (Raisia) this.target;
-                JSONObject response = (JSONObject) obj;
+                JSONObject response = obj;
 
                 try {
                     if (!response.getString("res").equals("error")) {

@@ -58,7 +58,7 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
         switch (kind) {
             case 2:
                 FavoriteActivity activity = (FavoriteActivity) page;
-                String html = (String) obj;
+                String html = obj;
                 try {
                     String streamUrl = html.split("file:\"")[1].split("\",label")[0];
                     // A URL that is found but lacks "mp4" ends in the error toast, not the
@@ -183,7 +183,7 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                 // Mirrors case 2 for SearchFilms, using fetchFilmDetails, toggleAdState and
                 // playerLaunched; keep the two in step.
                 SearchFilms activity2 = (SearchFilms) page;
-                String html2 = (String) obj;
+                String html2 = obj;
                 try {
                     // Same marker parse as case 2; a missing marker goes to the fallback below.
                     String streamUrl2 = html2.split("file:\"")[1].split("\",label")[0];

@@ -76,9 +76,8 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
      * Same parsing as ActivityCallback.g, here for a FilmActivity; keep them in step.
      */
     @Override
-    public final void onResponse(String obj) {
+    public final void onResponse(String html) {
         FilmActivity activity = (FilmActivity) target;
-        String html = (String) obj;
         try {
             // With no `file:"` marker this throws, and the empty catch below sends control to the
             // fallback parse.

@@ -123,7 +123,7 @@ public class ChannelsActivity extends androidx.appcompat.app.AppCompatActivity{
         Q_tools.add( findViewById(R.id.quality5) );
         erroConnect = findViewById(R.id.errorConnect);
 
-        Display display = (Display) self.getWindowManager().getDefaultDisplay();
+        Display display = self.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics ();
         display.getMetrics(outMetrics);
 
@@ -275,7 +275,7 @@ public class ChannelsActivity extends androidx.appcompat.app.AppCompatActivity{
                 holder = new SeriesViewHolder();
                 holder.rootView = convertView.findViewById(R.id.ciRootView);
                 
-                Display display = (Display) self.getWindowManager().getDefaultDisplay();
+                Display display = self.getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics ();
                 display.getMetrics(outMetrics);
 
@@ -391,7 +391,7 @@ public class ChannelsActivity extends androidx.appcompat.app.AppCompatActivity{
         Quality_Space.setVisibility(View.GONE);
         name_channel.setText("");
         for (int i = 0; i < Q_tools.size(); i++) {
-            RelativeLayout rel = ((RelativeLayout) Q_tools.get(i));
+            RelativeLayout rel = Q_tools.get(i);
             rel.setVisibility(View.GONE);
              url_channels[i] = "none";
              user_channels[i] = "none";

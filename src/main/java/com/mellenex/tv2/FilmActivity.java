@@ -139,21 +139,21 @@ public class FilmActivity extends AppCompatActivity {
         setContentView(R.layout.activity_film);
         this.getWindow().setStatusBarColor(Color.parseColor("#AF0C0C"));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        progressBar = (SpinKitView) findViewById(R.id.progressbar);
-        categoryName = (TextView) findViewById(R.id.categoryName);
-        filmGrid = (GridView) findViewById(R.id.Grid_mode2);
-        channelNameText = (TextView) findViewById(R.id.name_channel);
-        storyText = (TextView) findViewById(R.id.story_txt);
-        posterImage = (ImageView) findViewById(R.id.image_poster);
-        favoriteImage = (ImageView) findViewById(R.id.favorite);
-        errorConnectLayout = (RelativeLayout) findViewById(R.id.errorConnect);
-        showSpaceLayout = (RelativeLayout) findViewById(R.id.Show_Space);
+        progressBar = findViewById(R.id.progressbar);
+        categoryName = findViewById(R.id.categoryName);
+        filmGrid = findViewById(R.id.Grid_mode2);
+        channelNameText = findViewById(R.id.name_channel);
+        storyText = findViewById(R.id.story_txt);
+        posterImage = findViewById(R.id.image_poster);
+        favoriteImage = findViewById(R.id.favorite);
+        errorConnectLayout = findViewById(R.id.errorConnect);
+        showSpaceLayout = findViewById(R.id.Show_Space);
         prefs = getSharedPreferences("app", MODE_PRIVATE);
         // Restores today's ad counter and toggle so they persist across activity restarts on the
         // same day.
         adShowCount = prefs.getInt("howshow_" + currentDateKey(), 0);
         adShownState = prefs.getString("show_" + currentDateKey(), "0");
-        arrowImage = (ImageView) findViewById(R.id.arrow_ani);
+        arrowImage = findViewById(R.id.arrow_ani);
         Glide.with(self)
                 .load(R.drawable.right_arrow_ani).into(arrowImage);
         Display display = self.getWindowManager().getDefaultDisplay();
@@ -163,8 +163,8 @@ public class FilmActivity extends AppCompatActivity {
         if (displayMetrics.widthPixels >= displayMetrics.heightPixels) {
             gridColumns *= 2;
         }
-        optionsLayout = (LinearLayout) findViewById(R.id.options);
-        line2Layout = (LinearLayout) findViewById(R.id.line2);
+        optionsLayout = findViewById(R.id.options);
+        line2Layout = findViewById(R.id.line2);
         Bundle extras = getIntent().getExtras();
         try {
             filmInfo = new JSONObject(extras.getString("object"));
@@ -232,7 +232,7 @@ public class FilmActivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cell_film, parent, false);
                 viewHolder = new SeriesViewHolder();
-                viewHolder.rootView = (RelativeLayout) convertView.findViewById(R.id.ciRootView);
+                viewHolder.rootView = convertView.findViewById(R.id.ciRootView);
                 Display display = self.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 display.getMetrics(displayMetrics);
@@ -242,8 +242,8 @@ public class FilmActivity extends AppCompatActivity {
                 int width = displayMetrics.widthPixels / gridColumns;
                 viewHolder.rootView.getLayoutParams().width = width - 20;
                 viewHolder.rootView.getLayoutParams().height = (int) ((float) viewHolder.rootView.getLayoutParams().width * 1.5f);
-                viewHolder.nameView = (TextView) convertView.findViewById(R.id.name);
-                viewHolder.photoView = (ImageView) convertView.findViewById(R.id.photo);
+                viewHolder.nameView = convertView.findViewById(R.id.name);
+                viewHolder.photoView = convertView.findViewById(R.id.photo);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (SeriesViewHolder) convertView.getTag();
@@ -254,9 +254,9 @@ public class FilmActivity extends AppCompatActivity {
                 viewHolder.nameView.setText(item.getString("name"));
                 if (!item.isNull("image")) {
                     int noImage = getResources().getIdentifier("noimage", "drawable", getPackageName());
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(self).load(item.getString("image")).thumbnail(Glide.with(self)
+                    ((RequestBuilder) Glide.with(self).load(item.getString("image")).thumbnail(Glide.with(self)
                                     .load(R.drawable.wait)).error(noImage)).transition(DrawableTransitionOptions.withCrossFade())
-                            .transform(new CenterCrop(), new RoundedCorners())).into(viewHolder.photoView);
+                            .transform(new CenterCrop(), new RoundedCorners()).into(viewHolder.photoView);
                 } else {
                     int noImage = getResources().getIdentifier("noimage", "drawable", getPackageName());
                     Glide.with(self).load(noImage).transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.photoView);

@@ -24,7 +24,7 @@ public class Notif extends FirebaseMessagingService {
             if (message.getData().containsKey("clickurl")) { // custom click
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse((String) message.getData().getOrDefault("clickurl", null)));
+                intent.setData(Uri.parse(message.getData().getOrDefault("clickurl", null)));
 
                 PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

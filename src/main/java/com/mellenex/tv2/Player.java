@@ -367,7 +367,7 @@ lp2.height = (int) (y / logoHeightRatio);
                   OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                   // The "proxy" extra is "host,port,user,password". A port that is not a number,
                   // or fewer than two fields, throws into the outer catch.
-                  Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress((String)(bundle.getString("proxy").split(",")[0]), Integer.parseInt((String)(bundle.getString("proxy").split(",")[1]))));
+                  Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(bundle.getString("proxy").split(",")[0], Integer.parseInt(bundle.getString("proxy").split(",")[1])));
                   clientBuilder.proxy(proxy);
                   clientBuilder.proxyAuthenticator(proxySettings);
                   // The same one-minute value is used in both proxy branches.
@@ -390,7 +390,7 @@ httpClient = clientBuilder.build();
 
 
                   OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                  Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress((String)(bundle.getString("proxy").split(",")[0]), Integer.parseInt((String)(bundle.getString("proxy").split(",")[1]))));
+                  Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(bundle.getString("proxy").split(",")[0], Integer.parseInt(bundle.getString("proxy").split(",")[1])));
                   clientBuilder.proxy(proxy);
                   clientBuilder.proxyAuthenticator(proxy2Settings);
                   clientBuilder.connectionPool(new ConnectionPool(5, 1L, TimeUnit.MINUTES));
@@ -575,7 +575,7 @@ lp2.height = (int) (y / logoHeightRatio);
                     // path.
                     DataSource.Factory dataSourceFactory =! bundle.getString("header", "none").equals("none") && !bundle.getString("header", "").equals("") ? new PlayerHeaderProvider(context, bundle) : new PlayerClientProvider(context);
 
-                    String mesag = (String) bundle.getString("url");
+                    String mesag = bundle.getString("url");
     MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
     mediaItemBuilder.setUri(mesag == null ? null : Uri.parse(mesag));
     MediaItem mediaItem = mediaItemBuilder.build();

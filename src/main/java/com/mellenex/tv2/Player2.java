@@ -96,9 +96,9 @@ public class Player2 extends AppCompatActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        webView = (WebView) findViewById(R.id.webView);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        serversSpace = (RelativeLayout) findViewById(R.id.servers_space);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progress);
+        serversSpace = findViewById(R.id.servers_space);
 
         BaseBundle extras = getIntent().getExtras();
 
@@ -185,7 +185,7 @@ public class Player2 extends AppCompatActivity {
         String[] serverArray2 = serverArray;
         for (int i = 0; i < serverArray2.length; i++) {
             try {
-                RelativeLayout serverButton = (RelativeLayout) findViewById(serverButtonIds[i]);
+                RelativeLayout serverButton = findViewById(serverButtonIds[i]);
                 serverButton.setVisibility(View.VISIBLE);
                 serverViews.add(serverButton);
                 urls.add(serverArray2[i]);

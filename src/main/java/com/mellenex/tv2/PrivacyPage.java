@@ -25,7 +25,7 @@ public class PrivacyPage extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        WebView myWebView = (WebView) findViewById(R.id.webView);
+        WebView myWebView = findViewById(R.id.webView);
 
         myWebView.loadUrl("file:///android_asset/Privacy.html");
 

@@ -240,7 +240,7 @@ public class Raisia extends AppCompatActivity {
         Glide.with(context).load(R.drawable.right_arrow_ani).into(filmArrowImage);
 
         RequestBuilder movieRequest = Glide.with(context).load(R.drawable.moviesz);
-        ((RequestBuilder) ((RequestBuilder) movieRequest.fitCenter()).error(R.drawable.movie)).into(movieImage);
+        movieRequest.fitCenter().error(R.drawable.movie).into(movieImage);
 
         prefs = getSharedPreferences("app", Context.MODE_PRIVATE);
         adShownCount = prefs.getInt("howshow_" + getTodayDateKey(), 0);
@@ -248,12 +248,12 @@ public class Raisia extends AppCompatActivity {
 
         channelNameText = findViewById(R.id.name_channel);
         qualityPanel = findViewById(R.id.Quality_Space);
-        qualityItems.add((RelativeLayout) findViewById(R.id.quality0));
-        qualityItems.add((RelativeLayout) findViewById(R.id.quality1));
-        qualityItems.add((RelativeLayout) findViewById(R.id.quality2));
-        qualityItems.add((RelativeLayout) findViewById(R.id.quality3));
-        qualityItems.add((RelativeLayout) findViewById(R.id.quality4));
-        qualityItems.add((RelativeLayout) findViewById(R.id.quality5));
+        qualityItems.add(findViewById(R.id.quality0));
+        qualityItems.add(findViewById(R.id.quality1));
+        qualityItems.add(findViewById(R.id.quality2));
+        qualityItems.add(findViewById(R.id.quality3));
+        qualityItems.add(findViewById(R.id.quality4));
+        qualityItems.add(findViewById(R.id.quality5));
 
         seriesNameText = findViewById(R.id.name_series);
         seriesStoryText = findViewById(R.id.story_txt);
@@ -440,19 +440,19 @@ public class Raisia extends AppCompatActivity {
 
                 RequestBuilder thumbRequest = (RequestBuilder) Glide.with(context).load(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(0).getString("id") + ".webp").centerCrop();
                 DiskCacheStrategy diskStrategy = DiskCacheStrategy.ALL;
-                ((RequestBuilder) ((RequestBuilder) thumbRequest.diskCacheStrategy(diskStrategy)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv1photo);
+                thumbRequest.diskCacheStrategy(diskStrategy).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners()).into(tv1photo);
                 ((RequestBuilder) Glide.with(context).load(topChannels.getJSONObject(0).getString("image")).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv1thum);
                 tv1name.setText(topChannels.getJSONObject(0).getString("name"));
 
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(1).getString("id") + ".webp").centerCrop()).diskCacheStrategy(diskStrategy)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv2photo);
+                ((RequestBuilder) Glide.with(context).load(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(1).getString("id") + ".webp").centerCrop()).diskCacheStrategy(diskStrategy).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners()).into(tv2photo);
                 ((RequestBuilder) Glide.with(context).load(topChannels.getJSONObject(1).getString("image")).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv2thum);
                 tv2name.setText(topChannels.getJSONObject(1).getString("name"));
 
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(2).getString("id") + ".webp").centerCrop()).diskCacheStrategy(diskStrategy)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv3photo);
+                ((RequestBuilder) Glide.with(context).load(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(2).getString("id") + ".webp").centerCrop()).diskCacheStrategy(diskStrategy).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners()).into(tv3photo);
                 ((RequestBuilder) Glide.with(context).load(topChannels.getJSONObject(2).getString("image")).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv3thum);
                 tv3name.setText(topChannels.getJSONObject(2).getString("name"));
 
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(3).getString("id") + ".webp").centerCrop()).diskCacheStrategy(diskStrategy)).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv4photo);
+                ((RequestBuilder) Glide.with(context).load(getMainUrl() + "/shashatkTV/images/tv_thums/thum_" + topChannels.getJSONObject(3).getString("id") + ".webp").centerCrop()).diskCacheStrategy(diskStrategy).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners()).into(tv4photo);
                 ((RequestBuilder) Glide.with(context).load(topChannels.getJSONObject(3).getString("image")).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners())).into(tv4thum);
                 tv4name.setText(topChannels.getJSONObject(3).getString("name"));
             }
@@ -925,11 +925,11 @@ public class Raisia extends AppCompatActivity {
                 ImageView img4 = findViewById(R.id.best_movie_photo4);
                 ImageView img5 = findViewById(R.id.best_movie_photo5);
 
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(0).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(img1);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(1).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(img2);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(2).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(img3);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(3).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(img4);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(4).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(img5);
+                ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(0).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(img1);
+                ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(1).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(img2);
+                ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(2).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(img3);
+                ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(3).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(img4);
+                ((RequestBuilder) Glide.with(context).load(bestFilms.getJSONObject(4).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(img5);
             }
             if (!data.getString("lastFilms").equals("none")) {
                 lastFilms = new JSONArray(data.getString("lastFilms"));
@@ -939,11 +939,11 @@ public class Raisia extends AppCompatActivity {
                 ImageView newImg4 = findViewById(R.id.new_movie_photo4);
                 ImageView newImg5 = findViewById(R.id.new_movie_photo5);
 
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(0).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(newImg1);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(1).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(newImg2);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(2).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(newImg3);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(3).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(newImg4);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(4).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(newImg5);
+                ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(0).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(newImg1);
+                ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(1).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(newImg2);
+                ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(2).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(newImg3);
+                ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(3).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(newImg4);
+                ((RequestBuilder) Glide.with(context).load(lastFilms.getJSONObject(4).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(newImg5);
             }
         } catch (Exception e) { }
     }
@@ -960,11 +960,11 @@ public class Raisia extends AppCompatActivity {
                 ImageView trend4 = findViewById(R.id.trend_series_photo4);
                 ImageView trend5 = findViewById(R.id.trend_series_photo5);
 
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(0).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(trend1);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(1).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(trend2);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(2).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(trend3);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(3).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(trend4);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(4).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(trend5);
+                ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(0).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(trend1);
+                ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(1).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(trend2);
+                ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(2).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(trend3);
+                ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(3).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(trend4);
+                ((RequestBuilder) Glide.with(context).load(trendSeries.getJSONObject(4).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(trend5);
             }
 
             if (!data.getString("bestSeries").equals("none")) {
@@ -975,11 +975,11 @@ public class Raisia extends AppCompatActivity {
                 ImageView best4 = findViewById(R.id.best_series_photo4);
                 ImageView best5 = findViewById(R.id.best_series_photo5);
 
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(0).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(best1);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(1).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(best2);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(2).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(best3);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(3).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(best4);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(4).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners())).into(best5);
+                ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(0).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(best1);
+                ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(1).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(best2);
+                ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(2).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(best3);
+                ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(3).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(best4);
+                ((RequestBuilder) Glide.with(context).load(bestSeries.getJSONObject(4).getString("image")).thumbnail(Glide.with(context).load(R.drawable.wait)).error(R.drawable.noimage)).transform(new CenterCrop(), new RoundedCorners()).into(best5);
             }
 
             requestFilmSection();

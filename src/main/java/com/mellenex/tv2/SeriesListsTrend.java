@@ -152,18 +152,18 @@ public class SeriesListsTrend extends AppCompatActivity {
         setContentView(R.layout.activity_series_lists_trend);
         getWindow().setStatusBarColor(Color.parseColor("#AF0C0C"));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        progressBar = (SpinKitView) findViewById(R.id.progressbar);
-        categoryName = (TextView) findViewById(R.id.categoryName);
-        gridView = (GridView) findViewById(R.id.Grid_mode2);
-        seriesNameText = (TextView) findViewById(R.id.name_series);
-        storyText = (TextView) findViewById(R.id.story_txt);
-        posterImage = (ImageView) findViewById(R.id.image_poster);
-        favoriteButton = (ImageView) findViewById(R.id.favorite);
-        errorLayout = (RelativeLayout) findViewById(R.id.errorConnect);
-        detailsLayout = (RelativeLayout) findViewById(R.id.Show_Space);
-        detailsScroll = (ScrollView) findViewById(R.id.itiScrollView);
-        seasonsList = (ListView) findViewById(R.id.listView);
-        arrowImage = (ImageView) findViewById(R.id.arrow_ani);
+        progressBar = findViewById(R.id.progressbar);
+        categoryName = findViewById(R.id.categoryName);
+        gridView = findViewById(R.id.Grid_mode2);
+        seriesNameText = findViewById(R.id.name_series);
+        storyText = findViewById(R.id.story_txt);
+        posterImage = findViewById(R.id.image_poster);
+        favoriteButton = findViewById(R.id.favorite);
+        errorLayout = findViewById(R.id.errorConnect);
+        detailsLayout = findViewById(R.id.Show_Space);
+        detailsScroll = findViewById(R.id.itiScrollView);
+        seasonsList = findViewById(R.id.listView);
+        arrowImage = findViewById(R.id.arrow_ani);
         Glide.with(activity)
                 .load(R.drawable.right_arrow_ani)
                 .into(arrowImage);
@@ -608,7 +608,7 @@ public class SeriesListsTrend extends AppCompatActivity {
                 LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.cell_film, parent, false);
                 holder = new SeriesViewHolder();
-                holder.rootView = (RelativeLayout) convertView.findViewById(R.id.ciRootView);
+                holder.rootView = convertView.findViewById(R.id.ciRootView);
                 Display display = SeriesListsTrend.this.activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();
                 display.getMetrics(metrics);
@@ -618,8 +618,8 @@ public class SeriesListsTrend extends AppCompatActivity {
                 int width = metrics.widthPixels / SeriesListsTrend.this.columnCount - 20;
                 holder.rootView.getLayoutParams().width = width;
                 holder.rootView.getLayoutParams().height = (int) ((float) width * 1.5f);
-                holder.nameView = (TextView) convertView.findViewById(R.id.name);
-                holder.photoView = (ImageView) convertView.findViewById(R.id.photo);
+                holder.nameView = convertView.findViewById(R.id.name);
+                holder.photoView = convertView.findViewById(R.id.photo);
                 convertView.setTag(holder);
             } else {
                 holder = (SeriesViewHolder) convertView.getTag();
@@ -687,9 +687,9 @@ public class SeriesListsTrend extends AppCompatActivity {
                 LayoutInflater seasons = (LayoutInflater) this.context.getSystemService(LAYOUT_INFLATER_SERVICE);
                 convertView = seasons.inflate(R.layout.cell_season, parent, false);
                 setViewBySeasonClick = new SeasonViewHolder();
-                setViewBySeasonClick.rootView = (RelativeLayout) convertView.findViewById(R.id.ciRootView);
-                setViewBySeasonClick.titleView = (TextView) convertView.findViewById(R.id.Title);
-                setViewBySeasonClick.photoView = (ImageView) convertView.findViewById(R.id.photo);
+                setViewBySeasonClick.rootView = convertView.findViewById(R.id.ciRootView);
+                setViewBySeasonClick.titleView = convertView.findViewById(R.id.Title);
+                setViewBySeasonClick.photoView = convertView.findViewById(R.id.photo);
                 convertView.setTag(setViewBySeasonClick);
             } else {
                 setViewBySeasonClick = (SeasonViewHolder) convertView.getTag();

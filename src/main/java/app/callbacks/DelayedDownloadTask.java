@@ -4,19 +4,19 @@ import com.mellenex.tv2.EpsActivity;
 
 public final class DelayedDownloadTask implements Runnable {
     public final EpsActivity activity;
-    public final boolean retry;
-    public final String pageUrl;
-    public final boolean includeHd;
-    public final boolean useMirror;
-    public final boolean autoPlay;
+    public final boolean play;
+    public final String quality;
+    public final boolean openExternal;
+    public final boolean showDownloads;
+    public final boolean allowRetry;
 
-    public DelayedDownloadTask(EpsActivity activity, boolean retry, String url, boolean flag1, boolean flag2, boolean flag3) {
+    public DelayedDownloadTask(EpsActivity activity, boolean play, String quality, boolean openExternal, boolean showDownloads, boolean allowRetry) {
         this.activity = activity;
-        this.retry = retry;
-        this.pageUrl = url;
-        this.includeHd = flag1;
-        this.useMirror = flag2;
-        this.autoPlay = flag3;
+        this.play = play;
+        this.quality = quality;
+        this.openExternal = openExternal;
+        this.showDownloads = showDownloads;
+        this.allowRetry = allowRetry;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class DelayedDownloadTask implements Runnable {
         // Same script as RetryResolveTask, but the markup goes to StreamLinkCallback with a
         // trailing 0, and the flags pass through unchanged.
         activity.webView.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();",
-                new StreamLinkCallback(activity, retry, pageUrl, includeHd, useMirror, autoPlay, 0));
+                new StreamLinkCallback(activity, play, quality, openExternal, showDownloads, allowRetry, 0));
     }
 }

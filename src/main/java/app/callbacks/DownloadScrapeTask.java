@@ -8,24 +8,24 @@ import com.mellenex.tv2.FavoriteActivity;
  */
 public final class DownloadScrapeTask implements Runnable {
     public final FavoriteActivity activity;
-    public final boolean isDownload;
-    public final String url;
-    public final boolean fromCache;
-    public final boolean isSeries;
-    public final boolean isSingle;
+    public final boolean play;
+    public final String quality;
+    public final boolean openExternal;
+    public final boolean showDownloads;
+    public final boolean allowRetry;
 
-    public DownloadScrapeTask(FavoriteActivity activity, boolean isDownload, String url,
-                              boolean fromCache, boolean isSeries, boolean isSingle) {
+    public DownloadScrapeTask(FavoriteActivity activity, boolean play, String quality,
+                              boolean openExternal, boolean showDownloads, boolean allowRetry) {
         this.activity = activity;
-        this.isDownload = isDownload;
-        this.url = url;
-        this.fromCache = fromCache;
-        this.isSeries = isSeries;
-        this.isSingle = isSingle;
+        this.play = play;
+        this.quality = quality;
+        this.openExternal = openExternal;
+        this.showDownloads = showDownloads;
+        this.allowRetry = allowRetry;
     }
 
     @Override
     public final void run() {
-        activity.hiddenWebView.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();", new FavoriteResolutionCallback(activity, isDownload, url, fromCache, isSeries, isSingle));
+        activity.hiddenWebView.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();", new FavoriteResolutionCallback(activity, play, quality, openExternal, showDownloads, allowRetry));
     }
 }

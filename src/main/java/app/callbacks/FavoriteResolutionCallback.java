@@ -14,23 +14,23 @@ import java.util.ArrayList;
 public final class FavoriteResolutionCallback implements ValueCallback {
 
     public final FavoriteActivity activity;
-    public final String title;
+    public final String quality;
     /**
      * When true, one retry is scheduled with the flag false, so there are at most two attempts.
      */
-    public final boolean retryOnFail;
-    public final boolean showDialog;
-    public final boolean forFilm;
-    public final boolean forSeries;
+    public final boolean allowRetry;
+    public final boolean play;
+    public final boolean openExternal;
+    public final boolean showDownloads;
 
-    public FavoriteResolutionCallback(FavoriteActivity activity, boolean showDialog, String title,
-                                       boolean forFilm, boolean forSeries, boolean retryOnFail) {
+    public FavoriteResolutionCallback(FavoriteActivity activity, boolean play, String quality,
+                                       boolean openExternal, boolean showDownloads, boolean allowRetry) {
         this.activity = activity;
-        this.showDialog = showDialog;
-        this.title = title;
-        this.forFilm = forFilm;
-        this.forSeries = forSeries;
-        this.retryOnFail = retryOnFail;
+        this.play = play;
+        this.quality = quality;
+        this.openExternal = openExternal;
+        this.showDownloads = showDownloads;
+        this.allowRetry = allowRetry;
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class FavoriteResolutionCallback implements ValueCallback {
                         ArrayList<String> videoUrls = new ArrayList<>();
                         for (String part : resolutionParts) {
                             if (part.contains("class=\\\"ion ion")) {
-                                String quality = part.split("</i>")[1].split("p")[0].trim();
+                                String label = part.split("</i>")[1].split("p")[0].trim();
                                 // A fixed whitelist, including 780; for example "</i> 1080p" gives
                                 // "1080".
-                                if (!qualityLabels.contains(quality) && (quality.equals("240") || quality.equals("360") || quality.equals("480") || quality.equals("720") || quality.equals("780") || quality.equals("1080"))) {
-                                    qualityLabels.add(quality);
+                                if (!qualityLabels.contains(label) && (label.equals("240") || label.equals("360") || label.equals("480") || label.equals("720") || label.equals("780") || label.equals("1080"))) {
+                                    qualityLabels.add(label);
                                 }
                             }
                         }
@@ -67,27 +67,27 @@ public final class FavoriteResolutionCallback implements ValueCallback {
                                 }
                             }
                         }
-                        // Dispatch order is showDialog, then forFilm, then forSeries. With none
+                        // Dispatch order is play, then openExternal, then showDownloads. With none
                         // set, or either list empty, only cleanup runs.
                         if (qualityLabels.size() > 0 && videoUrls.size() > 0) {
                             // Appended, so entries from earlier calls remain.
-                            activity.sourceUrls.addAll(qualityLabels);
+                            activity.sourceQualities.addAll(qualityLabels);
                             activity.sourceLinks.addAll(videoUrls);
-                            if (showDialog) {
-                                activity.playMatchingSource(title, qualityLabels, videoUrls);
-                            } else if (forFilm) {
-                                activity.openExternalLink(title, qualityLabels, videoUrls);
-                            } else if (forSeries) {
+                            if (play) {
+                                activity.playMatchingSource(quality, qualityLabels, videoUrls);
+                            } else if (openExternal) {
+                                activity.openExternalLink(quality, qualityLabels, videoUrls);
+                            } else if (showDownloads) {
                                 activity.showDownloadQualityDialog(qualityLabels, videoUrls);
                             }
                         }
                         activity.destroyHiddenWebView();
                         return;
                     } catch (Exception e4) {
-                        if (retryOnFail) {
+                        if (allowRetry) {
                             try {
                                 new Handler().postDelayed(
-                                        new DownloadScrapeTask(activity, showDialog, title, forFilm, forSeries, false),
+                                        new DownloadScrapeTask(activity, play, quality, openExternal, showDownloads, false),
                                         800);
                                 return;
                             } catch (Exception e5) {
@@ -97,25 +97,25 @@ public final class FavoriteResolutionCallback implements ValueCallback {
                         }
                         activity.destroyHiddenWebView();
                     }
-                } else if (!retryOnFail) {
+                } else if (!allowRetry) {
                     activity.destroyHiddenWebView();
                     return;
                 } else {
                     try {
                         new Handler().postDelayed(
-                                new DownloadScrapeTask(activity, showDialog, title, forFilm, forSeries, false),
+                                new DownloadScrapeTask(activity, play, quality, openExternal, showDownloads, false),
                                 800);
                     } catch (Exception e) {
                         activity.destroyHiddenWebView();
                     }
                 }
-            } else if (!retryOnFail) {
+            } else if (!allowRetry) {
                 activity.destroyHiddenWebView();
                 return;
             } else {
                 try {
                     new Handler().postDelayed(
-                            new DownloadScrapeTask(activity, showDialog, title, forFilm, forSeries, false),
+                            new DownloadScrapeTask(activity, play, quality, openExternal, showDownloads, false),
                             800);
                     return;
                 } catch (Exception e2) {
@@ -123,13 +123,13 @@ public final class FavoriteResolutionCallback implements ValueCallback {
                     return;
                 }
             }
-        } else if (!retryOnFail) {
+        } else if (!allowRetry) {
             activity.destroyHiddenWebView();
             return;
         } else {
             try {
                 new Handler().postDelayed(
-                        new DownloadScrapeTask(activity, showDialog, title, forFilm, forSeries, false),
+                        new DownloadScrapeTask(activity, play, quality, openExternal, showDownloads, false),
                         800);
                 return;
             } catch (Exception e3) {

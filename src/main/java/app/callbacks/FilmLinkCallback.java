@@ -13,25 +13,25 @@ import java.util.ArrayList;
  */
 public final class FilmLinkCallback implements ValueCallback {
     public final FilmActivityTrend activity;
-    public final boolean useFirst;
-    public final String referer;
-    public final boolean useSecond;
-    public final boolean useThird;
-    public final boolean allowFallback;
+    public final boolean play;
+    public final String quality;
+    public final boolean openExternal;
+    public final boolean showDownloads;
+    public final boolean allowRetry;
 
     /**
-     * useFirst, useSecond and useThird are checked in that order; allowFallback permits one
+     * play, openExternal and showDownloads are checked in that order; allowRetry permits one
      * delayed retry.
      */
-    public FilmLinkCallback(FilmActivityTrend activity, boolean useFirst,
-                            String referer, boolean useSecond, boolean useThird,
-                            boolean allowFallback) {
+    public FilmLinkCallback(FilmActivityTrend activity, boolean play,
+                            String quality, boolean openExternal, boolean showDownloads,
+                            boolean allowRetry) {
         this.activity = activity;
-        this.useFirst = useFirst;
-        this.referer = referer;
-        this.useSecond = useSecond;
-        this.useThird = useThird;
-        this.allowFallback = allowFallback;
+        this.play = play;
+        this.quality = quality;
+        this.openExternal = openExternal;
+        this.showDownloads = showDownloads;
+        this.allowRetry = allowRetry;
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class FilmLinkCallback implements ValueCallback {
                         if (part.contains("class=\\\"ion ion")) {
                             // The label is the text after the first "</i>" up to the first 'p'.
                             // Text without "</i>" throws and is handled by the catch.
-                            String quality = part.split("</i>")[1].split("p")[0].trim();
-                            if (!qualities.contains(quality) && (quality.equals("240") || quality.equals("360")
-                                    || quality.equals("480") || quality.equals("720") || quality.equals("780")
-                                    || quality.equals("1080"))) {
-                                qualities.add(quality);
+                            String label = part.split("</i>")[1].split("p")[0].trim();
+                            if (!qualities.contains(label) && (label.equals("240") || label.equals("360")
+                                    || label.equals("480") || label.equals("720") || label.equals("780")
+                                    || label.equals("1080"))) {
+                                qualities.add(label);
                             }
                         }
                     }
@@ -72,11 +72,11 @@ public final class FilmLinkCallback implements ValueCallback {
                     if (qualities.size() > 0 && links.size() > 0) {
                         activity.qualities.addAll(qualities);
                         activity.links.addAll(links);
-                        if (useFirst) {
-                            activity.playQuality(referer, qualities, links);
-                        } else if (useSecond) {
-                            activity.openExternalLink(referer, qualities, links);
-                        } else if (useThird) {
+                        if (play) {
+                            activity.playQuality(quality, qualities, links);
+                        } else if (openExternal) {
+                            activity.openExternalLink(quality, qualities, links);
+                        } else if (showDownloads) {
                             activity.showQualityVideoQualityDialog(qualities, links);
                         }
                     }
@@ -85,24 +85,24 @@ public final class FilmLinkCallback implements ValueCallback {
                     return;
                 }
                 catch (Exception exception) {
-                    if (!allowFallback) {
+                    if (!allowRetry) {
                         activity.destroyWebView();
                         return;
                     }
                 }
-            } else if (!allowFallback) {
+            } else if (!allowRetry) {
                 activity.destroyWebView();
                 return;
             }
-        } else if (!allowFallback) {
+        } else if (!allowRetry) {
             activity.destroyWebView();
             return;
         }
         // one delayed retry, this time without fallback
         try {
-            // The retry is scheduled with allowFallback false, which limits it to a single extra
+            // The retry is scheduled with allowRetry false, which limits it to a single extra
             // attempt. The Handler needs a Looper on the current thread.
-            new Handler().postDelayed(new FilmDownloadListLoader(activity, useFirst, referer, useSecond, useThird, false), 800L);
+            new Handler().postDelayed(new FilmDownloadListLoader(activity, play, quality, openExternal, showDownloads, false), 800L);
         }
         catch (Exception exception) {
             activity.destroyWebView();

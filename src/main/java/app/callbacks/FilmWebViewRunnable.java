@@ -8,19 +8,19 @@ import com.mellenex.tv2.FilmActivity;
  */
 public final class FilmWebViewRunnable implements Runnable {
     public final FilmActivity activity;
-    public final boolean firstFlag;
-    public final String url;
-    public final boolean secondFlag;
-    public final boolean thirdFlag;
-    public final boolean fourthFlag;
+    public final boolean play;
+    public final String quality;
+    public final boolean openExternal;
+    public final boolean showDownloads;
+    public final boolean allowRetry;
 
-    public FilmWebViewRunnable(FilmActivity filmActivity, boolean firstFlag, String url, boolean secondFlag, boolean thirdFlag, boolean fourthFlag) {
+    public FilmWebViewRunnable(FilmActivity filmActivity, boolean play, String quality, boolean openExternal, boolean showDownloads, boolean allowRetry) {
         this.activity = filmActivity;
-        this.firstFlag = firstFlag;
-        this.url = url;
-        this.secondFlag = secondFlag;
-        this.thirdFlag = thirdFlag;
-        this.fourthFlag = fourthFlag;
+        this.play = play;
+        this.quality = quality;
+        this.openExternal = openExternal;
+        this.showDownloads = showDownloads;
+        this.allowRetry = allowRetry;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class FilmWebViewRunnable implements Runnable {
         FilmActivity filmActivity = this.activity;
         // This must be called on the UI thread. The result arrives asynchronously in
         // ResolutionCallback, not in this method.
-        filmActivity.webView.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();", new ResolutionCallback(filmActivity, this.firstFlag, this.url, this.secondFlag, this.thirdFlag, this.fourthFlag));
+        filmActivity.webView.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();", new ResolutionCallback(filmActivity, this.play, this.quality, this.openExternal, this.showDownloads, this.allowRetry));
     }
 }

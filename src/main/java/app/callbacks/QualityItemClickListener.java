@@ -33,8 +33,7 @@ public final class QualityItemClickListener implements AdapterView.OnItemClickLi
         } else {
             return;
         }
-        // The flags select the second action, openQualityLinks, assuming loadLinks passes them
-        // through as useFirst, useSecond and useThird.
+        // Only openExternal is set, so the matching link opens outside the app.
         activity.loadStreamPage(quality, false, true, false);
     }
 }

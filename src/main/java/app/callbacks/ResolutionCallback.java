@@ -10,27 +10,23 @@ import java.util.ArrayList;
 /**
  * Receives the page html from the web view, collects the quality labels and download links found in it
  * and hands them to {@link FilmActivity}. On an empty or unusable result it retries once after 800 ms
- * when {@link #retryOnEmpty} is set, otherwise it releases the web view.
+ * when {@link #allowRetry} is set, otherwise it releases the web view.
  */
 public final class ResolutionCallback implements ValueCallback {
     public final FilmActivity activity;
-    public final boolean showLinks;
-    public final String title;
-    /**
-     * Every instance passes its fields to retryResolveLinks as channelId, position, title, url,
-     * quality, extra; the constructor takes position second too, not in field order.
-     */
-    public final boolean byTrend;
-    public final boolean downloadOnly;
-    public final boolean retryOnEmpty;
+    public final boolean play;
+    public final String quality;
+    public final boolean openExternal;
+    public final boolean showDownloads;
+    public final boolean allowRetry;
 
-    public ResolutionCallback(FilmActivity activity, boolean showLinks, String title, boolean byTrend, boolean downloadOnly, boolean retryOnEmpty) {
+    public ResolutionCallback(FilmActivity activity, boolean play, String quality, boolean openExternal, boolean showDownloads, boolean allowRetry) {
         this.activity = activity;
-        this.showLinks = showLinks;
-        this.title = title;
-        this.byTrend = byTrend;
-        this.downloadOnly = downloadOnly;
-        this.retryOnEmpty = retryOnEmpty;
+        this.play = play;
+        this.quality = quality;
+        this.openExternal = openExternal;
+        this.showDownloads = showDownloads;
+        this.allowRetry = allowRetry;
     }
 
     @Override
@@ -39,12 +35,12 @@ public final class ResolutionCallback implements ValueCallback {
         // An empty or null html string is treated like a page without links: at most one delayed
         // rerun, otherwise the web view is freed.
         if (result == null || result.length() <= 0) {
-            if (retryOnEmpty) {
+            if (allowRetry) {
                 try {
                     // new Handler() needs a looper on the calling thread; if it throws, the web
                     // view is released instead of retried. The rerun is built with the last flag
                     // false.
-                    new Handler().postDelayed(new FilmWebViewRunnable(activity, showLinks, title, byTrend, downloadOnly, false), 800L);
+                    new Handler().postDelayed(new FilmWebViewRunnable(activity, play, quality, openExternal, showDownloads, false), 800L);
                 } catch (Exception ex) {
                     activity.releaseWebView();
                 }
@@ -65,11 +61,11 @@ public final class ResolutionCallback implements ValueCallback {
                         if (part.contains("class=\\\"ion ion")) {
                             // Example: "...</i> 720p..." gives "720". A part without "</i>" throws
                             // and lands in the catch, which may retry.
-                            String quality = part.split("</i>")[1].split("p")[0].trim();
+                            String label = part.split("</i>")[1].split("p")[0].trim();
                             // Only these six values are kept, each at most once, in the order they
                             // appear.
-                            if (!labels.contains(quality) && (quality.equals("240") || quality.equals("360") || quality.equals("480") || quality.equals("720") || quality.equals("780") || quality.equals("1080"))) {
-                                labels.add(quality);
+                            if (!labels.contains(label) && (label.equals("240") || label.equals("360") || label.equals("480") || label.equals("720") || label.equals("780") || label.equals("1080"))) {
+                                labels.add(label);
                             }
                         }
                     }
@@ -87,22 +83,22 @@ public final class ResolutionCallback implements ValueCallback {
                     if (labels.size() > 0 && urls.size() > 0) {
                         activity.streamLabels.addAll(labels);
                         activity.streamUrls.addAll(urls);
-                        // At most one action runs: showLinks wins over byTrend, which wins over
-                        // downloadOnly.
-                        if (showLinks) {
-                            activity.playFromStreamList(title, labels, urls);
-                        } else if (byTrend) {
-                            activity.openExternalLink(title, labels, urls);
-                        } else if (downloadOnly) {
+                        // At most one action runs: play wins over openExternal, which wins over
+                        // showDownloads.
+                        if (play) {
+                            activity.playFromStreamList(quality, labels, urls);
+                        } else if (openExternal) {
+                            activity.openExternalLink(quality, labels, urls);
+                        } else if (showDownloads) {
                             activity.showDownloadDialog(labels, urls);
                         }
                     }
                     activity.releaseWebView();
                 } catch (Exception ex) {
                     // Any parsing error takes the same retry-or-release path as an empty result.
-                    if (retryOnEmpty) {
+                    if (allowRetry) {
                         try {
-                            new Handler().postDelayed(new FilmWebViewRunnable(activity, showLinks, title, byTrend, downloadOnly, false), 800L);
+                            new Handler().postDelayed(new FilmWebViewRunnable(activity, play, quality, openExternal, showDownloads, false), 800L);
                         } catch (Exception ex2) {
                             activity.releaseWebView();
                         }
@@ -110,9 +106,9 @@ public final class ResolutionCallback implements ValueCallback {
                         activity.releaseWebView();
                     }
                 }
-            } else if (retryOnEmpty) {
+            } else if (allowRetry) {
                 try {
-                    new Handler().postDelayed(new FilmWebViewRunnable(activity, showLinks, title, byTrend, downloadOnly, false), 800L);
+                    new Handler().postDelayed(new FilmWebViewRunnable(activity, play, quality, openExternal, showDownloads, false), 800L);
                 } catch (Exception ex) {
                     activity.releaseWebView();
                 }

@@ -4,19 +4,19 @@ import com.mellenex.tv2.Raisia;
 
 public final class RetryResolveTask implements Runnable {
     public final Raisia activity;
-    public final boolean retry;
-    public final String pageUrl;
-    public final boolean includeHd;
-    public final boolean useMirror;
-    public final boolean autoPlay;
+    public final boolean play;
+    public final String quality;
+    public final boolean openExternal;
+    public final boolean showDownloads;
+    public final boolean allowRetry;
 
-    public RetryResolveTask(Raisia activity, boolean retry, String url, boolean flag1, boolean flag2, boolean flag3) {
+    public RetryResolveTask(Raisia activity, boolean play, String quality, boolean openExternal, boolean showDownloads, boolean allowRetry) {
         this.activity = activity;
-        this.retry = retry;
-        this.pageUrl = url;
-        this.includeHd = flag1;
-        this.useMirror = flag2;
-        this.autoPlay = flag3;
+        this.play = play;
+        this.quality = quality;
+        this.openExternal = openExternal;
+        this.showDownloads = showDownloads;
+        this.allowRetry = allowRetry;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class RetryResolveTask implements Runnable {
         // Reads only the first element with the download-list class and hands its markup, with all
         // flags unchanged, to ScriptResultHandler.
         activity.webView.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();",
-                new ScriptResultHandler(activity, retry, pageUrl, includeHd, useMirror, autoPlay));
+                new ScriptResultHandler(activity, play, quality, openExternal, showDownloads, allowRetry));
     }
 }

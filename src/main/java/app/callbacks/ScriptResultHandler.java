@@ -15,19 +15,19 @@ import java.util.ArrayList;
 public final class ScriptResultHandler implements ValueCallback
 {
     public final Raisia raisia;
-    public final boolean firstPass;
-    public final String title;
-    public final boolean isSeries;
-    public final boolean isMovie;
+    public final boolean play;
+    public final String quality;
+    public final boolean openExternal;
+    public final boolean showDownloads;
     public final boolean allowRetry;
 
-    public ScriptResultHandler(Raisia _raisia, boolean _firstPass, String _title, boolean _isSeries, boolean _isMovie, boolean _allowRetry)
+    public ScriptResultHandler(Raisia _raisia, boolean _play, String _quality, boolean _openExternal, boolean _showDownloads, boolean _allowRetry)
     {
         raisia = _raisia;
-        firstPass = _firstPass;
-        title = _title;
-        isSeries = _isSeries;
-        isMovie = _isMovie;
+        play = _play;
+        quality = _quality;
+        openExternal = _openExternal;
+        showDownloads = _showDownloads;
         allowRetry = _allowRetry;
     }
 
@@ -82,14 +82,14 @@ public final class ScriptResultHandler implements ValueCallback
                     {
                         raisia.mirrorNames.addAll(quals);
                         raisia.mirrorUrls.addAll(urls);
-                        // firstPass takes precedence over isSeries, and isSeries over isMovie.
+                        // play takes precedence over openExternal, and openExternal over showDownloads.
                         // Either way, the lists found are also appended to the shared mirror
                         // lists.
-                        if (firstPass)
-                            raisia.playMatchingMirror(title, quals, urls);
-                        else if (isSeries)
-                            raisia.openMirrorLink(title, quals, urls);
-                        else if (isMovie)
+                        if (play)
+                            raisia.playMatchingMirror(quality, quals, urls);
+                        else if (openExternal)
+                            raisia.openMirrorLink(quality, quals, urls);
+                        else if (showDownloads)
                             raisia.showDownloadQualityDialog(quals, urls);
                     }
 
@@ -121,7 +121,7 @@ public final class ScriptResultHandler implements ValueCallback
         {
             // The retry is built with allowRetry false, so each result gets at most one further
             // attempt, 800 ms later.
-            new Handler().postDelayed(new RetryResolveTask(raisia, firstPass, title, isSeries, isMovie, false), 800);
+            new Handler().postDelayed(new RetryResolveTask(raisia, play, quality, openExternal, showDownloads, false), 800);
         }
         catch (Exception ee)
         {

@@ -21,24 +21,24 @@ public final class StreamLinkCallback implements ValueCallback {
      */
     public final int mode;
     public final AppCompatActivity host;
-    public final boolean useFirst;
-    public final String referer;
-    public final boolean useSecond;
-    public final boolean useThird;
+    public final boolean play;
+    public final String quality;
+    public final boolean openExternal;
+    public final boolean showDownloads;
     /**
      * When true, an empty, unmatched or unparseable page schedules one retry instead of just
      * hiding the loader.
      */
-    public final boolean allowFallback;
+    public final boolean allowRetry;
 
-    public StreamLinkCallback(AppCompatActivity host, boolean useFirst, String referer, boolean useSecond, boolean useThird, boolean allowFallback, int mode) {
+    public StreamLinkCallback(AppCompatActivity host, boolean play, String quality, boolean openExternal, boolean showDownloads, boolean allowRetry, int mode) {
         this.mode = mode;
         this.host = host;
-        this.useFirst = useFirst;
-        this.referer = referer;
-        this.useSecond = useSecond;
-        this.useThird = useThird;
-        this.allowFallback = allowFallback;
+        this.play = play;
+        this.quality = quality;
+        this.openExternal = openExternal;
+        this.showDownloads = showDownloads;
+        this.allowRetry = allowRetry;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class StreamLinkCallback implements ValueCallback {
                 EpsActivity activity = (EpsActivity) host;
                 String html = (String) object;
                 // A null or empty page skips parsing and falls through to either the retry or
-                // hideLoading, depending on allowFallback.
+                // hideLoading, depending on allowRetry.
                 if (html != null && html.length() > 0) {
                     if (html.contains("resolution")) {
                         try {
@@ -66,11 +66,11 @@ public final class StreamLinkCallback implements ValueCallback {
                                     // Takes the text after the first "</i>" up to the first 'p',
                                     // e.g. "...</i> 720p" gives "720". A piece with no "</i>"
                                     // throws, and the catch below handles it.
-                                    String quality = part.split("</i>")[1].split("p")[0].trim();
+                                    String label = part.split("</i>")[1].split("p")[0].trim();
                                     // Duplicates are dropped, so the list keeps the order in which
                                     // labels first appear.
-                                    if (!qualities.contains(quality) && activity.isQualityLabel(quality)) {
-                                        qualities.add(quality);
+                                    if (!qualities.contains(label) && activity.isQualityLabel(label)) {
+                                        qualities.add(label);
                                     }
                                 }
                             }
@@ -87,18 +87,18 @@ public final class StreamLinkCallback implements ValueCallback {
                                     }
                                 }
                             }
-                            // Nothing is added to the activity's lists unless at least one quality
+                            // Nothing is added to the activity's lists unless at least one label
                             // and one link were found.
                             if (qualities.size() > 0 && links.size() > 0) {
                                 activity.candidateKeys.addAll(qualities);
                                 activity.candidateUrls.addAll(links);
                                 // Only the first true flag acts. If none is set, the lists are
                                 // still filled but nothing is opened.
-                                if (useFirst) {
-                                    activity.playResolvedUrl(referer, qualities, links);
-                                } else if (useSecond) {
-                                    activity.openExternalLink(referer, qualities, links);
-                                } else if (useThird) {
+                                if (play) {
+                                    activity.playResolvedUrl(quality, qualities, links);
+                                } else if (openExternal) {
+                                    activity.openExternalLink(quality, qualities, links);
+                                } else if (showDownloads) {
                                     activity.showDownloadQualities(qualities, links);
                                 }
                             }
@@ -110,25 +110,25 @@ public final class StreamLinkCallback implements ValueCallback {
                         catch (Exception exception) {
                             // Only exceptions thrown during parsing reach this point. With
                             // fallback allowed, control falls through to the retry.
-                            if (!allowFallback) {
+                            if (!allowRetry) {
                                 activity.hideLoading();
                                 return;
                             }
                         }
-                    } else if (!allowFallback) {
+                    } else if (!allowRetry) {
                         activity.hideLoading();
                         return;
                     }
-                } else if (!allowFallback) {
+                } else if (!allowRetry) {
                     activity.hideLoading();
                     return;
                 }
                 // one delayed retry, this time without fallback
                 try {
-                    // The retry is created with allowFallback false, so it can't schedule another
+                    // The retry is created with allowRetry false, so it can't schedule another
                     // retry. The Handler binds to the calling thread's Looper, and a thread
                     // without one throws, which is caught below.
-                    new Handler().postDelayed(new DelayedDownloadTask(activity, useFirst, referer, useSecond, useThird, false), 800L);
+                    new Handler().postDelayed(new DelayedDownloadTask(activity, play, quality, openExternal, showDownloads, false), 800L);
                 }
                 catch (Exception exception) {
                     activity.hideLoading();
@@ -149,13 +149,13 @@ public final class StreamLinkCallback implements ValueCallback {
                             ArrayList<String> links = new ArrayList<>();
                             for (String part : qualityParts) {
                                 if (part.contains("class=\\\"ion ion")) {
-                                    String quality = part.split("</i>")[1].split("p")[0].trim();
+                                    String label = part.split("</i>")[1].split("p")[0].trim();
                                     // Only this fixed list of labels is accepted here, unlike mode
                                     // 0, which asks the activity.
-                                    if (!qualities.contains(quality) && (quality.equals("240") || quality.equals("360")
-                                            || quality.equals("480") || quality.equals("720") || quality.equals("780")
-                                            || quality.equals("1080"))) {
-                                        qualities.add(quality);
+                                    if (!qualities.contains(label) && (label.equals("240") || label.equals("360")
+                                            || label.equals("480") || label.equals("720") || label.equals("780")
+                                            || label.equals("1080"))) {
+                                        qualities.add(label);
                                     }
                                 }
                             }
@@ -172,11 +172,11 @@ public final class StreamLinkCallback implements ValueCallback {
                             if (qualities.size() > 0 && links.size() > 0) {
                                 activity.qualityLabels.addAll(qualities);
                                 activity.qualityUrls.addAll(links);
-                                if (useFirst) {
-                                    activity.playMatchedQuality(referer, qualities, links);
-                                } else if (useSecond) {
-                                    activity.openExternalLink(referer, qualities, links);
-                                } else if (useThird) {
+                                if (play) {
+                                    activity.playMatchedQuality(quality, qualities, links);
+                                } else if (openExternal) {
+                                    activity.openExternalLink(quality, qualities, links);
+                                } else if (showDownloads) {
                                     activity.showDownloadQualities(qualities, links);
                                 }
                             }
@@ -184,22 +184,22 @@ public final class StreamLinkCallback implements ValueCallback {
                             return;
                         }
                         catch (Exception exception) {
-                            if (!allowFallback) {
+                            if (!allowRetry) {
                                 activity.destroyWebView();
                                 return;
                             }
                         }
-                    } else if (!allowFallback) {
+                    } else if (!allowRetry) {
                         activity.destroyWebView();
                         return;
                     }
-                } else if (!allowFallback) {
+                } else if (!allowRetry) {
                     activity.destroyWebView();
                     return;
                 }
                 // one delayed retry, this time without fallback
                 try {
-                    new Handler().postDelayed(new DownloadScriptRunnable(activity, useFirst, referer, useSecond, useThird, false), 800L);
+                    new Handler().postDelayed(new DownloadScriptRunnable(activity, play, quality, openExternal, showDownloads, false), 800L);
                 }
                 catch (Exception exception) {
                     activity.destroyWebView();

@@ -858,7 +858,7 @@ public class EpsActivity extends AppCompatActivity {
 
     // ===== Quality picker: after extraction =====
     @SuppressLint("SetJavaScriptEnabled")
-    public final void resolveStream(String key, boolean z, boolean z2, boolean z3) {
+    public final void resolveStream(String quality, boolean play, boolean openExternal, boolean showDownloads) {
         if (candidateKeys.size() <= 0 || candidateUrls.size() <= 0) {
             showLoading();
             pageReady = false;
@@ -883,7 +883,7 @@ public class EpsActivity extends AppCompatActivity {
                         timeoutHandler.removeCallbacks(timeoutTask);
                         try {
                             new Handler().postDelayed(new DelayedDownloadTask(
-                                    EpsActivity.this, z, key, z2, z3, true), 800);
+                                    EpsActivity.this, play, quality, openExternal, showDownloads, true), 800);
                         } catch (Exception e3) {
                             releaseWebView();
                         }
@@ -892,10 +892,10 @@ public class EpsActivity extends AppCompatActivity {
                 webView.loadUrl(currentItem.getString("main_url"), hashMap);
             } catch (Exception ignored) {
             }
-        } else if (z) {
-            playResolvedUrl(key, candidateKeys, candidateUrls);
-        } else if (z2) {
-            openExternalLink(key, candidateKeys, candidateUrls);
+        } else if (play) {
+            playResolvedUrl(quality, candidateKeys, candidateUrls);
+        } else if (openExternal) {
+            openExternalLink(quality, candidateKeys, candidateUrls);
         }
     }
 

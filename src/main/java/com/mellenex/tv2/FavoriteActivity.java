@@ -140,7 +140,7 @@ public class FavoriteActivity extends AppCompatActivity {
     public boolean has480p = false;
     public boolean has720p = false;
     public boolean has1080p = false;
-    public ArrayList sourceUrls = new ArrayList();
+    public ArrayList sourceQualities = new ArrayList();
     public ArrayList sourceLinks = new ArrayList();
     public boolean hasDownloadOption = false;
     public long currentItemId = -1;
@@ -387,7 +387,7 @@ public class FavoriteActivity extends AppCompatActivity {
                     hasDownloadOption = false;
                     // Cached stream sources belong to a single item
                     if (currentItemId != currentItem.getLong("id")){
-                        sourceUrls = new ArrayList<>();
+                        sourceQualities = new ArrayList<>();
                         sourceLinks = new ArrayList<>();
                         currentItemId = currentItem.getLong("id");
                     }
@@ -612,14 +612,14 @@ public class FavoriteActivity extends AppCompatActivity {
 
     // Uses cached sources when present, otherwise loads the item page in a hidden WebView
     @SuppressLint("SetJavaScriptEnabled")
-    public final void scanSourcesAndPlay(String userLink, boolean openInApp, boolean openLink, boolean fromPage) {
+    public final void scanSourcesAndPlay(String quality, boolean play, boolean openExternal, boolean showDownloads) {
         // Both cached lists must be non-empty to skip the page load. They are refilled per item,
         // because playSelectedItem clears them whenever the item id changes.
-        if (sourceUrls.size() > 0 && sourceLinks.size() > 0){
-            if (openInApp) {
-                playMatchingSource(userLink, sourceUrls,sourceLinks);
-            } else if (openLink){
-                openExternalLink(userLink, sourceUrls,sourceLinks);
+        if (sourceQualities.size() > 0 && sourceLinks.size() > 0){
+            if (play) {
+                playMatchingSource(quality, sourceQualities,sourceLinks);
+            } else if (openExternal){
+                openExternalLink(quality, sourceQualities,sourceLinks);
             }
         } else {
             showLoadingDialog();
@@ -650,7 +650,7 @@ public class FavoriteActivity extends AppCompatActivity {
                                 // The 800 ms delay gives the committed page time to run its
                                 // scripts before the sources are read. If posting the task throws,
                                 // the WebView is torn down, which also closes the loading dialog.
-                                new Handler().postDelayed(new DownloadScrapeTask(activity,openInApp,userLink,openLink,fromPage,true), 800);
+                                new Handler().postDelayed(new DownloadScrapeTask(activity,play,quality,openExternal,showDownloads,true), 800);
                             }catch (Exception ignored){
                                 destroyHiddenWebView();
                             }
@@ -662,10 +662,10 @@ public class FavoriteActivity extends AppCompatActivity {
         }
     }
 
-    public final void openExternalLink(String link, ArrayList urls, ArrayList links) {
+    public final void openExternalLink(String quality, ArrayList qualities, ArrayList links) {
         try {
-            for (int i = 0; i < urls.size(); i++) {
-                if (((String) urls.get(i)).contains(link)) {
+            for (int i = 0; i < qualities.size(); i++) {
+                if (((String) qualities.get(i)).contains(quality)) {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) links.get(i))));
                     return;
                 }
@@ -674,12 +674,12 @@ public class FavoriteActivity extends AppCompatActivity {
         }
     }
 
-    public final void playMatchingSource(String link, ArrayList urls, ArrayList links) {
+    public final void playMatchingSource(String quality, ArrayList qualities, ArrayList links) {
         try {
-            for (int i = 0; i < urls.size(); i++) {
-                // Matching uses substring containment, so the first source URL that contains the
-                // link is used, and its entry at the same index in links is played.
-                if (((String) urls.get(i)).contains(link)) {
+            for (int i = 0; i < qualities.size(); i++) {
+                // Matching uses substring containment, so the first quality label that contains the
+                // quality is used, and its entry at the same index in links is played.
+                if (((String) qualities.get(i)).contains(quality)) {
                     sendViewRecord(currentItem.getString("id"));
                     Intent intent;
                     Bundle bundle;

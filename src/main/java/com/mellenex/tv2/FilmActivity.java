@@ -593,12 +593,12 @@ public class FilmActivity extends AppCompatActivity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    public void loadWebStreams(String filmUrl, boolean shouldPlay, boolean shouldPlayLinks, boolean isDirect) {
+    public void loadWebStreams(String quality, boolean play, boolean openExternal, boolean showDownloads) {
         // Stream lists cached for the current film are reused, and the page is loaded again only
         // when they are empty.
         if (streamLabels.size() > 0 && streamUrls.size() > 0) {
-            if (shouldPlay) playFromStreamList(filmUrl, streamLabels, streamUrls);
-            else if (shouldPlayLinks) openExternalLink(filmUrl, streamLabels, streamUrls);
+            if (play) playFromStreamList(quality, streamLabels, streamUrls);
+            else if (openExternal) openExternalLink(quality, streamLabels, streamUrls);
             return;
         }
         showLoading();
@@ -629,8 +629,8 @@ public class FilmActivity extends AppCompatActivity {
                         try {
                             // Waits 800 ms after the first visible commit before handing the page
                             // to FilmWebViewRunnable.
-                            new Handler().postDelayed(new FilmWebViewRunnable(FilmActivity.this, shouldPlay, filmUrl,
-                                    shouldPlayLinks, isDirect, true), 800);
+                            new Handler().postDelayed(new FilmWebViewRunnable(FilmActivity.this, play, quality,
+                                    openExternal, showDownloads, true), 800);
                         } catch (Exception e) {
                             releaseWebView();
                         }

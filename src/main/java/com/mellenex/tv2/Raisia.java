@@ -1204,10 +1204,10 @@ public class Raisia extends AppCompatActivity {
 
     // Uses cached mirrors when present, otherwise loads the film page in a hidden WebView.
     @SuppressLint("SetJavaScriptEnabled")
-    public final void resolveWebPlayerLinks(String quality, boolean fetchWecimaMain, boolean fetchVidhd, boolean selectMirror) {
+    public final void resolveWebPlayerLinks(String quality, boolean play, boolean openExternal, boolean showDownloads) {
         if (mirrorNames.size() > 0 && mirrorUrls.size() > 0) {
-            if (fetchWecimaMain) playMatchingMirror(quality, mirrorNames, mirrorUrls);
-            else if (fetchVidhd) openMirrorLink(quality, mirrorNames, mirrorUrls);
+            if (play) playMatchingMirror(quality, mirrorNames, mirrorUrls);
+            else if (openExternal) openMirrorLink(quality, mirrorNames, mirrorUrls);
             return;
         }
         showLoadingDialog();
@@ -1233,7 +1233,7 @@ public class Raisia extends AppCompatActivity {
                     if (!webLoadActive) {
                         timeoutHandler.removeCallbacks(webTimeoutTask);
                         try {
-                            new Handler().postDelayed(new RetryResolveTask(Raisia.this, fetchWecimaMain, quality, fetchVidhd, selectMirror, true), 800L);
+                            new Handler().postDelayed(new RetryResolveTask(Raisia.this, play, quality, openExternal, showDownloads, true), 800L);
                         } catch (Exception e) {
                             destroyWebView();
                         }

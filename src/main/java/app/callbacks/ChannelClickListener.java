@@ -13,8 +13,6 @@ public final class ChannelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChannelsActivity.ChannelAdapter holder = this.holder;
-        JSONObject item = this.item;
         try {
             for (int i = 0; i < holder.owner.channels_array.length(); i++) {
                 JSONObject channel = holder.owner.channels_array.getJSONObject(i);

@@ -25,7 +25,6 @@ public final class ChannelsResponseCallback implements Response.Listener<JSONObj
     @Override
     public final void onResponse(JSONObject response) {
         ChannelsActivity activity = this.channels;
-        int index = this.index;
         try {
             if (!response.getString("res").equals("error")) {
                 // The value is cached before parsing, so a parse failure leaves it stored while

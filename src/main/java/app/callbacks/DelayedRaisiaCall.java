@@ -26,7 +26,6 @@ public final class DelayedRaisiaCall implements Runnable {
 
     @Override
     public final void run() {
-        Raisia raisia = this.raisia;
         // Note the order: the constructor takes (index, mode, raisia, strings), while the call
         // passes index, mode, then the four strings.
         raisia.fetchChannelStream(this.channelIndex, this.mode, this.firstParam, this.secondParam, this.thirdParam, this.fourthParam);

@@ -36,7 +36,6 @@ public final class DelayedRetryCallback implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ChannelsActivity activity = this.activity;
         int limit = this.retryLimit;
         int idx = this.channelIndex;
         String name = this.channelName;

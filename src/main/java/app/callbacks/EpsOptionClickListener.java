@@ -35,11 +35,6 @@ public final class EpsOptionClickListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView parent, View itemView, int i, long id) {
-        EpsActivity activity = this.activity;
-        String seriesUrl = this.seriesUrl;
-        boolean hasAccess = this.hasAccess;
-        String seriesId = this.seriesId;
-        boolean isLocal = this.isLocal;
         String quality;
         if (i != 0) {
             // If 720 is missing, only a vidhd source reloads episodes (flag true); otherwise the

@@ -32,9 +32,6 @@ public final class EpsQualityClickListener implements AdapterView.OnItemClickLis
         // Substring match, first hit wins: with names ["HD 720p", "1080p"], row 0 picks index 1.
         // If no name contains the digits, or the row is 5 or more, nothing is opened.
         int i = 0;
-        Context activity = this.activity;
-        List names = this.names;
-        List urls = this.urls;
         if (position == 0) {
             while (true) {
                 if (i < names.size()) {

@@ -37,11 +37,6 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
      */
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        FavoriteActivity activity = this.activity;
-        String url = this.url;
-        boolean canDownload = this.canDownload;
-        String title = this.title;
-        boolean autoPlay = this.autoPlay;
         if (position == 0) {
             // Row 0 does not check has1080p before scanning.
             activity.scanSourcesAndPlay("1080", true, false, false);

@@ -14,8 +14,6 @@ public final class FavoriteItemClickListener2 implements AdapterView.OnItemClick
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent;
-        FavoriteActivity activity = this.activity;
-        String url = this.url;
         if (position != 1) {
             if (position == 3) {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse(url.split("embed-")[0] + "d/" + url.split("embed-")[1]));

@@ -16,7 +16,6 @@ public final class FilmHeadersRequest2 extends StringRequest {
     public final Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
-        String referer = this.referer;
         hashMap.put("referer", referer.contains("vidhd") ? "https://shahed4u.vip/" : "https://mycimaa.tube/");
         return hashMap;
     }

@@ -25,7 +25,6 @@ public final class FilmHeadersRequest3 extends StringRequest {
         // A fixed desktop browser User-Agent is sent with every request.
         HashMap headers = new HashMap<>(Map.of("User-Agent",
                 "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
-        String url = this.url;
         // The referer depends only on whether url2 contains "vidhd".
         headers.put("referer", (url.contains("vidhd") ? "https://shahed4u.vip/" : "https://mycimaa.tube/"));
         return headers;

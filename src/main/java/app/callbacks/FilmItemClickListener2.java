@@ -27,7 +27,6 @@ public final class FilmItemClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FilmActivity.FilmGridAdapter filmGridAdapter = this.holder;
-        JSONObject item = this.item;
         // Any JSONException, for example a missing name key, ends the handler silently at the
         // point where it is thrown.
         try {

@@ -31,9 +31,6 @@ public final class FilmQualityClickListener2 implements AdapterView.OnItemClickL
      */
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        FilmActivity activity = this.activity;
-        List titles = this.titles;
-        List urls = this.urls;
         int index = 0;
         // Row 0 (handled in the else) looks for 1080; rows 1 to 4 look for 720, 480, 360 and 240.
         if (position != 0) {

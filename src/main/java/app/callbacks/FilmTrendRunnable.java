@@ -12,7 +12,6 @@ public final class FilmTrendRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FilmActivityTrend trend = this.trend;
         // FilmActivity.instance is read when the task runs, not when it is posted.
         trend.onFilmsResponse(FilmActivity.instance);
     }

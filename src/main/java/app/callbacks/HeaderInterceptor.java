@@ -13,7 +13,6 @@ public final class HeaderInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        Bundle extras = this.extras;
 
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();

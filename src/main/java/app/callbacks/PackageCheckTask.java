@@ -24,7 +24,6 @@ public final class PackageCheckTask extends TimerTask {
     // Once the com.toptv.player package is installed, opens EmptyActivity and stops the timer.
     @Override
     public final void run() {
-        Context context = this.context;
         PackageManager packageManager = context.getPackageManager();
         boolean installed = true;
         try {

@@ -35,8 +35,6 @@ public final class PlaybackLinkCallback implements Response.Listener<String> {
     public final void onResponse(String html) {
         SearchFilms films = searchFilms;
         boolean mp4_720 = is720;
-        boolean useViewIntent = this.useViewIntent;
-        String referer = this.referer;
         try {
             String urlStr = "none";
             SearchFilms searchFilms = films;

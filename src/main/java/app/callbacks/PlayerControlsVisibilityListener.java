@@ -19,7 +19,6 @@ public final class PlayerControlsVisibilityListener implements StyledPlayerView.
     @Override
     public final void onVisibilityChanged(int controllerVisibility) {
         int visibility;
-        Player player = this.player;
         if (controllerVisibility == 0) {
             if (player.hasChannelName) {
                 player.channelNameView.setVisibility(View.VISIBLE);

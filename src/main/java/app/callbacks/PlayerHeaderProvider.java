@@ -18,8 +18,6 @@ public final class PlayerHeaderProvider implements DataSource.Factory {
 
     @Override
     public final DataSource createDataSource() {
-        Player player = this.player;
-        Bundle headers = this.headers;
         DefaultHttpDataSource dataSource = player.httpDataSourceFactory.createDataSource();
         String key = headers.getString("header").split(",")[0];
         String value = headers.getString("header").split(",")[1];

@@ -23,7 +23,6 @@ public final class PlayerInitTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
         Raisia.interstitialAd = null;
         Raisia.isRestartBlocked = true;
         AdRequest.Builder builder = new AdRequest.Builder();

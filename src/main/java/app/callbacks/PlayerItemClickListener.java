@@ -21,7 +21,6 @@ public final class PlayerItemClickListener implements AdapterView.OnItemClickLis
     // يطبّق المسار المختار على المشغل ويعلّمه وحده كمحدَّد.
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        Player player = this.player;
         ExoPlayer exoPlayer = player.player;
         // trackGroupIndexes and trackIndexes are parallel lists. The same position picks a group
         // and a track inside it, so both need an entry for every row.

@@ -27,13 +27,6 @@ public final class RaisiaDelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Raisia raisia = this.raisia;
-        int itemId = this.itemId;
-        String url = this.url;
-        String title = this.title;
-        int position = this.position;
-        String label = this.label;
-        String extra = this.extra;
         // The fetch runs whenever this runnable is posted, using the values captured at
         // construction.
         raisia.fetchChannelStream(itemId, position, url, title, label, extra);

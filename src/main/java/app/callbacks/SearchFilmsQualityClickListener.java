@@ -31,15 +31,12 @@ public final class SearchFilmsQualityClickListener implements AdapterView.OnItem
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent;
-        SearchFilms searchFilms = this.searchFilms;
-        List labels = this.labels;
-        List links = this.links;
         if (position == 0) {
-            for (int i2 = 0; i2 < labels.size(); ++i2) {
+            for (int i = 0; i < labels.size(); ++i) {
                 // This is a substring match in list order, so "1080p" matches row 0. If no label
                 // matches, nothing happens.
-                if (((String) labels.get(i2)).contains("1080")) {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i2)));
+                if (((String) labels.get(i)).contains("1080")) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i)));
                     searchFilms.startActivity(intent);
                     return;
                 }
@@ -49,9 +46,9 @@ public final class SearchFilmsQualityClickListener implements AdapterView.OnItem
         }
 
         if (position == 1) {
-            for (int i3 = 0; i3 < labels.size(); ++i3) {
-                if (((String) labels.get(i3)).contains("720")) {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i3)));
+            for (int i = 0; i < labels.size(); ++i) {
+                if (((String) labels.get(i)).contains("720")) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i)));
                     searchFilms.startActivity(intent);
                     return;
                 }
@@ -61,9 +58,9 @@ public final class SearchFilmsQualityClickListener implements AdapterView.OnItem
         }
 
         if (position == 2) {
-            for (int i4 = 0; i4 < labels.size(); ++i4) {
-                if (((String) labels.get(i4)).contains("480")) {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i4)));
+            for (int i = 0; i < labels.size(); ++i) {
+                if (((String) labels.get(i)).contains("480")) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i)));
                     searchFilms.startActivity(intent);
                     return;
                 }
@@ -73,9 +70,9 @@ public final class SearchFilmsQualityClickListener implements AdapterView.OnItem
         }
 
         if (position == 3) {
-            for (int i5 = 0; i5 < labels.size(); ++i5) {
-                if (((String) labels.get(i5)).contains("360")) {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i5)));
+            for (int i = 0; i < labels.size(); ++i) {
+                if (((String) labels.get(i)).contains("360")) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i)));
                     searchFilms.startActivity(intent);
                     return;
                 }
@@ -89,9 +86,9 @@ public final class SearchFilmsQualityClickListener implements AdapterView.OnItem
             return;
         }
 
-        for (int i6 = 0; i6 < labels.size(); ++i6) {
-            if (((String) labels.get(i6)).contains("240")) {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i6)));
+        for (int i = 0; i < labels.size(); ++i) {
+            if (((String) labels.get(i)).contains("240")) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i)));
                 searchFilms.startActivity(intent);
                 return;
             }

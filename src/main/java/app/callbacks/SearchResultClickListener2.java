@@ -17,8 +17,6 @@ public final class SearchResultClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SearchFilms.FilmAdapter holder = this.holder;
-        JSONObject item = this.item;
         int i = 0;
         try {
             while (i < holder.owner.films.size()) {

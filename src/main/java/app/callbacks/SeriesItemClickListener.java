@@ -27,8 +27,6 @@ public final class SeriesItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchSeries.SeriesAdapter owner = this.owner;
-        JSONObject item = this.item;
         try {
             // Only the first match is shown. No match leaves the panel as it was, and any JSON
             // error is swallowed.

@@ -116,7 +116,7 @@ public class Player2 extends AppCompatActivity {
                 webView.setWebViewClient(new WebViewClient() {
 
                     @Override
-                    public final void onPageCommitVisible(final WebView w, String str9) {
+                    public final void onPageCommitVisible(final WebView w, String url) {
                         if (isFoofooMode) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -195,51 +195,48 @@ public class Player2 extends AppCompatActivity {
 // move govad, uptostream and uqload to the front and viidshar to the end
         if (urls.size() > 2) {
             boolean govadSet = false;
-            boolean uptobSet = false;
-            int i2 = 0;
+            boolean uptostreamSet = false;
+            int govadIndex = 0;
             while (true) {
-                if (i2 >= urls.size()) {
+                if (govadIndex >= urls.size()) {
                     break;
-                } else if (((String) urls.get(i2)).contains("govad")) {
-                    String str = (String) urls.get(i2);
+                } else if (((String) urls.get(govadIndex)).contains("govad")) {
+                    String govadUrl = (String) urls.get(govadIndex);
                     String firstUrl = (String) urls.get(0);
-                    if (!str.equals(firstUrl)) {
-                        urls.set(0, str);
-                        urls.set(i2, firstUrl);
+                    if (!govadUrl.equals(firstUrl)) {
+                        urls.set(0, govadUrl);
+                        urls.set(govadIndex, firstUrl);
                     }
                     govadSet = true;
                     break;
                 } else {
-                    i2++;
+                    govadIndex++;
                 }
             }
-            boolean govadSet2 = govadSet;
-            int i3 = 0;
+            int uptostreamIndex = 0;
             while (true) {
-                if (i3 >= urls.size()) {
+                if (uptostreamIndex >= urls.size()) {
                     break;
-                } else if (((String) urls.get(i3)).contains("uptostream")) {
-                    String str2 = (String) urls.get(i3);
-                    ArrayList arrayList = urls;
-                    String uptoUrl = !govadSet2 ? (String) arrayList.get(0) : (String) arrayList.get(1);
-                    if (!str2.equals(uptoUrl)) {
-                        urls.set(govadSet2 ? 1 : 0, str2);
-                        urls.set(i3, uptoUrl);
+                } else if (((String) urls.get(uptostreamIndex)).contains("uptostream")) {
+                    String uptostreamUrl = (String) urls.get(uptostreamIndex);
+                    String slotUrl = !govadSet ? (String) urls.get(0) : (String) urls.get(1);
+                    if (!uptostreamUrl.equals(slotUrl)) {
+                        urls.set(govadSet ? 1 : 0, uptostreamUrl);
+                        urls.set(uptostreamIndex, slotUrl);
                     }
-                    uptobSet = true;
+                    uptostreamSet = true;
                     break;
                 } else {
-                    i3++;
+                    uptostreamIndex++;
                 }
             }
-            boolean uptobSet3 = uptobSet;
-            int i4 = 0;
+            int uqloadIndex = 0;
             while (true) {
-                if (i4 >= urls.size()) {
+                if (uqloadIndex >= urls.size()) {
                     break;
-                } else if (((String) urls.get(i4)).contains("uqload")) {
+                } else if (((String) urls.get(uqloadIndex)).contains("uqload")) {
                     boolean uqloadSet = false;
-                    String uqloadUrl = (String) urls.get(i4);
+                    String uqloadUrl = (String) urls.get(uqloadIndex);
                     if (!uqloadUrl.equals("https://uqload.com/embed-https:.html")) {
                         try {
                             new URL(uqloadUrl).getHost();
@@ -248,26 +245,26 @@ public class Player2 extends AppCompatActivity {
                         }
                     }
                     if (uqloadSet && urls.size() > 3) {
-                        String currentProviderUrl = (String) urls.get(i4);
-                        int changeWithIndex = govadSet2 ? uptobSet3 ? 2 : 1 : uptobSet3 ? 1 : 0;
+                        String currentProviderUrl = (String) urls.get(uqloadIndex);
+                        int changeWithIndex = govadSet ? uptostreamSet ? 2 : 1 : uptostreamSet ? 1 : 0;
                         String changeWithProviderUrl = (String) urls.get(changeWithIndex);
                         if (!currentProviderUrl.equals(changeWithProviderUrl)) {
                             urls.set(changeWithIndex, currentProviderUrl);
-                            urls.set(i4, changeWithProviderUrl);
+                            urls.set(uqloadIndex, changeWithProviderUrl);
                         }
                     }
                     break;
                 } else {
-                    i4++;
+                    uqloadIndex++;
                 }
             }
-            for (int i5 = 0; i5 < urls.size(); i5++) {
-                if (((String) urls.get(i5)).contains("viidshar") && i5 != urls.size() - 1) {
-                    String viidsharUrl = (String) urls.get(i5);
+            for (int i = 0; i < urls.size(); i++) {
+                if (((String) urls.get(i)).contains("viidshar") && i != urls.size() - 1) {
+                    String viidsharUrl = (String) urls.get(i);
                     String lastUrl = (String) urls.get(urls.size() - 1);
                     if (!viidsharUrl.equals(lastUrl)) {
                         urls.set(urls.size() - 1, viidsharUrl);
-                        urls.set(i5, lastUrl);
+                        urls.set(i, lastUrl);
                     }
                 }
             }

@@ -218,7 +218,7 @@ public class EpsActivity extends AppCompatActivity {
             episodeGrid.setOnScrollListener(new AbsListView.OnScrollListener() {
 
                 @Override
-                public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+                public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     if (episodeGrid.getAdapter() == null) {
                         return;
                     }
@@ -227,7 +227,7 @@ public class EpsActivity extends AppCompatActivity {
                         return;
                     }
                     if (paginated) {
-                        if (i > i3 - scrollThreshold) {
+                        if (firstVisibleItem > totalItemCount - scrollThreshold) {
                             if (bottomVisible) {
                                 bottomButton.setVisibility(View.GONE);
                                 bottomVisible = false;
@@ -236,7 +236,7 @@ public class EpsActivity extends AppCompatActivity {
                             bottomButton.setVisibility(View.VISIBLE);
                             bottomVisible = true;
                         }
-                        if (i > scrollThreshold) {
+                        if (firstVisibleItem > scrollThreshold) {
                             if (!topVisible) {
                                 topButton.setVisibility(View.VISIBLE);
                                 topVisible = true;
@@ -249,7 +249,7 @@ public class EpsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onScrollStateChanged(AbsListView absListView, int i) {
+                public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 }
             });
         } catch (Exception ignored) {
@@ -368,14 +368,14 @@ public class EpsActivity extends AppCompatActivity {
         }
     }
 
-    public final void setSeriesTopicSubscribed(String str, boolean z) {
+    public final void setSeriesTopicSubscribed(String topic, boolean subscribe) {
         Task resultTask;
         OnCompleteListener completeListener;
-        if (z) {
-            resultTask = FirebaseMessaging.getInstance().subscribeToTopic(str);
+        if (subscribe) {
+            resultTask = FirebaseMessaging.getInstance().subscribeToTopic(topic);
             completeListener = new TopicCompleteListener();
         } else {
-            resultTask = FirebaseMessaging.getInstance().unsubscribeFromTopic(str);
+            resultTask = FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
             completeListener = new TopicCompleteListener();
         }
         resultTask.addOnCompleteListener(completeListener);

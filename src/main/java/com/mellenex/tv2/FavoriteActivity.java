@@ -237,8 +237,8 @@ public class FavoriteActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // A square or wider screen counts as landscape and gets 6 columns instead of 3.
-        boolean z = displayMetrics.widthPixels >= displayMetrics.heightPixels;
-        if (z) {
+        boolean isLandscape = displayMetrics.widthPixels >= displayMetrics.heightPixels;
+        if (isLandscape) {
             gridColumns *= 2;
         }
         refreshFavoritesGrid();
@@ -277,8 +277,8 @@ public class FavoriteActivity extends AppCompatActivity {
             String[] names;
             // A missing or empty favorites folder shows the "not found" view without creating an
             // adapter.
-            boolean z = file.exists() && (names = file.list()) != null && names.length > 0;
-            if (z) {
+            boolean hasFavorites = file.exists() && (names = file.list()) != null && names.length > 0;
+            if (hasFavorites) {
                 this.favoriteList = new ArrayList();
                 // favoriteList is replaced before the adapter is attached, so getCount never sees
                 // a null list during the reload.
@@ -373,7 +373,7 @@ public class FavoriteActivity extends AppCompatActivity {
             // .mp4 and .m3u8 URLs skip quality handling and go straight to the player. All other
             // URLs need a quality choice or a network resolve.
             boolean contains = this.currentItem.getString("url").contains(".mp4");
-            boolean z = true;
+            boolean downloadEnabled = true;
             if (!contains) {
                 if (!this.currentItem.getString("url").contains(".m3u8")) {
                     hasHdLink = false;
@@ -441,17 +441,17 @@ public class FavoriteActivity extends AppCompatActivity {
                         if (!hasHdLink || !Raisia.isSettingFour) {
                             if (!hasDownloadQuality || !Raisia.isSettingFour) {
                                 if (!hasDownloadOption || !Raisia.isSettingFour){
-                                    z = false;
+                                    downloadEnabled = false;
                                 }
                             }
                         }
-                        qualityDialog.addItem(5, "تحميل", activity.getDrawable(com.mellenex.tv2.R.drawable.download), z);
-                        QualityDialog a = qualityDialog.dialog;
-                        a.show();
+                        qualityDialog.addItem(5, "تحميل", activity.getDrawable(com.mellenex.tv2.R.drawable.download), downloadEnabled);
+                        QualityDialog dialog = qualityDialog.dialog;
+                        dialog.show();
                         String finalVadbamLink =vadbamLink ;
                         String finalHdLink = hdLink;
                         boolean finalHasHdLink = hasHdLink;
-                        a.itemClickListener = new FavoriteItemClickListener(this, finalHdLink, finalVadbamLink, finalIsVadbamLink,finalHasHdLink);
+                        dialog.itemClickListener = new FavoriteItemClickListener(this, finalHdLink, finalVadbamLink, finalIsVadbamLink,finalHasHdLink);
                         return;
                     }
                     showLoadingDialog();
@@ -744,16 +744,16 @@ public class FavoriteActivity extends AppCompatActivity {
             }
             currentItem.remove("down_quality");
             currentItem.put("down_quality", str);
-            QualityDialog.QualityDialogBuilder builder2 = new QualityDialog.QualityDialogBuilder(activity);
-            builder2.setTitle("جودات التحميل:");
-            builder2.addItem(0, "تحميل 1080p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has1080p);
-            builder2.addItem(1, "تحميل 720p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has720p);
-            builder2.addItem(2, "تحميل 480p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has480p);
-            builder2.addItem(3, "تحميل 360p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has360p);
-            builder2.addItem(4, "تحميل 240p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has240p);
-            QualityDialog a = builder2.dialog;
-            a.show();
-            a.itemClickListener = new FavoriteQualityClickListener(FavoriteActivity.this , quals ,links);
+            QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
+            builder.setTitle("جودات التحميل:");
+            builder.addItem(0, "تحميل 1080p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has1080p);
+            builder.addItem(1, "تحميل 720p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has720p);
+            builder.addItem(2, "تحميل 480p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has480p);
+            builder.addItem(3, "تحميل 360p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has360p);
+            builder.addItem(4, "تحميل 240p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has240p);
+            QualityDialog dialog = builder.dialog;
+            dialog.show();
+            dialog.itemClickListener = new FavoriteQualityClickListener(FavoriteActivity.this , quals ,links);
         } catch (Exception ex) {
         }
     }
@@ -946,7 +946,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 File file = new File(getApplicationContext().getExternalFilesDir(""), "favorites");
                 if (file.exists()) {
                     String[] list = file.list();
-                    boolean z = false;
+                    boolean deleted = false;
                     if (list != null) {
 
                         for (String name : list) {
@@ -955,12 +955,12 @@ public class FavoriteActivity extends AppCompatActivity {
                             // if a file was actually deleted.
                             if (name.equals("series_" + currentItem.getString("id") + ".txt")) {
                                 new File(file, name).delete();
-                                z = true;
+                                deleted = true;
                                 break;
                             }
                         }
 
-                        if (z) {
+                        if (deleted) {
                             hideDetailPanel();
                             refreshFavoritesGrid();
                         }
@@ -970,21 +970,21 @@ public class FavoriteActivity extends AppCompatActivity {
             }
         } else {
             try {
-                File file2 = new File(getApplicationContext().getExternalFilesDir(""), "favorites");
-                if (file2.exists()) {
-                    String[] list2 = file2.list();
-                    boolean z = false;
-                    if (list2 != null) {
+                File file = new File(getApplicationContext().getExternalFilesDir(""), "favorites");
+                if (file.exists()) {
+                    String[] list = file.list();
+                    boolean deleted = false;
+                    if (list != null) {
 
-                        for (String str2 : list2) {
-                            if (str2.equals("film_" + currentItem.getString("id") + ".txt")) {
-                                new File(file2, str2).delete();
-                                z = true;
+                        for (String name : list) {
+                            if (name.equals("film_" + currentItem.getString("id") + ".txt")) {
+                                new File(file, name).delete();
+                                deleted = true;
                                 break;
                             }
                         }
 
-                        if (z) {
+                        if (deleted) {
                             hideDetailPanel();
                             refreshFavoritesGrid();
                         }

@@ -176,18 +176,18 @@ public class FilmActivity extends AppCompatActivity {
         } catch (Exception ignored) {}
         filmGrid.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (filmGrid.getAdapter() == null) return;
                 if (filmGrid.getAdapter().getCount() == 0) return;
                 // The window ends five items before the total, so the next page is requested while
                 // the user is still scrolling toward the bottom.
-                int last = i + i2;
-                if (last >= i3 - 5 && !isLoadingMore) {
+                int last = firstVisibleItem + visibleItemCount;
+                if (last >= totalItemCount - 5 && !isLoadingMore) {
                     isLoadingMore = true;
                     // The first page must hold more than eight items before paging starts.
                     // canLoadMore is cleared here and isLoadingMore is cleared in appendFilms, so
                     // only one page request is in flight at a time.
-                    if (i3 > 8 && canLoadMore) {
+                    if (totalItemCount > 8 && canLoadMore) {
                         canLoadMore = false;
                         try {
                             loadMoreFilms(filmInfo.getString("id"), lastFilmId);
@@ -202,7 +202,7 @@ public class FilmActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {}
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {}
         });
     }
 

@@ -19,7 +19,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 if (channel.getString("id").equals(item.getString("id"))
                         && (!channel.getString("url").equals("null") && !channel.getString("url").equals("none")
                         || !channel.getString("ast_info").equals("null"))) {
-                    holder.owner.Q_tools.get(channel.getInt("quality")).setVisibility(View.VISIBLE);
+                    holder.owner.qualityButtons.get(channel.getInt("quality")).setVisibility(View.VISIBLE);
                     ChannelsActivity.url_channels[channel.getInt("quality")] = channel.getString("url");
                     ChannelsActivity.user_channels[channel.getInt("quality")] = channel.getString("user");
                     ChannelsActivity.header_channels[channel.getInt("quality")] = channel.getString("header");

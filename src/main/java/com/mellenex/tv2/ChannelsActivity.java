@@ -81,7 +81,7 @@ public class ChannelsActivity extends androidx.appcompat.app.AppCompatActivity{
     public int selectedIndex = -1;
     public int num_colums = 3;
     public AlertDialog loadingDialog ;
-    public ArrayList<RelativeLayout> Q_tools = new ArrayList<>();
+    public ArrayList<RelativeLayout> qualityButtons = new ArrayList<>();
     public RelativeLayout Quality_Space ;
 
     /**
@@ -115,12 +115,12 @@ public class ChannelsActivity extends androidx.appcompat.app.AppCompatActivity{
         name_channel = findViewById(R.id.name_channel);
         Quality_Space = findViewById(R.id.Quality_Space);
 
-        Q_tools.add( findViewById(R.id.quality0) );
-        Q_tools.add( findViewById(R.id.quality1) );
-        Q_tools.add( findViewById(R.id.quality2) );
-        Q_tools.add( findViewById(R.id.quality3) );
-        Q_tools.add( findViewById(R.id.quality4) );
-        Q_tools.add( findViewById(R.id.quality5) );
+        qualityButtons.add( findViewById(R.id.quality0) );
+        qualityButtons.add( findViewById(R.id.quality1) );
+        qualityButtons.add( findViewById(R.id.quality2) );
+        qualityButtons.add( findViewById(R.id.quality3) );
+        qualityButtons.add( findViewById(R.id.quality4) );
+        qualityButtons.add( findViewById(R.id.quality5) );
         erroConnect = findViewById(R.id.errorConnect);
 
         Display display = self.getWindowManager().getDefaultDisplay();
@@ -385,13 +385,13 @@ public class ChannelsActivity extends androidx.appcompat.app.AppCompatActivity{
 
     /**
      * Hides the quality panel and sets every slot back to "none". The loop is bounded by
-     * Q_tools.size(), which is six, the same as the length of each static array.
+     * qualityButtons.size(), which is six, the same as the length of each static array.
      */
     public final void reset_quality_space(){
         Quality_Space.setVisibility(View.GONE);
         name_channel.setText("");
-        for (int i = 0; i < Q_tools.size(); i++) {
-            RelativeLayout rel = Q_tools.get(i);
+        for (int i = 0; i < qualityButtons.size(); i++) {
+            RelativeLayout rel = qualityButtons.get(i);
             rel.setVisibility(View.GONE);
              url_channels[i] = "none";
              user_channels[i] = "none";

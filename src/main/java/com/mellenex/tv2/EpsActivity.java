@@ -957,14 +957,14 @@ public class EpsActivity extends AppCompatActivity {
         }
     }
 
-    public final void saveQuality(String episode_id, String qj) {
+    public final void saveQuality(String episodeId, String quality) {
         try {
             RequestQueue request = Volley.newRequestQueue(self);
             SharedPreferences prefs = getSharedPreferences("app", Context.MODE_PRIVATE);
             String url = prefs.getString("mainURL", "https://backend.example") + ":4661/QualiYaxsNBEps";
             JSONObject jsonBody = new JSONObject();
-            jsonBody.put("id", episode_id);
-            jsonBody.put("quality", qj);
+            jsonBody.put("id", episodeId);
+            jsonBody.put("quality", quality);
             final String reqBody = jsonBody.toString();
             HashMap encryptedKey = new HashMap();
             encryptedKey.put("i", Raisia.cipher.encrypt(reqBody));

@@ -187,11 +187,11 @@ super.onDestroy();
           // The expected format is four floats joined by ",,", in the order width, height, right
           // margin, top margin. With fewer parts, or a value that is not a number, this throws
           // into the outer catch.
-          String[] stuff2 = bundle.getString("isLogo").split(",,");
-          logoWidthRatio = Float.parseFloat(stuff2[0]);
-          logoHeightRatio = Float.parseFloat(stuff2[1]);
-          logoRightMarginRatio = Float.parseFloat(stuff2[2]);
-          logoTopMarginRatio = Float.parseFloat(stuff2[3]);
+          String[] logoParts = bundle.getString("isLogo").split(",,");
+          logoWidthRatio = Float.parseFloat(logoParts[0]);
+          logoHeightRatio = Float.parseFloat(logoParts[1]);
+          logoRightMarginRatio = Float.parseFloat(logoParts[2]);
+          logoTopMarginRatio = Float.parseFloat(logoParts[3]);
 
           watermarkSpace = findViewById(R.id.watermark_space);
           watermark = findViewById(R.id.watermark);
@@ -575,9 +575,9 @@ lp2.height = (int) (y / logoHeightRatio);
                     // path.
                     DataSource.Factory dataSourceFactory =! bundle.getString("header", "none").equals("none") && !bundle.getString("header", "").equals("") ? new PlayerHeaderProvider(context, bundle) : new PlayerClientProvider(context);
 
-                    String mesag = bundle.getString("url");
+                    String fileUrl = bundle.getString("url");
     MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
-    mediaItemBuilder.setUri(mesag == null ? null : Uri.parse(mesag));
+    mediaItemBuilder.setUri(fileUrl == null ? null : Uri.parse(fileUrl));
     MediaItem mediaItem = mediaItemBuilder.build();
 
     ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(mediaItem);

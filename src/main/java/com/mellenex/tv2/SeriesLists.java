@@ -179,9 +179,9 @@ public class SeriesLists extends AppCompatActivity {
         this.seasonListView = findViewById(R.id.listView);
         this.arrowImage = findViewById(R.id.arrow_ani);
         Glide.with(activity).load(R.drawable.right_arrow_ani).into(arrowImage);
-        Display DisS = activity.getWindowManager().getDefaultDisplay();
+        Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
-        DisS.getMetrics(outMetrics);
+        display.getMetrics(outMetrics);
         // A display that is at least as wide as it is tall is treated as a tablet, which doubles
         // the grid from 3 to 6 columns.
         boolean isTablet = (outMetrics.widthPixels >= outMetrics.heightPixels);

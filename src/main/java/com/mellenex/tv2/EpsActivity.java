@@ -428,7 +428,7 @@ public class EpsActivity extends AppCompatActivity {
                         new Handler().postDelayed(new ActionRunnable(self, 0), 1000L);
                     }
                 });
-                listener = new NoOpClickListener2();
+                listener = new NoOpClickListener();
             }
             str = "لا";
             builder.setNegativeButton(str, listener).show();

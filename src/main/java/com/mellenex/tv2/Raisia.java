@@ -1837,7 +1837,7 @@ public class Raisia extends AppCompatActivity {
                                     public final void onClick(DialogInterface dialog, int id) {
                                         sendShareIntent();
                                     }
-                                }).setNegativeButton("لا", new NoOpDialogListenerAlt()).show();
+                                }).setNegativeButton("لا", new NoOpDialogListener()).show();
                         SharedPreferences.Editor suggestEditor = prefs.edit();
                         suggestEditor.putInt("beforeShowRev2", 1);
                         suggestEditor.apply();

@@ -1,9 +1,0 @@
-package com.mellenex.tv2;
-
-import android.content.DialogInterface;
-
-public final class NoOpClickListener2 implements DialogInterface.OnClickListener {
-    @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-    }
-}

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Interstitial callback for an episode. q and r both start Player with links[index]. The p, s and
- * t callbacks do nothing.
+ * Interstitial callback for an episode. The dismissed and failed-to-show callbacks both start
+ * Player with links[index]. The clicked, impression and showed callbacks do nothing.
  */
 public final class EpisodePlayerPage extends FullScreenContentCallback {
 

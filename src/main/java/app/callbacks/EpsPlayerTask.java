@@ -11,8 +11,8 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 /**
- * Launches the Player for one episode URL. q and r do the same launch and the same reset, so the
- * outcome does not depend on which one is invoked.
+ * Launches the Player for one episode URL. The dismissed and failed-to-show callbacks do the same
+ * launch and the same reset, so the outcome does not depend on which one is invoked.
  */
 public final class EpsPlayerTask extends FullScreenContentCallback {
     public final EpsActivity activity;

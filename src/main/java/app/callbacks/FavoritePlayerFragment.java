@@ -10,7 +10,8 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 /**
- * Launches Player for a favourite film; q and r perform identical launches.
+ * Launches Player for a favourite film; the dismissed and failed-to-show callbacks perform
+ * identical launches.
  */
 public final class FavoritePlayerFragment extends FullScreenContentCallback {
 

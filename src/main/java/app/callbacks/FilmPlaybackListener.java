@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Ad content callback for films. Both q and r open the Player with links[index], then clear the
- * shared interstitial.
+ * Ad content callback for films. Both the dismissed and failed-to-show callbacks open the Player
+ * with links[index], then clear the shared interstitial.
  */
 public final class FilmPlaybackListener extends FullScreenContentCallback {
 

@@ -11,8 +11,8 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 /**
- * Plays only the first supplied URL and sends the stored referer instead of a fixed one. q and r
- * perform the same launch and reset.
+ * Plays only the first supplied URL and sends the stored referer instead of a fixed one. The
+ * dismissed and failed-to-show callbacks perform the same launch and reset.
  */
 public final class Link360Playback extends FullScreenContentCallback {
     public final FilmActivityTrend trend;

@@ -10,7 +10,8 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 /**
- * Interstitial callback. q and r both start Player with links[0] and the stored referer.
+ * Interstitial callback. The dismissed and failed-to-show callbacks both start Player with
+ * links[0] and the stored referer.
  */
 public final class Link720Playback extends FullScreenContentCallback {
 

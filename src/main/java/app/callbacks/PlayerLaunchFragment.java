@@ -10,7 +10,8 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 /**
- * Launches the player for a film once the fragment callback fires. q and r do the same steps.
+ * Launches the player for a film once the ad callback fires. The dismissed and failed-to-show
+ * callbacks do the same steps.
  */
 public final class PlayerLaunchFragment extends FullScreenContentCallback {
    public final FilmActivityTrend activity;

@@ -9,7 +9,8 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 /**
- * Starts the Player activity for a live channel; q and r do exactly the same work.
+ * Starts the Player activity for a live channel; the dismissed and failed-to-show callbacks do
+ * exactly the same work.
  */
 public final class PlayerLaunchFragment2 extends FullScreenContentCallback {
 

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the player with the stream at index in urls. q and r do the same thing, and the other
- * overrides are empty.
+ * Opens the player with the stream at index in urls. The dismissed and failed-to-show callbacks do
+ * the same thing, and the other overrides are empty.
  */
 public final class RaisiaListPlayTask extends FullScreenContentCallback {
 

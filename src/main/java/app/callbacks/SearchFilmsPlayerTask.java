@@ -11,7 +11,8 @@ import com.mellenex.tv2.Raisia;
 import com.mellenex.tv2.SearchFilms;
 
 /**
- * Launches the Player for a search result. q and r perform the same launch and reset.
+ * Launches the Player for a search result. The dismissed and failed-to-show callbacks perform the
+ * same launch and reset.
  */
 public final class SearchFilmsPlayerTask extends FullScreenContentCallback {
     public final SearchFilms films;

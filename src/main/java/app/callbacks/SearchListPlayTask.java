@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the player with the element at index in urls from the search screen. q and r do the same
- * thing, and the other overrides are empty.
+ * Opens the player with the element at index in urls from the search screen. The dismissed and
+ * failed-to-show callbacks do the same thing, and the other overrides are empty.
  */
 public final class SearchListPlayTask extends FullScreenContentCallback {
 
@@ -41,7 +41,7 @@ public final class SearchListPlayTask extends FullScreenContentCallback {
             // launch.
             bundle.putString("url", (String) this.urls.get(this.index));
             bundle.putString("user", this.films.selectedFilm.getString("user"));
-            // A fixed Referer, whereas SearchPlayTask2 takes the header from playbackInfo. Each
+            // A fixed Referer, whereas SearchPlayTask2 takes the header from selectedFilm. Each
             // getString throws on a missing key and also skips the launch.
             bundle.putString("header", "Referer,https://wecima.tube/");
             bundle.putString("proxy", this.films.selectedFilm.getString("proxy"));

@@ -10,8 +10,8 @@ import com.mellenex.tv2.Raisia;
 import com.mellenex.tv2.SearchFilms;
 
 /**
- * Opens the player for one film url, and q and r do the same thing. Unlike the other film tasks,
- * the header comes from playbackInfo instead of a fixed Referer.
+ * Opens the player for one film url; the dismissed and failed-to-show callbacks do the same thing.
+ * Unlike the other film tasks, the header comes from selectedFilm instead of a fixed Referer.
  */
 public final class SearchPlayTask2 extends FullScreenContentCallback {
 
@@ -26,7 +26,7 @@ public final class SearchPlayTask2 extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         try {
-            // A missing key in playbackInfo throws before startActivity, so the player does not
+            // A missing key in selectedFilm throws before startActivity, so the player does not
             // open, but the assignments below still run.
             Intent intent = new Intent(this.films.activity, Player.class);
             Bundle bundle = new Bundle();

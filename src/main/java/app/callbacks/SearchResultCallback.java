@@ -12,8 +12,8 @@ import com.mellenex.tv2.SearchFilms;
 import org.json.JSONObject;
 
 /**
- * c() only works when the callback is a SearchFilms, and g() only when it is a Raisia. Any other
- * type throws ClassCastException.
+ * onErrorResponse only works when the callback is a SearchFilms, and onResponse only when it is a
+ * Raisia. Any other type throws ClassCastException.
  */
 public final class SearchResultCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
 

@@ -54,7 +54,7 @@ public final class FilmResultCallback implements Response.Listener<String>, OnCo
     public final void onErrorResponse(VolleyError error) {
         SearchSeries searchSeriesActivity = (SearchSeries) this.activity;
         searchSeriesActivity.seriesLoaded = false;
-        // 8 is View.GONE, so both the spinner and the grid are hidden.
+        // Both the spinner and the grid are hidden.
         searchSeriesActivity.loadingView.setVisibility(View.GONE);
         searchSeriesActivity.seriesGrid.setVisibility(View.GONE);
     }

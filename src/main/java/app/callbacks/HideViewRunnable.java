@@ -13,7 +13,7 @@ public final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE, so the bar also gives up its layout space.
+        // GONE, so the bar also gives up its layout space.
         this.player.progressBar.setVisibility(View.GONE);
     }
 }

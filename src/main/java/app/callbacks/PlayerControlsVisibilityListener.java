@@ -6,8 +6,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.mellenex.tv2.Player;
 
 /**
- * Mirrors the controller's visibility onto the overlay buttons; 0 is View.VISIBLE and 8 is
- * View.GONE.
+ * Mirrors the controller's visibility onto the overlay buttons.
  */
 public final class PlayerControlsVisibilityListener implements StyledPlayerView.ControllerVisibilityListener {
     public final Player player;

@@ -50,7 +50,6 @@ public final class SeriesItemClickListener implements View.OnClickListener {
                     } else {
                         Glide.with(owner.outer.activity).load(R.drawable.favorite_off).into(owner.outer.favoriteButton);
                     }
-                    // 0 is View.VISIBLE.
                     owner.outer.showSpace.setVisibility(View.VISIBLE);
                     owner.outer.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
                     ((android.view.inputmethod.InputMethodManager) owner.outer.getSystemService("input_method")).hideSoftInputFromWindow(owner.outer.searchInput.getWindowToken(), 0);

@@ -55,8 +55,8 @@ public final class TrendItemClickListener implements View.OnClickListener {
                     } else {
                         Glide.with(filmAdapter.context.activity).load(R.drawable.favorite_off).into(filmAdapter.context.favoriteImage);
                     }
-                    // 0 is View.VISIBLE. A JSON error anywhere above stops the update part-way and
-                    // leaves the fields already set.
+                    // A JSON error anywhere above stops the update part-way and leaves the fields
+                    // already set.
                     filmAdapter.context.spaceLayout.setVisibility(View.VISIBLE);
                     filmAdapter.context.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
                     return;

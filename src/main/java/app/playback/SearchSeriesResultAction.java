@@ -46,7 +46,7 @@ public final class SearchSeriesResultAction implements app.util.TaskListeners.Ta
                 }
             } else {
                 searchSeries.seriesLoaded = false;
-                // 8 is View.GONE, so both the loading view and the grid are hidden on error.
+                // Both the loading view and the grid are hidden on error.
                 searchSeries.loadingView.setVisibility(View.GONE);
                 searchSeries.seriesGrid.setVisibility(View.GONE);
             }

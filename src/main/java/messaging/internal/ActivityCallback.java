@@ -29,8 +29,7 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
     public final Object target;
 
     /**
-     * Error path. kind 1 expects an EpsActivity and any other kind a Raisia. Toast duration 1 is
-     * Toast.LENGTH_LONG.
+     * Error path. kind 1 expects an EpsActivity and any other kind a Raisia.
      */
     @Override
     public final void onErrorResponse(VolleyError error) {

@@ -25,15 +25,15 @@ public final class ProxyNotificationInitializer implements Runnable {
         // getApplicationContext can return null, so the given context is used for the preference
         // read instead.
         if (appCtx == null) appCtx = obj;
-        if (!appCtx.getSharedPreferences("com.google.firebase.messaging", 0).getBoolean("proxy_notification_initialized", false)) {
-            // Delegation stays enabled unless the manifest meta-data sets the key to false. 128 is
-            // PackageManager.GET_META_DATA; without it metaData is null.
+        if (!appCtx.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getBoolean("proxy_notification_initialized", false)) {
+            // Delegation stays enabled unless the manifest meta-data sets the key to false. Without
+            // GET_META_DATA, metaData is null.
             boolean boolProp = true;
             try {
                 Context state = obj.getApplicationContext();
                 PackageManager pm = state.getPackageManager();
                 if (pm != null) {
-                    ApplicationInfo ai = pm.getApplicationInfo(state.getPackageName(), 128);
+                    ApplicationInfo ai = pm.getApplicationInfo(state.getPackageName(), PackageManager.GET_META_DATA);
                     if (ai != null) {
                         BaseBundle bundle = ai.metaData;
                         if (bundle != null && bundle.containsKey("firebase_messaging_notification_delegation_enabled")) {

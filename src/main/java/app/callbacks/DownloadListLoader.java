@@ -4,7 +4,7 @@ import com.mellenex.tv2.EpsActivity;
 
 /**
  * Reads the page's download list and passes its HTML, with the options flag, to
- * ResolutionCallback2.
+ * EpsResolutionCallback.
  */
 public final class DownloadListLoader implements Runnable {
     public final EpsActivity activity;
@@ -20,6 +20,6 @@ public final class DownloadListLoader implements Runnable {
         EpsActivity epsActivity = this.activity;
         boolean options = this.showOptions;
         // Reads the HTML of the page's download list.
-        epsActivity.webView.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();", new ResolutionCallback2(epsActivity, options));
+        epsActivity.webView.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();", new EpsResolutionCallback(epsActivity, options));
     }
 }

@@ -18,17 +18,17 @@ import com.android.volley.toolbox.Volley;
  */
 public final class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
     public final FavoriteActivity activity;
-    public final String url;
-    public final boolean canDownload;
-    public final String title;
-    public final boolean autoPlay;
+    public final String vidhdUrl;
+    public final boolean hasVadbam;
+    public final String vadbamUrl;
+    public final boolean hasVidhdLink;
 
-    public FavoriteItemClickListener(FavoriteActivity activity, String url, String title, boolean canDownload, boolean autoPlay) {
+    public FavoriteItemClickListener(FavoriteActivity activity, String vidhdUrl, String vadbamUrl, boolean hasVadbam, boolean hasVidhdLink) {
         this.activity = activity;
-        this.url = url;
-        this.canDownload = canDownload;
-        this.title = title;
-        this.autoPlay = autoPlay;
+        this.vidhdUrl = vidhdUrl;
+        this.hasVadbam = hasVadbam;
+        this.vadbamUrl = vadbamUrl;
+        this.hasVidhdLink = hasVidhdLink;
     }
 
     /**
@@ -44,14 +44,14 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
             if (position == 2) {
                 // This branch returns on every path, so the plain fallback below runs only when
                 // downloading is not allowed.
-                if (canDownload && Raisia.isSettingSix) {
+                if (hasVadbam && Raisia.isSettingSix) {
                     try {
                         // Items with an id above 21569 are resolved through a request first
                         if (activity.currentItem.getLong("id") > 21569L) {
                             activity.showLoadingDialog();
                             // The request is resolved asynchronously; the loading dialog stays up
                             // until one of its callbacks handles it.
-                            Volley.newRequestQueue(activity.activity).add(new HeadersRequest(activity, title, new ActivityCallback(3, activity), new ActionCallback(1, activity), title));
+                            Volley.newRequestQueue(activity.activity).add(new HeadersRequest(activity, vadbamUrl, new ActivityCallback(3, activity), new ActionCallback(1, activity), vadbamUrl));
                             return;
                         } else {
                             if (activity.has480p) {
@@ -97,10 +97,10 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
                         builder.addItem(4, "تحميل 240p", activity.activity.getDrawable(R.drawable.download), activity.has240p);
                         QualityDialog qualityDialog = builder.dialog;
                         qualityDialog.show();
-                        qualityDialog.itemClickListener = new QualityItemClickListener3(activity);
+                        qualityDialog.itemClickListener = new FavoriteExternalQualityListener(activity);
                     } else if (activity.hasDownloadOption) {
                         activity.scanSourcesAndPlay("none", false, false, true);
-                    } else if (autoPlay) {
+                    } else if (hasVidhdLink) {
                         QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
                         builder.setTitle("جودات التحميل:");
                         builder.addItem(0, "تحميل 1080p", activity.activity.getDrawable(R.drawable.download), false);
@@ -110,8 +110,8 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
                         builder.addItem(4, "تحميل 240p", activity.activity.getDrawable(R.drawable.download), false);
                         QualityDialog qualityDialog = builder.dialog;
                         qualityDialog.show();
-                        // Different listener from the dialog above, built with the url.
-                        qualityDialog.itemClickListener = new FavoriteItemClickListener2(activity, url);
+                        // Different listener from the dialog above, built with vidhdUrl.
+                        qualityDialog.itemClickListener = new FavoriteDownloadClickListener(activity, vidhdUrl);
                     }
                 }
             } else if (activity.has360p) {
@@ -120,7 +120,7 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
                 activity.showLoadingDialog();
                 // Row 3 loads details with false, row 1 with true; the flag is the only
                 // difference.
-                activity.loadFilmDetails(url, false);
+                activity.loadFilmDetails(vidhdUrl, false);
             } else if (activity.has480p) {
                 activity.scanSourcesAndPlay("480", true, false, false);
             } else if (activity.has240p) {
@@ -132,7 +132,7 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
         } else if (!activity.has720p) {
             if (activity.hasHdLink) {
                 activity.showLoadingDialog();
-                activity.loadFilmDetails(url, true);
+                activity.loadFilmDetails(vidhdUrl, true);
             }
         } else {
             activity.scanSourcesAndPlay("720", true, false, false);

@@ -8,7 +8,7 @@ import com.mellenex.tv2.FavoriteActivity;
 import java.util.ArrayList;
 
 /**
- * Same parsing as ResolutionCallback2, but the result is routed by flags and retried after 800 ms.
+ * Same parsing as EpsResolutionCallback, but the result is routed by flags and retried after 800 ms.
  * The hidden WebView is destroyed on every path except a scheduled retry.
  */
 public final class FavoriteResolutionCallback implements ValueCallback {

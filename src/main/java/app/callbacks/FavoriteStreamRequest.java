@@ -16,7 +16,7 @@ public final class FavoriteStreamRequest extends StringRequest {
     public final FavoriteActivity activity;
     public final String streamUrl;
 
-    public FavoriteStreamRequest(FavoriteActivity favoriteActivity, String url, FilmLinkCallback3 filmLinkCallback3, FavoriteErrorCallback errorListener, String streamUrl) {
+    public FavoriteStreamRequest(FavoriteActivity favoriteActivity, String url, FavoritePageLinkCallback filmLinkCallback3, FavoriteErrorCallback errorListener, String streamUrl) {
         super(0, url, filmLinkCallback3, errorListener);
         this.activity = favoriteActivity;
         this.streamUrl = streamUrl;

@@ -14,7 +14,7 @@ public final class FilmHeadersRequest extends StringRequest {
      * The request url goes to the superclass. The last argument, the link url, is kept only to
      * choose the referer.
      */
-    public FilmHeadersRequest(FilmActivity filmActivity, String requestUrl, FilmLinkCallback2 listener, app.stream.callback.ResultHandler errorListener, String linkUrl) {
+    public FilmHeadersRequest(FilmActivity filmActivity, String requestUrl, FilmPageLinkCallback listener, app.stream.callback.ResultHandler errorListener, String linkUrl) {
         super(0, requestUrl, listener, errorListener);
         this.activity = filmActivity;
         this.url = linkUrl;

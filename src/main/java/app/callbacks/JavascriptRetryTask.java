@@ -13,9 +13,9 @@ public final class JavascriptRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        // Sends the page's whole html markup to ScriptResultHandler2; retry tells it whether one
+        // Sends the page's whole html markup to EpsScriptResultHandler; retry tells it whether one
         // more attempt is allowed.
         activity.webView.evaluateJavascript("(function() { return (document.getElementsByTagName('html')[0].innerHTML); })();",
-                new ScriptResultHandler2(activity, retry));
+                new EpsScriptResultHandler(activity, retry));
     }
 }

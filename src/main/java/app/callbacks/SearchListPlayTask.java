@@ -41,7 +41,7 @@ public final class SearchListPlayTask extends FullScreenContentCallback {
             // launch.
             bundle.putString("url", (String) this.urls.get(this.index));
             bundle.putString("user", this.films.selectedFilm.getString("user"));
-            // A fixed Referer, whereas SearchPlayTask2 takes the header from selectedFilm. Each
+            // A fixed Referer, whereas SearchDirectPlayTask takes the header from selectedFilm. Each
             // getString throws on a missing key and also skips the launch.
             bundle.putString("header", "Referer,https://wecima.tube/");
             bundle.putString("proxy", this.films.selectedFilm.getString("proxy"));

@@ -16,7 +16,7 @@ import com.mellenex.tv2.SearchFilmPlayListener;
 import com.mellenex.tv2.SearchFilms;
 
 import app.callbacks.FavoritePlayAction;
-import app.callbacks.SearchPlayTask2;
+import app.callbacks.SearchDirectPlayTask;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -191,7 +191,7 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                             activity2.fetchFilmDetails(activity2.selectedFilm.getString("id"));
                             if (activity2.toggleAdState().equals("1")) {
                                 if (Raisia.interstitialAd != null) {
-                                    Raisia.interstitialAd.setFullScreenContentCallback(new SearchPlayTask2(activity2, streamUrl2));
+                                    Raisia.interstitialAd.setFullScreenContentCallback(new SearchDirectPlayTask(activity2, streamUrl2));
                                     Raisia.interstitialAd.show(activity2);
                                     activity2.dismissLoadingDialog();
                                     return;

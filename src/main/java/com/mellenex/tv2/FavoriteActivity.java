@@ -43,7 +43,7 @@ import app.callbacks.ContentClickListener;
 import app.callbacks.FavoriteQualityClickListener;
 import app.callbacks.FavoriteLinkAction;
 import app.callbacks.FavoriteErrorCallback;
-import app.callbacks.FilmLinkCallback3;
+import app.callbacks.FavoritePageLinkCallback;
 import app.callbacks.FavoriteStreamRequest;
 import app.callbacks.WecimaApiRequest;
 import app.callbacks.FavoriteItemClickListener;
@@ -759,7 +759,7 @@ public class FavoriteActivity extends AppCompatActivity {
     }
 
     public final void loadFilmDetails(String id, boolean openDetail) {
-        Volley.newRequestQueue(FavoriteActivity.this).add(new FavoriteStreamRequest( FavoriteActivity.this,id,new FilmLinkCallback3( FavoriteActivity.this,openDetail,id), new FavoriteErrorCallback(FavoriteActivity.this),id));
+        Volley.newRequestQueue(FavoriteActivity.this).add(new FavoriteStreamRequest( FavoriteActivity.this,id,new FavoritePageLinkCallback( FavoriteActivity.this,openDetail,id), new FavoriteErrorCallback(FavoriteActivity.this),id));
     }
 
     public final void dismissLoadingDialog(){

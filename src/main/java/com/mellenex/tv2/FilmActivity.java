@@ -43,16 +43,16 @@ import com.github.ybq.android.spinkit.SpinKitView;
 
 import messaging.internal.TokenCallback;
 
-import app.callbacks.FilmQualityClickListener2;
-import app.callbacks.FilmItemClickListener2;
+import app.callbacks.FilmDownloadQualityClickListener;
+import app.callbacks.FilmGridItemClickListener;
 import app.callbacks.FilmItemClickListener;
-import app.callbacks.FilmHeadersRequest2;
+import app.callbacks.FilmPageRequest;
 import app.callbacks.PermissionAndResultHandler;
 import app.callbacks.FilmWebViewRunnable;
 import app.callbacks.SeriesViewHolder;
 import app.callbacks.FilmPlaybackListener;
 import app.callbacks.FilmHeadersRequest;
-import app.callbacks.FilmLinkCallback2;
+import app.callbacks.FilmPageLinkCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -261,7 +261,7 @@ public class FilmActivity extends AppCompatActivity {
                     int noImage = getResources().getIdentifier("noimage", "drawable", getPackageName());
                     Glide.with(self).load(noImage).transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.photoView);
                 }
-                viewHolder.rootView.setOnClickListener(new FilmItemClickListener2(this, item));
+                viewHolder.rootView.setOnClickListener(new FilmGridItemClickListener(this, item));
             } catch (Exception ignored) {}
             return convertView;
         }
@@ -587,7 +587,7 @@ public class FilmActivity extends AppCompatActivity {
 
     public void fetchVideoUrl(String filmUrl, boolean isDirect) {
         RequestQueue queue = Volley.newRequestQueue(self);
-        Request request = new FilmHeadersRequest(this, filmUrl, new FilmLinkCallback2(this, isDirect, filmUrl),
+        Request request = new FilmHeadersRequest(this, filmUrl, new FilmPageLinkCallback(this, isDirect, filmUrl),
                 new app.stream.callback.ResultHandler(4, this), filmUrl);
         queue.add(request);
     }
@@ -815,7 +815,7 @@ public class FilmActivity extends AppCompatActivity {
                     showLoading();
                     String btnUrl = currentFilm.getString("url");
                     RequestQueue queue = Volley.newRequestQueue(self);
-                    Request request = new FilmHeadersRequest2(this, btnUrl, new TokenCallback(this),
+                    Request request = new FilmPageRequest(this, btnUrl, new TokenCallback(this),
                             new app.stream.callback.ResultHandler(1, this), btnUrl);
                     queue.add(request);
                 }
@@ -924,7 +924,7 @@ public class FilmActivity extends AppCompatActivity {
             builder.addItem(4, "تحميل 240p", self.getDrawable(R.drawable.download), has240);
             QualityDialog dlg = builder.dialog;
             dlg.show();
-            dlg.itemClickListener = new FilmQualityClickListener2(this, qualityLabels, downloadUrls);
+            dlg.itemClickListener = new FilmDownloadQualityClickListener(this, qualityLabels, downloadUrls);
         } catch (Exception ignored) {}
     }
 

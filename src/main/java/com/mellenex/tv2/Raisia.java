@@ -56,14 +56,14 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import app.callbacks.TimeHeaderRequest;
 import app.callbacks.GzipStringRequest;
 import app.callbacks.DataDecodeCallback;
-import app.callbacks.StreamLinkCallback2;
-import app.callbacks.RaisiaHeadersRequest2;
+import app.callbacks.RaisiaPageLinkCallback;
+import app.callbacks.RaisiaPageLinkRequest;
 import app.callbacks.StoreRedirectListener;
 import app.callbacks.SearchResultCallback;
 import app.callbacks.RaisiaListPlayTask;
-import app.callbacks.PlayerLaunchFragment2;
+import app.callbacks.ChannelPlayerLaunchFragment;
 import app.callbacks.QualityPickListener;
-import app.callbacks.QualityPickListener2;
+import app.callbacks.QualityPlayListener;
 import app.callbacks.PlayerInitTask;
 import app.callbacks.PackageCheckTask;
 import app.callbacks.PermissionAndResultHandler;
@@ -1088,12 +1088,12 @@ public class Raisia extends AppCompatActivity {
                     currentFilmId = currentFilm.getLong("id");
                 }
 
-                boolean qualityFound = false;
-                String closestMirror = "none";
+                boolean hasVadbam = false;
+                String vadbamUrl = "none";
 
                 if (currentFilm.getString("url").contains("vadbam")) {
-                    qualityFound = true;
-                    closestMirror = currentFilm.getString("url");
+                    hasVadbam = true;
+                    vadbamUrl = currentFilm.getString("url");
                 } else if (currentFilm.getString("url").contains("vidhd")) {
                     hasVidhdLink = true;
                     vidhdUrl = currentFilm.getString("url");
@@ -1108,12 +1108,12 @@ public class Raisia extends AppCompatActivity {
                     if (!currentFilm.getString("down_quality").equals("close")) hasDownloadQualities = true;
                 }
 
-                if (qualityFound || hasVidhdLink || hasDownloadOption) {
+                if (hasVadbam || hasVidhdLink || hasDownloadOption) {
                     QualityDialog.QualityDialogBuilder qualityDialog = new QualityDialog.QualityDialogBuilder(this);
                     qualityDialog.setTitle("جودات المشاهدة:");
                     qualityDialog.addItem(0, "  1080p", context.getDrawable(R.drawable.play_circle), quality1080Available);
                     qualityDialog.addItem(1, "  720p", context.getDrawable(R.drawable.play_circle), hasVidhdLink || quality720Available);
-                    qualityDialog.addItem(2, "  480p", context.getDrawable(R.drawable.play_circle), qualityFound || quality480Available || quality360Available || quality720Available);
+                    qualityDialog.addItem(2, "  480p", context.getDrawable(R.drawable.play_circle), hasVadbam || quality480Available || quality360Available || quality720Available);
                     qualityDialog.addItem(3, "  360p", context.getDrawable(R.drawable.play_circle), hasVidhdLink || quality360Available || quality480Available || quality240Available || quality720Available);
                     qualityDialog.addItem(4, "  240p", context.getDrawable(R.drawable.play_circle), quality240Available);
                     qualityDialog.addDivider();
@@ -1121,7 +1121,7 @@ public class Raisia extends AppCompatActivity {
 
                     QualityDialog qualityFinal = qualityDialog.dialog;
                     qualityFinal.show();
-                    qualityFinal.itemClickListener = new QualityPickListener2(this, vidhdUrl, closestMirror, qualityFound, hasVidhdLink);
+                    qualityFinal.itemClickListener = new QualityPlayListener(this, vidhdUrl, vadbamUrl, hasVadbam, hasVidhdLink);
                 } else {
                     showLoadingDialog();
                     String pageURL = currentFilm.getString("url");
@@ -1196,8 +1196,8 @@ public class Raisia extends AppCompatActivity {
     }
 
     public final void fetchAlternativeStream(String urlToFetch, boolean useR2Scrape) {
-        Volley.newRequestQueue(context).add(new RaisiaHeadersRequest2(this, urlToFetch,
-                new StreamLinkCallback2(this, useR2Scrape, urlToFetch),
+        Volley.newRequestQueue(context).add(new RaisiaPageLinkRequest(this, urlToFetch,
+                new RaisiaPageLinkCallback(this, useR2Scrape, urlToFetch),
                 new ErrorToastCallback(this),
                 urlToFetch));
     }
@@ -1447,7 +1447,7 @@ public class Raisia extends AppCompatActivity {
                     Bundle b;
                     if (nextAdShowState().equals("1")) {
                         if (interstitialAd != null) {
-                            interstitialAd.setFullScreenContentCallback(new PlayerLaunchFragment2(this, finalUrl, cha_name));
+                            interstitialAd.setFullScreenContentCallback(new ChannelPlayerLaunchFragment(this, finalUrl, cha_name));
                             interstitialAd.show(this);
                             return;
                         }

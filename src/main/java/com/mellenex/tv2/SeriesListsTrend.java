@@ -38,7 +38,7 @@ import messaging.internal.DelayedTask;
 import messaging.internal.TokenCallback;
 
 import app.callbacks.EpisodeNumberComparator;
-import app.callbacks.SeriesItemClickListener2;
+import app.callbacks.SeriesTrendGridItemClickListener;
 import app.callbacks.SeriesTrendRunnable;
 import app.callbacks3.ResponseHandler;
 import app.callbacks.SeriesViewHolder;
@@ -651,7 +651,7 @@ public class SeriesListsTrend extends AppCompatActivity {
                 }
 
                 callFilms.into(holder.photoView);
-                holder.rootView.setOnClickListener(new SeriesItemClickListener2(this, film));
+                holder.rootView.setOnClickListener(new SeriesTrendGridItemClickListener(this, film));
             } catch (Exception e) {
             }
 

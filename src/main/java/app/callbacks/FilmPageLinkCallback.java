@@ -17,14 +17,14 @@ import com.mellenex.tv2.Raisia;
  * Builds an mp4 link from a fetched page for the current film and opens the player. Every failure
  * hides the loading dialog and shows an error toast.
  */
-public final class FilmLinkCallback2 implements Response.Listener {
+public final class FilmPageLinkCallback implements Response.Listener {
 
     public final FilmActivity activity;
     public final boolean isHd;
     public final boolean useBrowser;
     public final String referer;
 
-    public FilmLinkCallback2(FilmActivity activity, boolean isHd, String referer) {
+    public FilmPageLinkCallback(FilmActivity activity, boolean isHd, String referer) {
         this.activity = activity;
         this.isHd = isHd;
         this.useBrowser = false;

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Fills and opens the details panel for a tapped film, using the matching entry in activity.films
  * as the current film.
  */
-public final class FilmItemClickListener2 implements View.OnClickListener {
+public final class FilmGridItemClickListener implements View.OnClickListener {
     public final FilmActivity.FilmGridAdapter holder;
     public final JSONObject item;
 
-    public FilmItemClickListener2(FilmActivity.FilmGridAdapter holder, JSONObject item) {
+    public FilmGridItemClickListener(FilmActivity.FilmGridAdapter holder, JSONObject item) {
         this.holder = holder;
         this.item = item;
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Parses page HTML for quality labels and download links, stores them on the activity, then plays
  * the episode. Every path ends in playback or one delayed retry.
  */
-public final class ResolutionCallback2 implements ValueCallback {
+public final class EpsResolutionCallback implements ValueCallback {
 
     public final EpsActivity activity;
     /**
@@ -20,7 +20,7 @@ public final class ResolutionCallback2 implements ValueCallback {
      */
     public final boolean retryOnEmpty;
 
-    public ResolutionCallback2(EpsActivity activity, boolean retryOnEmpty) {
+    public EpsResolutionCallback(EpsActivity activity, boolean retryOnEmpty) {
         this.activity = activity;
         this.retryOnEmpty = retryOnEmpty;
     }

@@ -18,14 +18,14 @@ import com.android.volley.Response;
  * Turns a fetched page into an mp4 URL and starts the Player. It goes through the loaded
  * interstitial when the show flag is "1".
  */
-public final class FilmLinkCallback3 implements Response.Listener<String> {
+public final class FavoritePageLinkCallback implements Response.Listener<String> {
 
     public final FavoriteActivity activity;
     public final String referer;
     public final boolean useDirectUrl;
     public final boolean externalViewer;
 
-    public FilmLinkCallback3(FavoriteActivity activity, boolean useDirectUrl, String referer) {
+    public FavoritePageLinkCallback(FavoriteActivity activity, boolean useDirectUrl, String referer) {
         this.activity = activity;
         this.useDirectUrl = useDirectUrl;
         // Always false here, so the VIEW-intent branch below never runs from this class.

@@ -16,20 +16,20 @@ import com.android.volley.toolbox.Volley;
  * Maps quality list positions to sources: 0 is 1080, 1 is 720, 2 is 480, 3 is 360, 4 is 240, and 6
  * opens downloads. Any other position does nothing.
  */
-public final class FilmQualityClickListener3 implements AdapterView.OnItemClickListener {
+public final class TrendQualityClickListener implements AdapterView.OnItemClickListener {
 
     public final FilmActivityTrend activity;
-    public final String url;
-    public final boolean premium;
-    public final String filmId;
-    public final boolean downloadAllowed;
+    public final String vidhdUrl;
+    public final boolean hasVadbam;
+    public final String vadbamUrl;
+    public final boolean hasVidhdLink;
 
-    public FilmQualityClickListener3(FilmActivityTrend activity, String url, String filmId, boolean premium, boolean downloadAllowed) {
+    public TrendQualityClickListener(FilmActivityTrend activity, String vidhdUrl, String vadbamUrl, boolean hasVadbam, boolean hasVidhdLink) {
         this.activity = activity;
-        this.url = url;
-        this.filmId = filmId;
-        this.premium = premium;
-        this.downloadAllowed = downloadAllowed;
+        this.vidhdUrl = vidhdUrl;
+        this.vadbamUrl = vadbamUrl;
+        this.hasVadbam = hasVadbam;
+        this.hasVidhdLink = hasVidhdLink;
     }
 
     @Override
@@ -38,28 +38,28 @@ public final class FilmQualityClickListener3 implements AdapterView.OnItemClickL
             // Requested without checking is1080.
             activity.loadWeb("1080", true, false, false);
         } else if (position == 1) {
-            // Falls back to fetching video info from url; if neither source exists, the tap is
+            // Falls back to fetching video info from vidhdUrl; if neither source exists, the tap is
             // ignored.
             if (activity.is720) {
                 activity.loadWeb("720", true, false, false);
             } else if (activity.isVidhd) {
                 activity.showProgress();
-                activity.resolveVideoUrl(url, true);
+                activity.resolveVideoUrl(vidhdUrl, true);
             }
         } else if (position == 2) {
             // A missing or non-numeric "id" throws inside this block, and the tap then does
             // nothing.
-            if (premium && Raisia.isSettingSix) {
+            if (hasVadbam && Raisia.isSettingSix) {
                 try {
                     // Items with an id above 21569 are resolved through a header request
                     if (activity.current.getLong("id") > 21569) {
                         activity.showProgress();
                         TrendHeaderRequest filmHeaderRequest = new TrendHeaderRequest(
                                 activity,
-                                filmId,
+                                vadbamUrl,
                                 new ActivityResponseListener(3, activity),
                                 new ResultHandlerAction(3, activity),
-                                filmId
+                                vadbamUrl
                         );
                         Volley.newRequestQueue(activity.activity).add(filmHeaderRequest);
                         // Returning here leaves the result to the two callbacks built with code 3.
@@ -76,7 +76,7 @@ public final class FilmQualityClickListener3 implements AdapterView.OnItemClickL
                 }
                 return;
             }
-            // Same fallback order as the premium branch: 480, then 360, then 720.
+            // Same fallback order as the vadbam branch: 480, then 360, then 720.
             if (activity.is480) {
                 activity.loadWeb("480", true, false, false);
             } else if (activity.is360) {
@@ -91,7 +91,7 @@ public final class FilmQualityClickListener3 implements AdapterView.OnItemClickL
                 activity.loadWeb("360", true, false, false);
             } else if (activity.isVidhd) {
                 activity.showProgress();
-                activity.resolveVideoUrl(url, false);
+                activity.resolveVideoUrl(vidhdUrl, false);
             } else if (activity.is480) {
                 activity.loadWeb("480", true, false, false);
             } else if (activity.is240) {
@@ -106,7 +106,7 @@ public final class FilmQualityClickListener3 implements AdapterView.OnItemClickL
         } else if (position == 6) {
             // Download quality selector
             if (activity.isHasDown) {
-                // Dialog positions 0–4 must stay in the order QualityItemClickListener4 maps to
+                // Dialog positions 0–4 must stay in the order TrendExternalQualityListener maps to
                 // 1080 through 240.
                 QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
                 builder.setTitle("جودات التحميل:");
@@ -120,14 +120,14 @@ public final class FilmQualityClickListener3 implements AdapterView.OnItemClickL
 
                 QualityDialog dialog = builder.dialog;
                 dialog.show();
-                dialog.itemClickListener = new QualityItemClickListener4(activity);
+                dialog.itemClickListener = new TrendExternalQualityListener(activity);
             } else {
                 if (activity.isVersion2) {
                     // Playback calls pass (true, false, false) and download picks pass (false,
                     // true, false); this call sets only the last flag, with "none".
                     activity.loadWeb("none", false, false, true);
                 } else {
-                    if (downloadAllowed) {
+                    if (hasVidhdLink) {
                         QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
                         builder.setTitle("جودات التحميل:");
                         int iconRes = R.drawable.download;
@@ -141,9 +141,9 @@ public final class FilmQualityClickListener3 implements AdapterView.OnItemClickL
 
                         QualityDialog dialog = builder.dialog;
                         dialog.show();
-                        // Picks here go to FilmLinkClickListener with url rather than loading
+                        // Picks here go to FilmLinkClickListener with vidhdUrl rather than loading
                         // sources.
-                        dialog.itemClickListener = new FilmLinkClickListener(activity, url);
+                        dialog.itemClickListener = new FilmLinkClickListener(activity, vidhdUrl);
                     }
                 }
             }

@@ -14,7 +14,7 @@ import java.util.List;
  * Each row position maps to a quality substring: 0→1080, 1→720, 2→480, 3→360, 4→240. The first
  * quality name containing that substring opens the link at the same index.
  */
-public final class QualityItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class TrendDownloadQualityClickListener implements AdapterView.OnItemClickListener {
    public final FilmActivityTrend activity;
    /**
     * qualities and links are parallel lists. links must be at least as long as qualities, or
@@ -79,7 +79,7 @@ public final class QualityItemClickListener2 implements AdapterView.OnItemClickL
 
    }
 
-   public QualityItemClickListener2(FilmActivityTrend activity, ArrayList qualities, ArrayList links) {
+   public TrendDownloadQualityClickListener(FilmActivityTrend activity, ArrayList qualities, ArrayList links) {
       this.activity = activity;
       this.qualities = qualities;
       this.links = links;

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Fills and opens the details panel for a tapped series, using the matching entry in
  * activity.films as the selected series.
  */
-public final class SeriesItemClickListener2 implements View.OnClickListener {
+public final class SeriesTrendGridItemClickListener implements View.OnClickListener {
     public final SeriesListsTrend.FilmAdapter holder;
     public final JSONObject item;
 
-    public SeriesItemClickListener2(SeriesListsTrend.FilmAdapter filmAdapter, JSONObject item) {
+    public SeriesTrendGridItemClickListener(SeriesListsTrend.FilmAdapter filmAdapter, JSONObject item) {
         this.holder = filmAdapter;
         this.item = item;
     }

@@ -16,14 +16,14 @@ import com.mellenex.tv2.Raisia;
  * Turns a fetched page into a direct mp4 link and opens the player for the host's current film.
  * Any failure hides the loading dialog and shows an error toast.
  */
-public final class StreamLinkCallback2 implements Response.Listener {
+public final class RaisiaPageLinkCallback implements Response.Listener {
 
     public final Raisia activity;
     public final boolean isHd;
     public final boolean useBrowser;
     public final String referer;
 
-    public StreamLinkCallback2(Raisia activity, boolean isHd, String referer) {
+    public RaisiaPageLinkCallback(Raisia activity, boolean isHd, String referer) {
         this.activity = activity;
         this.isHd = isHd;
         this.useBrowser = false;

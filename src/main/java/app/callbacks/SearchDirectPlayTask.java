@@ -13,12 +13,12 @@ import com.mellenex.tv2.SearchFilms;
  * Opens the player for one film url; the dismissed and failed-to-show callbacks do the same thing.
  * Unlike the other film tasks, the header comes from selectedFilm instead of a fixed Referer.
  */
-public final class SearchPlayTask2 extends FullScreenContentCallback {
+public final class SearchDirectPlayTask extends FullScreenContentCallback {
 
     public final SearchFilms films;
     public final String url;
 
-    public SearchPlayTask2(SearchFilms searchFilms, String filmUrl) {
+    public SearchDirectPlayTask(SearchFilms searchFilms, String filmUrl) {
         this.films = searchFilms;
         this.url = filmUrl;
     }

@@ -8,7 +8,7 @@ import app.callbacks3.ErrorToastCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RaisiaHeadersRequest2 extends StringRequest {
+public final class RaisiaPageLinkRequest extends StringRequest {
     public final Raisia activity;
     public final String referer;
 
@@ -20,7 +20,7 @@ public final class RaisiaHeadersRequest2 extends StringRequest {
         return headers;
     }
 
-    public RaisiaHeadersRequest2(Raisia activity, String url, StreamLinkCallback2 successCallback, ErrorToastCallback errorCallback, String referer) {
+    public RaisiaPageLinkRequest(Raisia activity, String url, RaisiaPageLinkCallback successCallback, ErrorToastCallback errorCallback, String referer) {
         super(0, url, successCallback, errorCallback);
         this.activity = activity;
         this.referer = referer;

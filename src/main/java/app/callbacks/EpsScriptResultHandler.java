@@ -25,11 +25,11 @@ import com.android.volley.toolbox.Volley;
  * Extracts a player URL from the page html, stores it on currentItem and starts playback, then
  * reports the URL to the backend.
  */
-public final class ScriptResultHandler2 implements ValueCallback {
+public final class EpsScriptResultHandler implements ValueCallback {
     public final EpsActivity activity;
     public final boolean retry;
 
-    public ScriptResultHandler2(EpsActivity activity, boolean retry) {
+    public EpsScriptResultHandler(EpsActivity activity, boolean retry) {
         this.activity = activity;
         this.retry = retry;
     }

@@ -9,10 +9,10 @@ import com.mellenex.tv2.FavoriteActivity;
  * Maps the row position to a resolution label: 0→1080, 1→720, 2→480, 3→360, 4→240. Any other
  * position does nothing.
  */
-public final class QualityItemClickListener3 implements AdapterView.OnItemClickListener {
+public final class FavoriteExternalQualityListener implements AdapterView.OnItemClickListener {
     public final FavoriteActivity activity;
 
-    public QualityItemClickListener3(FavoriteActivity favoriteActivity) {
+    public FavoriteExternalQualityListener(FavoriteActivity favoriteActivity) {
         this.activity = favoriteActivity;
     }
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.mellenex.tv2.FavoriteActivity;
 
-public final class FavoriteItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class FavoriteDownloadClickListener implements AdapterView.OnItemClickListener {
     public final FavoriteActivity activity;
     public final String url;
 
@@ -25,7 +25,7 @@ public final class FavoriteItemClickListener2 implements AdapterView.OnItemClick
         activity.startActivity(intent);
     }
 
-    public FavoriteItemClickListener2(FavoriteActivity activity, String url) {
+    public FavoriteDownloadClickListener(FavoriteActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }

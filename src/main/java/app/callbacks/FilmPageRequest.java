@@ -8,7 +8,7 @@ import messaging.internal.TokenCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FilmHeadersRequest2 extends StringRequest {
+public final class FilmPageRequest extends StringRequest {
     public final FilmActivity activity;
     public final String referer;
 
@@ -20,7 +20,7 @@ public final class FilmHeadersRequest2 extends StringRequest {
         return hashMap;
     }
 
-    public FilmHeadersRequest2(FilmActivity activity, String url, TokenCallback successCallback, app.stream.callback.ResultHandler errorListener, String referer) {
+    public FilmPageRequest(FilmActivity activity, String url, TokenCallback successCallback, app.stream.callback.ResultHandler errorListener, String referer) {
         super(0, url, successCallback, errorListener);
         this.activity = activity;
         this.referer = referer;

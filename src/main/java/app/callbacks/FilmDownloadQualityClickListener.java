@@ -14,12 +14,12 @@ import java.util.List;
  * Click listener for the film download-quality list: rows 0 to 4 open the first link whose label
  * contains 1080, 720, 480, 360 or 240.
  */
-public final class FilmQualityClickListener2 implements AdapterView.OnItemClickListener {
+public final class FilmDownloadQualityClickListener implements AdapterView.OnItemClickListener {
     public final FilmActivity activity;
     public final List titles;
     public final List urls;
 
-    public FilmQualityClickListener2(FilmActivity activity, ArrayList titles, ArrayList urls) {
+    public FilmDownloadQualityClickListener(FilmActivity activity, ArrayList titles, ArrayList urls) {
         this.activity = activity;
         this.titles = titles;
         this.urls = urls;

@@ -11,7 +11,7 @@ import com.mellenex.tv2.SearchFilms;
 
 import org.json.JSONObject;
 
-public final class SearchResultClickListener2 implements View.OnClickListener {
+public final class SearchGridItemClickListener implements View.OnClickListener {
     public final SearchFilms.FilmAdapter holder;
     public final JSONObject item;
 
@@ -47,7 +47,7 @@ public final class SearchResultClickListener2 implements View.OnClickListener {
         }
     }
 
-    public SearchResultClickListener2(SearchFilms.FilmAdapter holder, JSONObject item) {
+    public SearchGridItemClickListener(SearchFilms.FilmAdapter holder, JSONObject item) {
         this.holder = holder;
         this.item = item;
     }

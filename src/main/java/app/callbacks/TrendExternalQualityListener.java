@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.mellenex.tv2.FilmActivityTrend;
 
-public final class QualityItemClickListener4 implements AdapterView.OnItemClickListener {
+public final class TrendExternalQualityListener implements AdapterView.OnItemClickListener {
 
     public final FilmActivityTrend activity;
 
-    public QualityItemClickListener4(FilmActivityTrend activity) {
+    public TrendExternalQualityListener(FilmActivityTrend activity) {
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import java.util.Map;
 
 import app.stream.callback.ResultHandler;
 
-public final class FilmHeadersRequest3 extends StringRequest {
+public final class FilmVadbamRequest extends StringRequest {
 
     public final FilmActivity activity;
     public final String url;
 
-    public FilmHeadersRequest3(FilmActivity activity, String url, FilmResultCallback listener, ResultHandler errorListener, String url2) {
+    public FilmVadbamRequest(FilmActivity activity, String url, FilmResultCallback listener, ResultHandler errorListener, String url2) {
         // GET request (method 0) to url; url2 is kept only to pick the referer.
         super(0, url, listener, errorListener);
         this.activity = activity;

@@ -33,31 +33,28 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
      */
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Object obj = target;
         switch (kind) {
             case 1:
-                EpsActivity activity = (EpsActivity) obj;
+                EpsActivity activity = (EpsActivity) target;
                 activity.hideLoading();
                 Toast.makeText(activity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 return;
             default:
-                Raisia activity2 = (Raisia) obj;
+                Raisia activity2 = (Raisia) target;
                 activity2.hideLoadingDialog();
                 Toast.makeText(activity2.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
         }
     }
 
     /**
-     * obj must be the page HTML as a String. kind 2 expects a FavoriteActivity and any other kind
+     * target must be the target HTML as a String. kind 2 expects a FavoriteActivity and any other kind
      * a SearchFilms. Every path in case 2 returns, so control never falls into default.
      */
     @Override
-    public final void onResponse(String obj) {
-        Object page = target;
+    public final void onResponse(String html) {
         switch (kind) {
             case 2:
-                FavoriteActivity activity = (FavoriteActivity) page;
-                String html = obj;
+                FavoriteActivity activity = (FavoriteActivity) target;
                 try {
                     String streamUrl = html.split("file:\"")[1].split("\",label")[0];
                     // A URL that is found but lacks "mp4" ends in the error toast, not the
@@ -123,18 +120,18 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                     // ".jpg" and ".net" is escaped to match only a dot.
                     String streamUrl;
                     try {
-                        String s_split = html.split(".mp4")[1].split("360p")[1].split("720p")[0];
-                        // substring drops the first and last character. It throws when s_split is
+                        String segment = html.split(".mp4")[1].split("360p")[1].split("720p")[0];
+                        // substring drops the first and last character. It throws when segment is
                         // shorter than two characters, which moves on to the next attempt.
-                        String rel = s_split.substring(1, s_split.length() - 1);
-                        streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel + "/v.mp4";
+                        String path = segment.substring(1, segment.length() - 1);
+                        streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + path + "/v.mp4";
                     } catch (Exception e3) {
                         try {
                             // Second attempt uses the text between the ".mp4" match and the next
                             // "file".
-                            String s_split2 = html.split(".mp4")[1].split("file")[0];
-                            String rel2 = s_split2.substring(1, s_split2.length() - 1);
-                            streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel2 + "/v.mp4";
+                            String segment = html.split(".mp4")[1].split("file")[0];
+                            String path = segment.substring(1, segment.length() - 1);
+                            streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + path + "/v.mp4";
                         } catch (Exception e4) {
                             activity.dismissLoadingDialog();
                             Toast.makeText(activity.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
@@ -142,20 +139,20 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                         }
                     }
                     try {
-                        String s_high;
+                        String link720;
                         try {
                             // The 720p URL comes from the text between "720p" and "sources". If
                             // that fails, it reuses the "file" segment, so both buttons can get
                             // the same URL.
-                            String s_split3 = html.split(".mp4")[1].split("720p")[1].split("sources")[0];
-                            String rel3 = s_split3.substring(1, s_split3.length() - 1);
-                            s_high = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel3 + "/v.mp4";
+                            String segment = html.split(".mp4")[1].split("720p")[1].split("sources")[0];
+                            String path = segment.substring(1, segment.length() - 1);
+                            link720 = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + path + "/v.mp4";
                         } catch (Exception eHigh) {
-                            String s_fileSplit = html.split(".mp4")[1].split("file")[0];
-                            String relFile = s_fileSplit.substring(1, s_fileSplit.length() - 1);
+                            String segment = html.split(".mp4")[1].split("file")[0];
+                            String path = segment.substring(1, segment.length() - 1);
                             // A failure here is caught by the outer catch below and shows the
                             // error toast.
-                            s_high = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + relFile + "/v.mp4";
+                            link720 = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + path + "/v.mp4";
                         }
                         // One-element holder shared by both button listeners, starting as "none".
                         String[] highQStreamUrl = {"none"};
@@ -169,7 +166,7 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                         // URL.
                         builder.setPositiveButton(SD360, new FavoriteAltPlayerLaunchListener(activity, highQStreamUrl, streamUrl));
                         String HD720 = "جودة 720p";
-                        builder.setNegativeButton(HD720, new FavoritePlayerLaunchListener(activity, highQStreamUrl, s_high));
+                        builder.setNegativeButton(HD720, new FavoritePlayerLaunchListener(activity, highQStreamUrl, link720));
                         builder.show();
                         return;
                     } catch (Exception e5) {
@@ -181,17 +178,16 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
             default:
                 // Mirrors case 2 for SearchFilms, using fetchFilmDetails, toggleAdState and
                 // playerLaunched; keep the two in step.
-                SearchFilms activity2 = (SearchFilms) page;
-                String html2 = obj;
+                SearchFilms activity2 = (SearchFilms) target;
                 try {
                     // Same marker parse as case 2; a missing marker goes to the fallback below.
-                    String streamUrl2 = html2.split("file:\"")[1].split("\",label")[0];
-                    if (streamUrl2.contains("mp4")) {
+                    String streamUrl = html.split("file:\"")[1].split("\",label")[0];
+                    if (streamUrl.contains("mp4")) {
                         try {
                             activity2.fetchFilmDetails(activity2.selectedFilm.getString("id"));
                             if (activity2.toggleAdState().equals("1")) {
                                 if (Raisia.interstitialAd != null) {
-                                    Raisia.interstitialAd.setFullScreenContentCallback(new SearchDirectPlayTask(activity2, streamUrl2));
+                                    Raisia.interstitialAd.setFullScreenContentCallback(new SearchDirectPlayTask(activity2, streamUrl));
                                     Raisia.interstitialAd.show(activity2);
                                     activity2.dismissLoadingDialog();
                                     return;
@@ -199,7 +195,7 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                                 activity2.playerLaunched = true;
                                 Intent i4 = new Intent(activity2.activity, Player.class);
                                 Bundle b3 = new Bundle();
-                                b3.putString("url", streamUrl2);
+                                b3.putString("url", streamUrl);
                                 b3.putString("user", activity2.selectedFilm.getString("user"));
                                 b3.putString("header", activity2.selectedFilm.getString("header"));
                                 b3.putString("proxy", activity2.selectedFilm.getString("proxy"));
@@ -217,7 +213,7 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                             }
                             Intent i5 = new Intent(activity2.activity, Player.class);
                             Bundle b4 = new Bundle();
-                            b4.putString("url", streamUrl2);
+                            b4.putString("url", streamUrl);
                             b4.putString("user", activity2.selectedFilm.getString("user"));
                             b4.putString("header", activity2.selectedFilm.getString("header"));
                             b4.putString("proxy", activity2.selectedFilm.getString("proxy"));
@@ -238,17 +234,17 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                     Toast.makeText(activity2.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                     return;
                 } catch (Exception e7) {
-                    String streamUrl2;
+                    String streamUrl;
                     try {
                         // Same regex-based split and two-attempt parse as case 2.
-                        String s_split4 = html2.split(".mp4")[1].split("360p")[1].split("720p")[0];
-                        String rel4 = s_split4.substring(1, s_split4.length() - 1);
-                        streamUrl2 = html2.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel4 + "/v.mp4";
+                        String segment = html.split(".mp4")[1].split("360p")[1].split("720p")[0];
+                        String path = segment.substring(1, segment.length() - 1);
+                        streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + path + "/v.mp4";
                     } catch (Exception e8) {
                         try {
-                            String s_split5 = html2.split(".mp4")[1].split("file")[0];
-                            String rel5 = s_split5.substring(1, s_split5.length() - 1);
-                            streamUrl2 = html2.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel5 + "/v.mp4";
+                            String segment = html.split(".mp4")[1].split("file")[0];
+                            String path = segment.substring(1, segment.length() - 1);
+                            streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + path + "/v.mp4";
                         } catch (Exception e9) {
                             activity2.dismissLoadingDialog();
                             Toast.makeText(activity2.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
@@ -256,16 +252,16 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                         }
                     }
                     try {
-                        String s_high2;
+                        String link720;
                         try {
                             // Same 720p parse and "file" fallback as case 2.
-                            String s_split6 = html2.split(".mp4")[1].split("720p")[1].split("sources")[0];
-                            String rel6 = s_split6.substring(1, s_split6.length() - 1);
-                            s_high2 = html2.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel6 + "/v.mp4";
+                            String segment = html.split(".mp4")[1].split("720p")[1].split("sources")[0];
+                            String path = segment.substring(1, segment.length() - 1);
+                            link720 = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + path + "/v.mp4";
                         } catch (Exception eHigh2) {
-                            String s_fileSplit2 = html2.split(".mp4")[1].split("file")[0];
-                            String relFile2 = s_fileSplit2.substring(1, s_fileSplit2.length() - 1);
-                            s_high2 = html2.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + relFile2 + "/v.mp4";
+                            String segment = html.split(".mp4")[1].split("file")[0];
+                            String path = segment.substring(1, segment.length() - 1);
+                            link720 = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + path + "/v.mp4";
                         }
                         String[] highQStreamUrl2 = {"none"};
                         activity2.dismissLoadingDialog();
@@ -273,9 +269,9 @@ public final class ActivityCallback implements s7.d_2, Response.ErrorListener, R
                         builder2.setMessage("يرجى اختيار الجودة:");
                         builder2.setCancelable(true);
                         String SD2 = "جودة 360p";
-                        builder2.setPositiveButton(SD2, new SearchFilmAltPlayListener(activity2, highQStreamUrl2, streamUrl2));
+                        builder2.setPositiveButton(SD2, new SearchFilmAltPlayListener(activity2, highQStreamUrl2, streamUrl));
                         String HD2 = "جودة 720p";
-                        builder2.setNegativeButton(HD2, new SearchFilmPlayListener(activity2, highQStreamUrl2, s_high2));
+                        builder2.setNegativeButton(HD2, new SearchFilmPlayListener(activity2, highQStreamUrl2, link720));
                         builder2.show();
                         return;
                     } catch (Exception e10) {

@@ -44,8 +44,7 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
      */
     @Override
     public final Object f(s7.i task) throws IOException {
-        Object obj = target;
-        InstanceIdClient client = (InstanceIdClient) obj;
+        InstanceIdClient client = (InstanceIdClient) target;
         Bundle bundle = (Bundle) task.j(IOException.class);
         if (bundle == null) {
             throw new IOException("SERVICE_NOT_AVAILABLE");
@@ -73,7 +72,7 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
     }
 
     /**
-     * Same parsing as ActivityCallback.g, here for a FilmActivity; keep them in step.
+     * Same parsing as ActivityCallback.onResponse, here for a FilmActivity; keep them in step.
      */
     @Override
     public final void onResponse(String html) {
@@ -143,14 +142,14 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
         // Fallback path (after outer catch)
         String streamUrl;
         try {
-            String s_split = html.split(".mp4")[1].split("360p")[1].split("720p")[0];
-            String rel = s_split.substring(1, s_split.length() - 1);
-            streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel + "/v.mp4";
+            String segment = html.split(".mp4")[1].split("360p")[1].split("720p")[0];
+            String path = segment.substring(1, segment.length() - 1);
+            streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + path + "/v.mp4";
         } catch (Exception e) {
             try {
-                String s_split2 = html.split(".mp4")[1].split("file")[0];
-                String rel2 = s_split2.substring(1, s_split2.length() - 1);
-                streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel2 + "/v.mp4";
+                String segment = html.split(".mp4")[1].split("file")[0];
+                String path = segment.substring(1, segment.length() - 1);
+                streamUrl = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + path + "/v.mp4";
             } catch (Exception e2) {
                 activity.dismissLoading();
                 Toast.makeText(activity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
@@ -158,17 +157,17 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
             }
         }
         try {
-            String s_high;
+            String link720;
             try {
                 // The 720p URL comes from between "720p" and "sources", else from the "file"
                 // segment, which can equal the 360p URL.
-                String s_split = html.split(".mp4")[1].split("720p")[1].split("sources")[0];
-                String rel = s_split.substring(1, s_split.length() - 1);
-                s_high = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel + "/v.mp4";
+                String segment = html.split(".mp4")[1].split("720p")[1].split("sources")[0];
+                String path = segment.substring(1, segment.length() - 1);
+                link720 = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + path + "/v.mp4";
             } catch (Exception e) {
-                String s_split = html.split(".mp4")[1].split("file")[0];
-                String rel = s_split.substring(1, s_split.length() - 1);
-                s_high = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + rel + "/v.mp4";
+                String segment = html.split(".mp4")[1].split("file")[0];
+                String path = segment.substring(1, segment.length() - 1);
+                link720 = html.split("\\.jpg")[0].split("<img src=\"")[1].split("\\.net")[0] + ".net/" + path + "/v.mp4";
             }
             // Shared one-element holder for both listeners, starting as "none".
             String[] highQStreamUrl = {"none"};
@@ -179,7 +178,7 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
             String SD360 = "جودة 360p";
             builder.setPositiveButton(SD360, new FilmAltPlayerLaunchListener(activity, highQStreamUrl, streamUrl));
             String HD720 = "جودة 720p";
-            builder.setNegativeButton(HD720, new FilmPlayerLaunchListener(activity, highQStreamUrl, s_high));
+            builder.setNegativeButton(HD720, new FilmPlayerLaunchListener(activity, highQStreamUrl, link720));
             builder.show();
             return;
         } catch (Exception e2) {

@@ -9,8 +9,6 @@ import app.completion.DeliveryCompleteListener;
 public final class IntentBinder extends Binder {
     public final BindStrategy strategy;
 
-    public static final int MODE_DEFAULT = 0;
-
     /**
      * Calls from another UID throw SecurityException. The intent is processed on ms.executor, so
      * this returns without waiting. strategy must be a ServiceBindStrategy, or the cast throws.
@@ -19,7 +17,7 @@ public final class IntentBinder extends Binder {
         if (Binder.getCallingUid() != android.os.Process.myUid()) {
             throw new SecurityException("Binding only allowed within app");
         }
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "service received new intent via bind strategy");
         }
         BindStrategy svcStrategy = strategy;

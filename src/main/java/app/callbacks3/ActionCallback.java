@@ -36,23 +36,23 @@ public final class ActionCallback implements app.util.TaskListeners.TaskListener
     public final void onErrorResponse(VolleyError error) {
         switch (kind) {
             case 1: {
-                FavoriteActivity this$0 = (FavoriteActivity) target;
-                this$0.dismissLoadingDialog();
-                Toast.makeText(this$0.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
+                FavoriteActivity favorites = (FavoriteActivity) target;
+                favorites.dismissLoadingDialog();
+                Toast.makeText(favorites.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 return;
             }
             case 3: {
-                SearchFilms this$0 = (SearchFilms) target;
-                this$0.filmsPending = false;
-                this$0.progressBar.setVisibility(View.GONE);
-                this$0.filmGrid.setVisibility(View.GONE);
+                SearchFilms searchFilms = (SearchFilms) target;
+                searchFilms.filmsPending = false;
+                searchFilms.progressBar.setVisibility(View.GONE);
+                searchFilms.filmGrid.setVisibility(View.GONE);
                 return;
             }
             default: {
-                SeriesLists this$0 = (SeriesLists) target;
-                Dialog dialog = this$0.progressDialog;
+                SeriesLists seriesLists = (SeriesLists) target;
+                Dialog dialog = seriesLists.progressDialog;
                 if (dialog != null) dialog.dismiss();
-                Toast.makeText(this$0.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
+                Toast.makeText(seriesLists.activity, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -61,13 +61,13 @@ public final class ActionCallback implements app.util.TaskListeners.TaskListener
     @Override
     public final void invoke(Object timeline) {
         // The target must be MediaDetails when this is used as a ReadyListener.
-        MediaDetails this$0 = (MediaDetails) target;
-        ((PlayerEvents.ResultView) timeline).onMediaDetails(this$0);
+        MediaDetails details = (MediaDetails) target;
+        ((PlayerEvents.ResultView) timeline).onMediaDetails(details);
     }
 
     @Override
     public final void onResponse(String htmlResponse) {
-        Raisia this$0 = (Raisia) target;
+        Raisia raisia = (Raisia) target;
         try {
             // The URL is the text between file:" and ",label. For example, file:"a/b.mp4",label
             // gives a/b.mp4. A missing marker throws, and the outer catch shows the error toast.
@@ -76,39 +76,39 @@ public final class ActionCallback implements app.util.TaskListeners.TaskListener
             // toast.
             if (streamUrl.contains("mp4")) {
             try {
-                this$0.requestFilmStream(this$0.currentFilm.getString("id"));
+                raisia.requestFilmStream(raisia.currentFilm.getString("id"));
                 // The ad flag must equal "1". With an interstitial loaded, PlayAfterAdCallback
                 // receives the URL, and the method returns without building the intent.
-                boolean needsAd = this$0.nextAdShowState().equals("1");
+                boolean needsAd = raisia.nextAdShowState().equals("1");
                 Intent intent;
                 Bundle bundle;
                 if (needsAd) {
                     if (Raisia.interstitialAd != null) {
-                        Raisia.interstitialAd.setFullScreenContentCallback(new RaisiaPlayTask(this$0, streamUrl));
-                        Raisia.interstitialAd.show(this$0);
-                        this$0.hideLoadingDialog();
+                        Raisia.interstitialAd.setFullScreenContentCallback(new RaisiaPlayTask(raisia, streamUrl));
+                        Raisia.interstitialAd.show(raisia);
+                        raisia.hideLoadingDialog();
                         return;
                     }
                     // awaitingPlayerReturn is set only when no interstitial is loaded, whether or
                     // not an ad was wanted.
-                    this$0.awaitingPlayerReturn = true;
+                    raisia.awaitingPlayerReturn = true;
                 } else if (Raisia.interstitialAd == null) {
-                    this$0.awaitingPlayerReturn = true;
+                    raisia.awaitingPlayerReturn = true;
                 }
-                intent = new Intent(this$0.context, Player.class);
+                intent = new Intent(raisia.context, Player.class);
                 bundle = new Bundle();
                 // Every extra is a string, isFilm included. The header is a single "name,value"
                 // string.
                 bundle.putString("url", streamUrl);
-            bundle.putString("user", this$0.currentFilm.getString("user"));
+            bundle.putString("user", raisia.currentFilm.getString("user"));
             bundle.putString("header", "Referer,https://vadbam.com/");
-            bundle.putString("proxy", this$0.currentFilm.getString("proxy"));
-            bundle.putString("cha_name", this$0.filmNameText.getText().toString());
+            bundle.putString("proxy", raisia.currentFilm.getString("proxy"));
+            bundle.putString("cha_name", raisia.filmNameText.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", this$0.currentFilm.getString("url2"));
+            bundle.putString("url2", raisia.currentFilm.getString("url2"));
             intent.putExtras(bundle);
-                this$0.startActivity(intent);
-                this$0.hideLoadingDialog();
+                raisia.startActivity(intent);
+                raisia.hideLoadingDialog();
                 // Any exception in this block skips the player and falls through to the error
                 // toast below.
                 return;
@@ -116,11 +116,11 @@ public final class ActionCallback implements app.util.TaskListeners.TaskListener
                 // Cualquier fallo cae al aviso de error de abajo.
             }
             }
-            this$0.hideLoadingDialog();
-            Toast.makeText(this$0.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
+            raisia.hideLoadingDialog();
+            Toast.makeText(raisia.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            this$0.hideLoadingDialog();
-            Toast.makeText(this$0.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
+            raisia.hideLoadingDialog();
+            Toast.makeText(raisia.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -22,21 +22,21 @@ public final class ActivityCallback implements app.util.TaskListeners.TaskListen
 
     @Override
     public final void onEvent(s7.AsyncResult event) {
-        messaging.internal.TaskBridge.PendingCall this$0 = (messaging.internal.TaskBridge.PendingCall) owner;
+        messaging.internal.TaskBridge.PendingCall pendingCall = (messaging.internal.TaskBridge.PendingCall) owner;
         // Completes the pending call with null; the event itself is never read.
-        this$0.callback.complete(null);
+        pendingCall.callback.complete(null);
     }
 
     @Override
     public final void invoke(Object result) {
-        PlaybackSnapshot this$0 = (PlaybackSnapshot) owner;
-        ((PlayerEvents.ResultView) result).onDetailChanged(this$0.detail);
+        PlaybackSnapshot snapshot = (PlaybackSnapshot) owner;
+        ((PlayerEvents.ResultView) result).onDetailChanged(snapshot.detail);
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
         // The owner must be a SeriesLists when this is used as a TaskListener.
-        SeriesLists this$0 = (SeriesLists) owner;
-        this$0.showConnectionError();
+        SeriesLists seriesLists = (SeriesLists) owner;
+        seriesLists.showConnectionError();
     }
 }

@@ -23,15 +23,15 @@ public final class ErrorToastCallback implements app.util.TaskListeners.TaskList
 
     @Override
     public final void invoke(Object player) {
-        PlaybackSnapshot this$0 = (PlaybackSnapshot) owner;
-        ((PlayerEvents.ResultView) player).onDetailReported(this$0.detail);
+        PlaybackSnapshot snapshot = (PlaybackSnapshot) owner;
+        ((PlayerEvents.ResultView) player).onDetailReported(snapshot.detail);
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Raisia this$0 = (Raisia) owner;
+        Raisia raisia = (Raisia) owner;
         // The loading dialog is hidden before the long error toast is shown.
-        this$0.hideLoadingDialog();
-        Toast.makeText(this$0.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
+        raisia.hideLoadingDialog();
+        Toast.makeText(raisia.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
     }
 }

@@ -272,7 +272,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
     public final void refreshFavoritesGrid() {
         try {
-            ArrayList arrayList;
+            ArrayList items;
             File file = new File(getApplicationContext().getExternalFilesDir(""), "favorites");
             String[] names;
             // A missing or empty favorites folder shows the "not found" view without creating an
@@ -290,16 +290,16 @@ public class FavoriteActivity extends AppCompatActivity {
                 ArrayList loadFavorites = loadFavorites();
                 this.favoriteList = loadFavorites;
                 try {
-                    ArrayList arrayList2 = new ArrayList(loadFavorites);
+                    ArrayList sorted = new ArrayList(loadFavorites);
                     // If sorting fails, the unsorted list is kept, so the grid still shows the
                     // favorites.
-                    Collections.sort(arrayList2, new FavoriteComparator(1));
-                    arrayList = arrayList2;
+                    Collections.sort(sorted, new FavoriteComparator(1));
+                    items = sorted;
                 } catch (Exception unused) {
-                    arrayList = loadFavorites;
+                    items = loadFavorites;
                 }
-                this.favoriteList = arrayList;
-                if (arrayList.size() > 0) {
+                this.favoriteList = items;
+                if (items.size() > 0) {
                     this.favoritesGrid.setVisibility(View.VISIBLE);
                     this.noFoundView.setVisibility(View.GONE);
                 } else {
@@ -335,9 +335,9 @@ public class FavoriteActivity extends AppCompatActivity {
                 try {
                     RequestQueue newRequestQueue2 = Volley.newRequestQueue(activity);
                     String mainURL2 = getSharedPreferences("app", Context.MODE_PRIVATE).getString("mainURL", "https://media.example");
-                    HashMap hashMap2 = new HashMap();
-                    hashMap2.put("id", this.currentItem.getString("id"));
-                    Request jsObjRequest2 = new JsonObjectRequest(mainURL2+":4661/FilmeRInfoxz", new JSONObject(hashMap2), new ResultHandlerAction(1, this), new FavoriteErrorCallback(this));
+                    HashMap params = new HashMap();
+                    params.put("id", this.currentItem.getString("id"));
+                    Request jsObjRequest2 = new JsonObjectRequest(mainURL2+":4661/FilmeRInfoxz", new JSONObject(params), new ResultHandlerAction(1, this), new FavoriteErrorCallback(this));
                     jsObjRequest2.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
                     newRequestQueue2.add(jsObjRequest2);
                     return;
@@ -353,9 +353,9 @@ public class FavoriteActivity extends AppCompatActivity {
             try {
                 RequestQueue newRequestQueue = Volley.newRequestQueue(activity);
                 String mainURL = getSharedPreferences("app", Context.MODE_PRIVATE).getString("mainURL", "https://media.example");
-                HashMap hashMap = new HashMap();
-                hashMap.put("id", this.currentItem.getString("id"));
-                Request jsObjRequest = new JsonObjectRequest(mainURL+":4661/Pz5Tvd8NkdSeRxz", new JSONObject(hashMap), new SeasonLoadAction( this), new FavoriteErrorCallback(this));
+                HashMap params = new HashMap();
+                params.put("id", this.currentItem.getString("id"));
+                Request jsObjRequest = new JsonObjectRequest(mainURL+":4661/Pz5Tvd8NkdSeRxz", new JSONObject(params), new SeasonLoadAction( this), new FavoriteErrorCallback(this));
                 jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
                 newRequestQueue.add(jsObjRequest);
                 return;
@@ -564,11 +564,11 @@ public class FavoriteActivity extends AppCompatActivity {
         try {
             RequestQueue newRequestQueue = Volley.newRequestQueue(activity);
             String mainURL = getSharedPreferences("app", Context.MODE_PRIVATE).getString("mainURL", "https://media.example");
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("id", id);
-            HashMap hashMap = new HashMap();
-            hashMap.put("i", Raisia.cipher.encrypt(jSONObject.toString()));
-            Request viewRequest = new JsonObjectRequest(mainURL+":4661/FlmSeRxzViws", new JSONObject(hashMap), new NoOpTrackAction(), new SilentErrorListener());
+            JSONObject body = new JSONObject();
+            body.put("id", id);
+            HashMap params = new HashMap();
+            params.put("i", Raisia.cipher.encrypt(body.toString()));
+            Request viewRequest = new JsonObjectRequest(mainURL+":4661/FlmSeRxzViws", new JSONObject(params), new NoOpTrackAction(), new SilentErrorListener());
             // The view record uses a short 2 s timeout with no retry, and a failure only prints a
             // stack trace, so playback never waits on it.
             viewRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 0, 1f));
@@ -732,18 +732,18 @@ public class FavoriteActivity extends AppCompatActivity {
      */
     public final void showDownloadQualityDialog(ArrayList quals, ArrayList links) {
         try {
-            String str = "";
+            String joined = "";
             for (int i = 0; i < quals.size(); i++) {
                 if (i < quals.size() - 1) {
-                    str = str + (String) quals.get(i) + ",";
+                    joined = joined + (String) quals.get(i) + ",";
                 } else {
                     hasDownloadQuality = true;
-                    str = str + (String) quals.get(i);
+                    joined = joined + (String) quals.get(i);
                 }
                 markQuality((String) quals.get(i));
             }
             currentItem.remove("down_quality");
-            currentItem.put("down_quality", str);
+            currentItem.put("down_quality", joined);
             QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(activity);
             builder.setTitle("جودات التحميل:");
             builder.addItem(0, "تحميل 1080p", activity.getDrawable(com.mellenex.tv2.R.drawable.download), has1080p);
@@ -794,8 +794,8 @@ public class FavoriteActivity extends AppCompatActivity {
             SeasonListAdapter seasonListAdapter = new SeasonListAdapter(activity);
             seasonListView.setAdapter(seasonListAdapter);
             for (int i = 0; i < seasonsJson.length(); i++) {
-                JSONObject jSONObject = seasonsJson.getJSONObject(i);
-                seasonItems.add(jSONObject);
+                JSONObject season = seasonsJson.getJSONObject(i);
+                seasonItems.add(season);
             }
             if (seasonItems.size() > 0) {
                 detailScrollView.setVisibility(View.GONE);
@@ -880,16 +880,16 @@ public class FavoriteActivity extends AppCompatActivity {
                     @Override
                     public final void onClick(View view) {
                         try {
-                            ArrayList arrayList = new ArrayList();
+                            ArrayList episodes = new ArrayList();
                             for (int i = 0 ; i < episodesJson.length() ; i++) {
-                                JSONObject jSONObject = episodesJson.getJSONObject(i);
+                                JSONObject episode = episodesJson.getJSONObject(i);
                                 // Only episodes whose series and season ids both match the tapped
                                 // season are passed on. If none match, nothing opens.
-                                if (jSONObject.getString("series_id").equals(currentItem.getString("id")) && jSONObject.getString("season_id").equals(season.getString("id"))){
-                                    arrayList.add(jSONObject);
+                                if (episode.getString("series_id").equals(currentItem.getString("id")) && episode.getString("season_id").equals(season.getString("id"))){
+                                    episodes.add(episode);
                                 }
                             }
-                            if (arrayList.size() > 0) {
+                            if (episodes.size() > 0) {
                                 Intent intent = new Intent(activity, EpsActivity.class);
                                 Bundle bundle = new Bundle();
                                 // The episode list travels through shared preferences rather than
@@ -897,7 +897,7 @@ public class FavoriteActivity extends AppCompatActivity {
                                 // there. This likely keeps large lists out of the bundle.
                                 bundle.putString("takeEpssFromDisk", "1");
                                 SharedPreferences.Editor edit = prefs.edit();
-                                edit.putString("takeEpssFromDisk", arrayList.toString());
+                                edit.putString("takeEpssFromDisk", episodes.toString());
                                 edit.apply();
                                 bundle.putString("name", currentItem.getString("name"));
                                 bundle.putString("season", season.getString("name"));
@@ -1000,18 +1000,18 @@ public class FavoriteActivity extends AppCompatActivity {
 
     // Reads saved favorites newest file first; files not saved in format version 2 are deleted
     public final ArrayList loadFavorites() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList favorites = new ArrayList();
         try {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList fileNames = new ArrayList();
             File file = new File(getApplicationContext().getExternalFilesDir(""), "favorites");
             if (file.exists()) {
                 String[] names = file.list();
                 if (names != null) {
-                    arrayList2.addAll(Arrays.asList(names));
+                    fileNames.addAll(Arrays.asList(names));
                 }
             }
-            this.favoriteFileNames = arrayList2;
-            if (arrayList2.size() > 0) {
+            this.favoriteFileNames = fileNames;
+            if (fileNames.size() > 0) {
                 int size = this.favoriteFileNames.size();
                 while (true) {
                     size--;
@@ -1022,19 +1022,19 @@ public class FavoriteActivity extends AppCompatActivity {
                     // A file that cannot be read, or that is not valid JSON, is skipped but kept
                     // on disk.
                     if (fileContent != null) {
-                        JSONObject jSONObject;
-                        try { jSONObject = new JSONObject(fileContent); } catch (Exception e) { continue; }
-                        if (jSONObject.has("version_save") && jSONObject.getString("version_save").equals("2")) {
-                            arrayList.add(jSONObject);
+                        JSONObject favorite;
+                        try { favorite = new JSONObject(fileContent); } catch (Exception e) { continue; }
+                        if (favorite.has("version_save") && favorite.getString("version_save").equals("2")) {
+                            favorites.add(favorite);
                         } else {
                             try {
-                                File file2 = new File(getApplicationContext().getExternalFilesDir(""), "favorites");
-                                if (file2.exists()) {
-                                    String[] names2 = file2.list();
-                                    if (names2 != null) {
-                                        for (String str3 : names2) {
-                                            if (str3.equals(this.favoriteFileNames.get(size))) {
-                                                new File(file2, str3).delete();
+                                File dir = new File(getApplicationContext().getExternalFilesDir(""), "favorites");
+                                if (dir.exists()) {
+                                    String[] dirNames = dir.list();
+                                    if (dirNames != null) {
+                                        for (String name : dirNames) {
+                                            if (name.equals(this.favoriteFileNames.get(size))) {
+                                                new File(dir, name).delete();
                                                 break;
                                             }
                                         }
@@ -1048,15 +1048,15 @@ public class FavoriteActivity extends AppCompatActivity {
             }
         } catch (Exception ignored) {
         }
-        return arrayList;
+        return favorites;
     }
 
-    public final String readFavoriteFile(String str) {
-        String str2 = null;
+    public final String readFavoriteFile(String fileName) {
+        String content = null;
         try {
-            String findFavoriteFilePath = findFavoriteFilePath(str);
-            if (findFavoriteFilePath != null) {
-                InputStream fileInputStream = new FileInputStream(new File(findFavoriteFilePath));
+            String path = findFavoriteFilePath(fileName);
+            if (path != null) {
+                InputStream fileInputStream = new FileInputStream(new File(path));
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
                 StringBuilder sb = new StringBuilder();
                 while (true) {
@@ -1070,21 +1070,21 @@ public class FavoriteActivity extends AppCompatActivity {
                     sb.append(readLine);
                 }
                 fileInputStream.close();
-                str2 = sb.toString();
-                return str2;
+                content = sb.toString();
+                return content;
             }
         } catch (Exception ignored) {
         }
-        return str2;
+        return content;
     }
 
-    public final String findFavoriteFilePath(String str) {
+    public final String findFavoriteFilePath(String fileName) {
         try {
             File file = new File(activity.getExternalFilesDir(""), "favorites");
             if (file.exists()) {
-                File file2 = new File(file.getAbsolutePath() + "/" + str);
-                if (file2.exists()) {
-                    return file2.getAbsolutePath();
+                File favoriteFile = new File(file.getAbsolutePath() + "/" + fileName);
+                if (favoriteFile.exists()) {
+                    return favoriteFile.getAbsolutePath();
                 }
             }
         } catch (Exception ignored) {
@@ -1092,9 +1092,9 @@ public class FavoriteActivity extends AppCompatActivity {
         return null;
     }
 
-    public final String decodeUnicodeEscapes(String str) {
-        Matcher matcher = Pattern.compile("\\\\u(\\p{XDigit}{4})").matcher(str);
-        StringBuffer stringBuffer = new StringBuffer(str.length());
+    public final String decodeUnicodeEscapes(String text) {
+        Matcher matcher = Pattern.compile("\\\\u(\\p{XDigit}{4})").matcher(text);
+        StringBuffer stringBuffer = new StringBuffer(text.length());
         while (matcher.find()) {
             matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(matcher.group(1), 16))));
         }

@@ -141,12 +141,12 @@ public class EpsActivity extends AppCompatActivity {
     public final String shouldShowAd() {
         SharedPreferences.Editor edit;
         StringBuilder sb;
-        String str;
+        String prefix;
         if (adState.equals("1")) {
             adState = "0";
             edit = prefs.edit();
             sb = new StringBuilder();
-            str = "show_";
+            prefix = "show_";
         } else if (adCount < getSharedPreferences("app", Context.MODE_PRIVATE).getInt("maxAds", 4)) {
             adState = "1";
             adCount++;
@@ -154,14 +154,14 @@ public class EpsActivity extends AppCompatActivity {
             edit.putInt("howshow_" + todayKey(), adCount);
             edit.apply();
             sb = new StringBuilder();
-            str = "show_";
+            prefix = "show_";
         } else {
             adState = "0";
             edit = prefs.edit();
             sb = new StringBuilder();
-            str = "show_";
+            prefix = "show_";
         }
-        sb.append(str).append(todayKey());
+        sb.append(prefix).append(todayKey());
         edit.putString(sb.toString(), adState);
         edit.apply();
         return adState;
@@ -210,10 +210,9 @@ public class EpsActivity extends AppCompatActivity {
             }
             posterUrl = extras.getString("image");
             seriesId = extras.getString("series_id");
-            extras.getString("season_id");
-            String str = extras.containsKey("takeEpssFromDisk") ? prefs.getString("takeEpssFromDisk", null) :
+            String episodesJson = extras.containsKey("takeEpssFromDisk") ? prefs.getString("takeEpssFromDisk", null) :
                     extras.getString("object");
-            loadEpisodes(str);
+            loadEpisodes(episodesJson);
             refreshSubscribeIcon();
             episodeGrid.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -386,7 +385,7 @@ public class EpsActivity extends AppCompatActivity {
 
     public void Subscribe(View view) {
         AlertDialog.Builder builder;
-        String str;
+        String cancelLabel;
         DialogInterface.OnClickListener listener;
         if (canToggleSubscribe) {
             if (!subscribed) {
@@ -430,8 +429,8 @@ public class EpsActivity extends AppCompatActivity {
                 });
                 listener = new NoOpClickListener();
             }
-            str = "لا";
-            builder.setNegativeButton(str, listener).show();
+            cancelLabel = "لا";
+            builder.setNegativeButton(cancelLabel, listener).show();
         }
     }
 
@@ -865,9 +864,9 @@ public class EpsActivity extends AppCompatActivity {
             timeoutHandler.postDelayed(timeoutTask, 10000);
             try {
                 int ui = new Random().nextInt(headerValues.length);
-                HashMap hashMap = new HashMap();
-                hashMap.put("x-requested-with", Raisia.cipher.decrypt(headerValues[ui]));
-                hashMap.put("Referer", "https://wecima.tube/");
+                HashMap headers = new HashMap();
+                headers.put("x-requested-with", Raisia.cipher.decrypt(headerValues[ui]));
+                headers.put("Referer", "https://wecima.tube/");
                 webView = new WebView(self);
                 webView.setVisibility(View.GONE);
                 webView.resumeTimers();
@@ -876,7 +875,7 @@ public class EpsActivity extends AppCompatActivity {
                 webView.getSettings().setLoadsImagesAutomatically(false);
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
-                    public void onPageCommitVisible(WebView webView, String str) {
+                    public void onPageCommitVisible(WebView webView, String url) {
                         if (pageReady) {
                             return;
                         }
@@ -889,7 +888,7 @@ public class EpsActivity extends AppCompatActivity {
                         }
                     }
                 });
-                webView.loadUrl(currentItem.getString("main_url"), hashMap);
+                webView.loadUrl(currentItem.getString("main_url"), headers);
             } catch (Exception ignored) {
             }
         } else if (play) {

@@ -97,6 +97,6 @@ public final class EpsQualityClickListener implements AdapterView.OnItemClickLis
         }
         // If no installed app handles the VIEW intent, startActivity throws
         // ActivityNotFoundException.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) urls.get(i))));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) urls.get(i))));
     }
 }

@@ -16,12 +16,12 @@ public final class FavoriteDownloadClickListener implements AdapterView.OnItemCl
         Intent intent;
         if (position != 1) {
             if (position == 3) {
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(url.split("embed-")[0] + "d/" + url.split("embed-")[1]));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.split("embed-")[0] + "d/" + url.split("embed-")[1]));
             } else {
                 return;
             }
         }
-        intent = new Intent("android.intent.action.VIEW", Uri.parse(url.split("embed-")[0] + "d/" + url.split("embed-")[1]));
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.split("embed-")[0] + "d/" + url.split("embed-")[1]));
         activity.startActivity(intent);
     }
 

@@ -76,7 +76,7 @@ public final class FavoritePageLinkCallback implements Response.Listener<String>
             // toast.
             activity.sendViewRecord(activity.currentItem.getString("id"));
             if (externalViewer) {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(videoUrls[0]));
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrls[0]));
                 intent = intent2;
                 activity.startActivity(intent);
             } else if (activity.nextShowFlag().equals("1")) {

@@ -42,7 +42,7 @@ public final class FilmDownloadQualityClickListener implements AdapterView.OnIte
                         if (((String) titles.get(i)).contains("720")) {
                             // Opens the link with a generic VIEW intent; if no app handles it,
                             // startActivity throws and nothing catches it here.
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) urls.get(i))));
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) urls.get(i))));
                             break;
                         } else {
                             i++;
@@ -57,7 +57,7 @@ public final class FilmDownloadQualityClickListener implements AdapterView.OnIte
                         break;
                     }
                     if (((String) titles.get(index)).contains("480")) {
-                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) urls.get(index))));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) urls.get(index))));
                         break;
                     } else {
                         index++;
@@ -69,7 +69,7 @@ public final class FilmDownloadQualityClickListener implements AdapterView.OnIte
                         break;
                     }
                     if (((String) titles.get(index)).contains("360")) {
-                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) urls.get(index))));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) urls.get(index))));
                         break;
                     } else {
                         index++;
@@ -81,7 +81,7 @@ public final class FilmDownloadQualityClickListener implements AdapterView.OnIte
                         break;
                     }
                     if (((String) titles.get(index)).contains("240")) {
-                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) urls.get(index))));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) urls.get(index))));
                         break;
                     } else {
                         index++;
@@ -94,7 +94,7 @@ public final class FilmDownloadQualityClickListener implements AdapterView.OnIte
                     break;
                 }
                 if (((String) titles.get(index)).contains("1080")) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) urls.get(index))));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) urls.get(index))));
                     break;
                 } else {
                     index++;

@@ -31,13 +31,13 @@ public final class FilmLinkClickListener implements AdapterView.OnItemClickListe
             // Rewrites "host/embed-ID" as "host/d/ID". A url without "embed-" throws
             // ArrayIndexOutOfBoundsException, which is not caught here.
             String u = url.split("embed-")[0] + "d/" + url.split("embed-")[1];
-            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(u));
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(u));
             activity.startActivity(i);
         }
         else if (position == 3)
         {
             String u = url.split("embed-")[0] + "d/" + url.split("embed-")[1];
-            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(u));
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(u));
             activity.startActivity(i);
         }
     }

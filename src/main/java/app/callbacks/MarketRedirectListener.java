@@ -23,10 +23,10 @@ public final class MarketRedirectListener implements DialogInterface.OnClickList
             // The store-app scheme is tried first. ActivityNotFoundException means nothing handles
             // market:, so the same listing opens as a web page. An exception from that fallback is
             // not caught and leaves this method.
-            channelsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.toptv.player")));
+            channelsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.toptv.player")));
         } catch (ActivityNotFoundException e) {
             ChannelsActivity channelsActivity = this.activity;
-            channelsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.toptv.player")));
+            channelsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.toptv.player")));
         }
         try {
             // Runs after either route, and its failures are ignored.

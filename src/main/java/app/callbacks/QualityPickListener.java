@@ -42,7 +42,7 @@ public final class QualityPickListener implements AdapterView.OnItemClickListene
             {
                 if (((String)labels.get(i)).contains("1080"))
                 {
-                    Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse((String)urls.get(i)));
+                    Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse((String)urls.get(i)));
                     raisia.startActivity(i2);
                     break;
                 }
@@ -54,7 +54,7 @@ public final class QualityPickListener implements AdapterView.OnItemClickListene
             {
                 if (((String)labels.get(i)).contains("720"))
                 {
-                    Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse((String)urls.get(i)));
+                    Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse((String)urls.get(i)));
                     raisia.startActivity(i2);
                     break;
                 }
@@ -66,7 +66,7 @@ public final class QualityPickListener implements AdapterView.OnItemClickListene
             {
                 if (((String)labels.get(i)).contains("480"))
                 {
-                    Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse((String)urls.get(i)));
+                    Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse((String)urls.get(i)));
                     raisia.startActivity(i2);
                     break;
                 }
@@ -81,7 +81,7 @@ public final class QualityPickListener implements AdapterView.OnItemClickListene
                 if (((String)labels.get(i)).contains("360"))
                 {
                         
-                    Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse((String)urls.get(i)));
+                    Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse((String)urls.get(i)));
                     raisia.startActivity(i2);
                     break;
                 }
@@ -93,7 +93,7 @@ public final class QualityPickListener implements AdapterView.OnItemClickListene
             {
                 if (((String)labels.get(i)).contains("240"))
                 {
-                    Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse((String)urls.get(i)));
+                    Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse((String)urls.get(i)));
                     raisia.startActivity(i2);
                     break;
                 }

@@ -134,7 +134,7 @@ public final class RaisiaPageLinkCallback implements Response.Listener {
                         intent.putExtras(bundle);
                     } else {
                         Uri uri = Uri.parse(urls[0]);
-                        String action = "android.intent.action.VIEW";
+                        String action = Intent.ACTION_VIEW;
                         intent = new Intent(action, uri);
                     }
 

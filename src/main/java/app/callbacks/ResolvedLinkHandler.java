@@ -84,7 +84,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                 }
                 try {
                     if (external) {
-                        intent = new Intent("android.intent.action.VIEW", Uri.parse(urls[0]));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urls[0]));
                     }
                     else {
                         Bundle bundle;
@@ -215,7 +215,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                         }
                         intent.putExtras(bundle);
                     } else {
-                        intent = new Intent("android.intent.action.VIEW", Uri.parse(urls[0]));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urls[0]));
                     }
                 }
                 catch (Exception exception) {

@@ -120,7 +120,7 @@ public final class ResolvedVideoCallback implements Response.Listener
                         }
                     }
                     else
-                        intent = new Intent("android.intent.action.VIEW", Uri.parse(link[0]));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link[0]));
                     
                     // If an exception escapes after markViewed but before this call, the item
                     // stays marked viewed and the error toast below is shown.
@@ -202,7 +202,7 @@ public final class ResolvedVideoCallback implements Response.Listener
                         }
                     }
                     else
-                        intent = new Intent("android.intent.action.VIEW", Uri.parse(link[0]));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link[0]));
                     
                     activity.startActivity(intent);
                     

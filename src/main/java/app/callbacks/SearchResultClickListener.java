@@ -21,13 +21,13 @@ public final class SearchResultClickListener implements AdapterView.OnItemClickL
       if (position == 1) {
          // This rewrites "…/embed-X" to "…/d/X". A URL without "embed-" throws
          // ArrayIndexOutOfBoundsException. Text after a second "embed-" is dropped.
-         search.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link.split("embed-")[0] + "d/" + link.split("embed-")[1])));
+         search.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link.split("embed-")[0] + "d/" + link.split("embed-")[1])));
       } else {
          if (position != 3) {
             return;
          }
 
-         search.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link.split("embed-")[0] + "d/" + link.split("embed-")[1])));
+         search.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link.split("embed-")[0] + "d/" + link.split("embed-")[1])));
       }
 
    }

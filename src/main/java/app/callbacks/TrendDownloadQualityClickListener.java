@@ -35,28 +35,28 @@ public final class TrendDownloadQualityClickListener implements AdapterView.OnIt
       if (position == 0) {
          for(index = 0; index < qualityList.size(); ++index) {
             if (((String)qualityList.get(index)).contains("1080")) {
-               trend.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)linkList.get(index))));
+               trend.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)linkList.get(index))));
                break;
             }
          }
       } else if (position == 1) {
          for(index = 0; index < qualityList.size(); ++index) {
             if (((String)qualityList.get(index)).contains("720")) {
-               trend.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)linkList.get(index))));
+               trend.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)linkList.get(index))));
                break;
             }
          }
       } else if (position == 2) {
          for(index = 0; index < qualityList.size(); ++index) {
             if (((String)qualityList.get(index)).contains("480")) {
-               trend.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)linkList.get(index))));
+               trend.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)linkList.get(index))));
                break;
             }
          }
       } else if (position == 3) {
          for(index = 0; index < qualityList.size(); ++index) {
             if (((String)qualityList.get(index)).contains("360")) {
-               trend.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)linkList.get(index))));
+               trend.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)linkList.get(index))));
                break;
             }
          }
@@ -69,7 +69,7 @@ public final class TrendDownloadQualityClickListener implements AdapterView.OnIt
             }
 
             if (((String)qualityList.get(index)).contains("240")) {
-               trend.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)linkList.get(index))));
+               trend.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)linkList.get(index))));
                break;
             }
 

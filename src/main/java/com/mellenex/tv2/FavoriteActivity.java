@@ -666,7 +666,7 @@ public class FavoriteActivity extends AppCompatActivity {
         try {
             for (int i = 0; i < qualities.size(); i++) {
                 if (((String) qualities.get(i)).contains(quality)) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) links.get(i))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) links.get(i))));
                     return;
                 }
             }

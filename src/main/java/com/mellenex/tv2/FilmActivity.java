@@ -895,7 +895,7 @@ public class FilmActivity extends AppCompatActivity {
         try {
             for (int i = 0; i < labels.size(); i++) {
                 if (((String) labels.get(i)).contains(quality)) {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse((String) urls.get(i)));
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) urls.get(i)));
                     startActivity(viewIntent);
                     return;
                 }

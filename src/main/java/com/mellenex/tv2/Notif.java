@@ -57,7 +57,7 @@ public class Notif extends FirebaseMessagingService {
             }
             else {
 
-                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(getApplicationContext(), 0, (new Intent(getApplicationContext(), Raisia.class)).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(getApplicationContext(), 0, (new Intent(getApplicationContext(), Raisia.class)).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
+                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(getApplicationContext(), 0, (new Intent(getApplicationContext(), Raisia.class)).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(getApplicationContext(), 0, (new Intent(getApplicationContext(), Raisia.class)).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String channelId = "Main";
                     NotificationChannel channel = new NotificationChannel(channelId, "Main Notifications", NotificationManager.IMPORTANCE_HIGH); //IMPORTANCE_HIGH

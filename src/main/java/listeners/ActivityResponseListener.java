@@ -10,7 +10,7 @@ import com.mellenex.tv2.FilmActivityTrend;
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
-import app.callbacks.PlayerLaunchFragment;
+import app.callbacks.PlayerLaunchTask;
 
 /**
  * The vadbam page of FilmActivityTrend's current film (its 480p row): the file:"…",label link plays
@@ -33,7 +33,7 @@ public final class ActivityResponseListener implements Response.Listener<String>
                 trend.markViewed(trend.current.getString("id"));
                 InterstitialAd ad = Raisia.interstitialAd;
                 if (trend.adsCheck().equals("1") && ad != null) {
-                    ad.setFullScreenContentCallback(new PlayerLaunchFragment(trend, videoUrl));
+                    ad.setFullScreenContentCallback(new PlayerLaunchTask(trend, videoUrl));
                     ad.show(trend);
                     trend.dismissProgress();
                     return;

@@ -87,7 +87,7 @@ public final class FavoritePageLinkCallback implements Response.Listener<String>
                     if (useDirectUrl) {
                         adController.setFullScreenContentCallback(new FavoritePlaybackCallback(activity, videoUrls, referer));
                     } else {
-                        adController.setFullScreenContentCallback(new FavoritePlayerFragment(activity, videoUrls, referer));
+                        adController.setFullScreenContentCallback(new FavoritePlayerTask(activity, videoUrls, referer));
                     }
                     adController = Raisia.interstitialAd;
                     adController.show(activity);

@@ -41,7 +41,7 @@ public final class FilmPageLinkCallback implements Response.Listener {
 
         try {
             String mp4 = "none";
-            // One-element array, filled before it is passed to a fragment, so the fragment sees
+            // One-element array, filled before it is passed to an ad callback, so the callback sees
             // the final link.
             String[] urls = new String[]{mp4};
 
@@ -81,14 +81,14 @@ public final class FilmPageLinkCallback implements Response.Listener {
                         if (!browserMode) {
                             Bundle bundle;
 
-                            // With "1" and an ad loaded, the ad fragment starts the player instead
+                            // With "1" and an ad loaded, the ad callback starts the player instead
                             // of this method.
                             if (host.updateAdState().equals("1")) {
                                 InterstitialAd ad = Raisia.interstitialAd;
                                 if (ad != null) {
                                     // The ad callback starts the player
                                     if (hdMode) {
-                                        ad.setFullScreenContentCallback(new FilmPlayerFragment(host, urls, refUrl));
+                                        ad.setFullScreenContentCallback(new FilmPlayerTask(host, urls, refUrl));
                                     } else {
                                         ad.setFullScreenContentCallback(new FilmArrayPlayTask(host, urls, refUrl));
                                     }

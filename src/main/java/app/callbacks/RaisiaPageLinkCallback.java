@@ -41,7 +41,7 @@ public final class RaisiaPageLinkCallback implements Response.Listener {
         try {
             String mp4 = "none";
             // This is a one-element array so the link can be written after the array is built.
-            // urls[0] is filled before any fragment receives the array.
+            // urls[0] is filled before any ad callback receives the array.
             String[] urls = new String[]{mp4};
 
             // Build the link from the source entry of the chosen quality first
@@ -86,20 +86,20 @@ public final class RaisiaPageLinkCallback implements Response.Listener {
                     if (!browserMode) {
                         Bundle bundle;
 
-                        // With "1" and an ad loaded, the launch is handed to the ad fragment.
+                        // With "1" and an ad loaded, the launch is handed to the ad callback.
                         // Otherwise the player is started directly below.
                         if (host.nextAdShowState().equals("1")) {
                             InterstitialAd ad = Raisia.interstitialAd;
                             if (ad != null) {
                                 // The ad callback starts the player
                                 if (hdMode) {
-                                    ad.setFullScreenContentCallback(new RaisiaPlayerFragment(host, urls, refUrl));
+                                    ad.setFullScreenContentCallback(new RaisiaPlayerTask(host, urls, refUrl));
                                 } else {
-                                    ad.setFullScreenContentCallback(new RaisiaUrlPlayerFragment(host, urls, refUrl));
+                                    ad.setFullScreenContentCallback(new RaisiaUrlPlayerTask(host, urls, refUrl));
                                 }
                                 Raisia.interstitialAd.show(host);
                                 host.hideLoadingDialog();
-                                // Returning here leaves the launch to the fragment alone. Falling
+                                // Returning here leaves the launch to the ad callback alone. Falling
                                 // through would start the player a second time.
                                 return;
                             }

@@ -36,7 +36,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
         String refererUrl = this.referer;
         try {
             // The link is held in a one-element array because that is the form
-            // EpisodePlayerLauncher and EpsPlayFragment take.
+            // EpisodePlayerLauncher and EpsPlayTask take.
             String[] urls = new String[]{"none"};
             Intent intent;
             if (altParser) {
@@ -182,8 +182,8 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                             InterstitialAd ad = Raisia.interstitialAd;
                             if (ad != null) {
                                 // This is the same ad flow as the alternate parser, but
-                                // EpsPlayFragment opens the player after the ad.
-                                ad.setFullScreenContentCallback(new EpsPlayFragment(epsActivity, urls, refererUrl));
+                                // EpsPlayTask opens the player after the ad.
+                                ad.setFullScreenContentCallback(new EpsPlayTask(epsActivity, urls, refererUrl));
                                 ad = Raisia.interstitialAd;
                                 ad.show(epsActivity);
                                 epsActivity.hideLoading();

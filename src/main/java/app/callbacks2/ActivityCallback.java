@@ -14,7 +14,7 @@ import com.mellenex.tv2.Raisia;
 import com.mellenex.tv2.SearchFilms;
 import com.mellenex.tv2.SeriesLists;
 
-import app.callbacks.FavoritePlayFragment;
+import app.callbacks.FavoritePlayTask;
 import com.android.volley.Response;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -60,9 +60,9 @@ public final class ActivityCallback implements s5.o_2.a_2, s7.d_2, Response.List
                                     InterstitialAd ad = Raisia.interstitialAd;
                                     if (ad != null) {
                                         // When an ad is shown, the player is started by the
-                                        // fragment passed to the ad rather than here, so
+                                        // callback passed to the ad rather than here, so
                                         // returnFromPlayer is not set on this path.
-                                        ad.setFullScreenContentCallback(new FavoritePlayFragment(favoriteActivity, url));
+                                        ad.setFullScreenContentCallback(new FavoritePlayTask(favoriteActivity, url));
                                         Raisia.interstitialAd.show(favoriteActivity);
                                         favoriteActivity.dismissLoadingDialog();
                                     } else {

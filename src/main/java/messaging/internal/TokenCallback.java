@@ -14,7 +14,7 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 import com.mellenex.tv2.SeriesListsTrend;
 
-import app.callbacks.FilmUrlPlayerFragment;
+import app.callbacks.FilmUrlPlayerTask;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -88,7 +88,7 @@ public final class TokenCallback implements s7.a_2, Response.Listener<String>, R
                     // returnFromPlayer is not set here.
                     if (activity.updateAdState().equals("1")) {
                         if (Raisia.interstitialAd != null) {
-                            Raisia.interstitialAd.setFullScreenContentCallback(new FilmUrlPlayerFragment(activity, streamUrl));
+                            Raisia.interstitialAd.setFullScreenContentCallback(new FilmUrlPlayerTask(activity, streamUrl));
                             Raisia.interstitialAd.show(activity);
                             activity.dismissLoading();
                             return;

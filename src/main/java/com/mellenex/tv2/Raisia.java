@@ -61,7 +61,7 @@ import app.callbacks.RaisiaPageLinkRequest;
 import app.callbacks.StoreRedirectListener;
 import app.callbacks.SearchResultCallback;
 import app.callbacks.RaisiaListPlayTask;
-import app.callbacks.ChannelPlayerLaunchFragment;
+import app.callbacks.ChannelPlayerLaunchTask;
 import app.callbacks.QualityPickListener;
 import app.callbacks.QualityPlayListener;
 import app.callbacks.PlayerInitTask;
@@ -1447,7 +1447,7 @@ public class Raisia extends AppCompatActivity {
                     Bundle b;
                     if (nextAdShowState().equals("1")) {
                         if (interstitialAd != null) {
-                            interstitialAd.setFullScreenContentCallback(new ChannelPlayerLaunchFragment(this, finalUrl, cha_name));
+                            interstitialAd.setFullScreenContentCallback(new ChannelPlayerLaunchTask(this, finalUrl, cha_name));
                             interstitialAd.show(this);
                             return;
                         }

@@ -5,21 +5,23 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.mellenex.tv2.FavoriteActivity;
+import com.mellenex.tv2.EpsActivity;
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 /**
- * Launches Player for a favourite film; the dismissed and failed-to-show callbacks perform
- * identical launches.
+ * Starts the player for the selected episode from either callback and clears
+ * the stored ad.
  */
-public final class FavoritePlayerFragment extends FullScreenContentCallback {
-
-    public final FavoriteActivity activity;
+public final class EpsPlayTask extends FullScreenContentCallback {
+    public final EpsActivity activity;
     public final String[] urls;
     public final String referer;
 
-    public FavoritePlayerFragment(FavoriteActivity activity, String[] urls, String referer) {
+    /**
+     * Only urls[0] is used; an empty array throws, and the error is swallowed below.
+     */
+    public EpsPlayTask(EpsActivity activity, String[] urls, String referer) {
         super();
         this.activity = activity;
         this.urls = urls;
@@ -29,44 +31,45 @@ public final class FavoritePlayerFragment extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         try {
-            Intent i = new Intent(activity.activity, Player.class);
+            Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();
-            // Only the first url is passed; an empty array or a missing item key throws, and the
-            // launch is skipped.
             bundle.putString("url", urls[0]);
             bundle.putString("user", activity.currentItem.getString("user"));
-            // The header uses the "name,value" form, here "referer,<referer>".
+            // The header value is "referer," followed by the referer, and the player receives it
+            // as a single string.
             bundle.putString("header", "referer," + referer);
             bundle.putString("proxy", activity.currentItem.getString("proxy"));
-            bundle.putString("cha_name", activity.channelNameView.getText().toString());
+            bundle.putString("cha_name", activity.titleView.getText().toString() + " - " + activity.currentItem.getString("name"));
             bundle.putString("isFilm", "1");
             bundle.putString("url2", activity.currentItem.getString("url2"));
-            i.putExtras(bundle);
-            activity.startActivity(i);
-        } catch (Exception ignored) {
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
         }
-        // Done whether or not startActivity ran.
+        catch (Exception exception) {
+        }
+        // Cleared even if starting the player failed, so the ad is consumed either way.
         Raisia.interstitialAd = null;
-        activity.returnFromPlayer = true;
+        activity.adShown = true;
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
-            Intent i = new Intent(activity.activity, Player.class);
+            Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", urls[0]);
             bundle.putString("user", activity.currentItem.getString("user"));
             bundle.putString("header", "referer," + referer);
             bundle.putString("proxy", activity.currentItem.getString("proxy"));
-            bundle.putString("cha_name", activity.channelNameView.getText().toString());
+            bundle.putString("cha_name", activity.titleView.getText().toString() + " - " + activity.currentItem.getString("name"));
             bundle.putString("isFilm", "1");
             bundle.putString("url2", activity.currentItem.getString("url2"));
-            i.putExtras(bundle);
-            activity.startActivity(i);
-        } catch (Exception ignored) {
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+        }
+        catch (Exception exception) {
         }
         Raisia.interstitialAd = null;
-        activity.returnFromPlayer = true;
+        activity.adShown = true;
     }
 }

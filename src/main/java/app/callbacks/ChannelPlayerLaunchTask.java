@@ -12,13 +12,13 @@ import com.mellenex.tv2.Raisia;
  * Starts the Player activity for a live channel; the dismissed and failed-to-show callbacks do
  * exactly the same work.
  */
-public final class ChannelPlayerLaunchFragment extends FullScreenContentCallback {
+public final class ChannelPlayerLaunchTask extends FullScreenContentCallback {
 
     public final Raisia activity;
     public final String url;
     public final String channelName;
 
-    public ChannelPlayerLaunchFragment(Raisia activity, String url, String channelName) {
+    public ChannelPlayerLaunchTask(Raisia activity, String url, String channelName) {
         super();
         this.activity = activity;
         this.url = url;

@@ -10,44 +10,42 @@ import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 /**
- * Starts the player for the favorite item from either callback and clears
- * the stored ad.
+ * Launches Player for a favourite film; the dismissed and failed-to-show callbacks perform
+ * identical launches.
  */
-public final class FavoritePlayFragment extends FullScreenContentCallback {
-    public final FavoriteActivity activity;
-    public final String url;
+public final class FavoritePlayerTask extends FullScreenContentCallback {
 
-    /**
-     * url is passed to the player unchanged; the other extras are read from the activity's current
-     * item.
-     */
-    public FavoritePlayFragment(FavoriteActivity activity, String url) {
+    public final FavoriteActivity activity;
+    public final String[] urls;
+    public final String referer;
+
+    public FavoritePlayerTask(FavoriteActivity activity, String[] urls, String referer) {
         super();
         this.activity = activity;
-        this.url = url;
+        this.urls = urls;
+        this.referer = referer;
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        // Any failure while building the intent, such as a missing JSON key, drops playback
-        // silently, but the ad is still cleared below.
         try {
-            Intent intent = new Intent(activity.activity, Player.class);
+            Intent i = new Intent(activity.activity, Player.class);
             Bundle bundle = new Bundle();
-            bundle.putString("url", url);
+            // Only the first url is passed; an empty array or a missing item key throws, and the
+            // launch is skipped.
+            bundle.putString("url", urls[0]);
             bundle.putString("user", activity.currentItem.getString("user"));
-            // The referer is fixed for favorites, unlike the episode screen, which passes its own.
-            bundle.putString("header", "Referer," + "https://vadbam.com/");
+            // The header uses the "name,value" form, here "referer,<referer>".
+            bundle.putString("header", "referer," + referer);
             bundle.putString("proxy", activity.currentItem.getString("proxy"));
             bundle.putString("cha_name", activity.channelNameView.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", activity.currentItem.getString("url2"));
-            intent.putExtras(bundle);
-            activity.startActivity(intent);
+            i.putExtras(bundle);
+            activity.startActivity(i);
+        } catch (Exception ignored) {
         }
-        catch (Exception exception) {
-        }
-        // Runs whether or not the player started, so the same ad isn't shown twice.
+        // Done whether or not startActivity ran.
         Raisia.interstitialAd = null;
         activity.returnFromPlayer = true;
     }
@@ -55,19 +53,18 @@ public final class FavoritePlayFragment extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
-            Intent intent = new Intent(activity.activity, Player.class);
+            Intent i = new Intent(activity.activity, Player.class);
             Bundle bundle = new Bundle();
-            bundle.putString("url", url);
+            bundle.putString("url", urls[0]);
             bundle.putString("user", activity.currentItem.getString("user"));
-            bundle.putString("header", "Referer," + "https://vadbam.com/");
+            bundle.putString("header", "referer," + referer);
             bundle.putString("proxy", activity.currentItem.getString("proxy"));
             bundle.putString("cha_name", activity.channelNameView.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", activity.currentItem.getString("url2"));
-            intent.putExtras(bundle);
-            activity.startActivity(intent);
-        }
-        catch (Exception exception) {
+            i.putExtras(bundle);
+            activity.startActivity(i);
+        } catch (Exception ignored) {
         }
         Raisia.interstitialAd = null;
         activity.returnFromPlayer = true;

@@ -13,7 +13,7 @@ import com.mellenex.tv2.Raisia;
  * Launches the player for a film once the ad callback fires. The dismissed and failed-to-show
  * callbacks do the same steps.
  */
-public final class PlayerLaunchFragment extends FullScreenContentCallback {
+public final class PlayerLaunchTask extends FullScreenContentCallback {
    public final FilmActivityTrend activity;
    public final String url;
 
@@ -42,7 +42,7 @@ public final class PlayerLaunchFragment extends FullScreenContentCallback {
       this.activity.playItem = true;
    }
 
-   public PlayerLaunchFragment(FilmActivityTrend activity, String url) {
+   public PlayerLaunchTask(FilmActivityTrend activity, String url) {
       this.activity = activity;
       this.url = url;
    }

@@ -5,41 +5,41 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.mellenex.tv2.EpsActivity;
+import com.mellenex.tv2.FavoriteActivity;
 import com.mellenex.tv2.Player;
 import com.mellenex.tv2.Raisia;
 
 /**
- * Starts the player for the selected episode from either callback and clears
+ * Starts the player for the favorite item from either callback and clears
  * the stored ad.
  */
-public final class EpsPlayFragment extends FullScreenContentCallback {
-    public final EpsActivity activity;
-    public final String[] urls;
-    public final String referer;
+public final class FavoritePlayTask extends FullScreenContentCallback {
+    public final FavoriteActivity activity;
+    public final String url;
 
     /**
-     * Only urls[0] is used; an empty array throws, and the error is swallowed below.
+     * url is passed to the player unchanged; the other extras are read from the activity's current
+     * item.
      */
-    public EpsPlayFragment(EpsActivity activity, String[] urls, String referer) {
+    public FavoritePlayTask(FavoriteActivity activity, String url) {
         super();
         this.activity = activity;
-        this.urls = urls;
-        this.referer = referer;
+        this.url = url;
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
+        // Any failure while building the intent, such as a missing JSON key, drops playback
+        // silently, but the ad is still cleared below.
         try {
-            Intent intent = new Intent(activity.self, Player.class);
+            Intent intent = new Intent(activity.activity, Player.class);
             Bundle bundle = new Bundle();
-            bundle.putString("url", urls[0]);
+            bundle.putString("url", url);
             bundle.putString("user", activity.currentItem.getString("user"));
-            // The header value is "referer," followed by the referer, and the player receives it
-            // as a single string.
-            bundle.putString("header", "referer," + referer);
+            // The referer is fixed for favorites, unlike the episode screen, which passes its own.
+            bundle.putString("header", "Referer," + "https://vadbam.com/");
             bundle.putString("proxy", activity.currentItem.getString("proxy"));
-            bundle.putString("cha_name", activity.titleView.getText().toString() + " - " + activity.currentItem.getString("name"));
+            bundle.putString("cha_name", activity.channelNameView.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", activity.currentItem.getString("url2"));
             intent.putExtras(bundle);
@@ -47,21 +47,21 @@ public final class EpsPlayFragment extends FullScreenContentCallback {
         }
         catch (Exception exception) {
         }
-        // Cleared even if starting the player failed, so the ad is consumed either way.
+        // Runs whether or not the player started, so the same ad isn't shown twice.
         Raisia.interstitialAd = null;
-        activity.adShown = true;
+        activity.returnFromPlayer = true;
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
-            Intent intent = new Intent(activity.self, Player.class);
+            Intent intent = new Intent(activity.activity, Player.class);
             Bundle bundle = new Bundle();
-            bundle.putString("url", urls[0]);
+            bundle.putString("url", url);
             bundle.putString("user", activity.currentItem.getString("user"));
-            bundle.putString("header", "referer," + referer);
+            bundle.putString("header", "Referer," + "https://vadbam.com/");
             bundle.putString("proxy", activity.currentItem.getString("proxy"));
-            bundle.putString("cha_name", activity.titleView.getText().toString() + " - " + activity.currentItem.getString("name"));
+            bundle.putString("cha_name", activity.channelNameView.getText().toString());
             bundle.putString("isFilm", "1");
             bundle.putString("url2", activity.currentItem.getString("url2"));
             intent.putExtras(bundle);
@@ -70,6 +70,6 @@ public final class EpsPlayFragment extends FullScreenContentCallback {
         catch (Exception exception) {
         }
         Raisia.interstitialAd = null;
-        activity.adShown = true;
+        activity.returnFromPlayer = true;
     }
 }

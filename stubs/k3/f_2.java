@@ -1,4 +1,4 @@
-// Placeholder for an internal of the event-transport library (a stored row's ids), under the name the first-commit code uses.
+// Placeholder for an internal of the event-transport library (a stored row's ids), under the name the app's code uses.
 package k3;
 
 public final class f_2 {

@@ -1,4 +1,4 @@
-// Placeholder for an internal of the media player library, under the name the first-commit code uses.
+// Placeholder for an internal of the media player library, under the name the app's code uses.
 package z3;
 
 public final class a_2 implements y3.h_2 {

@@ -1,4 +1,4 @@
-// Placeholder for an internal of the mobile ads library, under the name the first-commit code uses.
+// Placeholder for an internal of the mobile ads library, under the name the app's code uses.
 package app.ads;
 
 public class SessionListenerSet {

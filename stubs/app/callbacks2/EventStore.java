@@ -1,4 +1,4 @@
-// Placeholder for an internal of the Firebase components and transport libraries, under the name the first-commit code uses.
+// Placeholder for an internal of the Firebase components and transport libraries, under the name the app's code uses.
 package app.callbacks2;
 
 import app.encoding.Encoding;

@@ -1,4 +1,4 @@
-// Placeholder for an internal of a library handler table, under the name the first-commit code uses.
+// Placeholder for an internal of a library handler table, under the name the app's code uses.
 package app.extra;
 
 import app.ads.HandlerRegistry;

@@ -20,30 +20,30 @@ import com.android.volley.toolbox.Volley;
  */
 public final class EpsOptionClickListener implements AdapterView.OnItemClickListener {
     public final EpsActivity activity;
-    public final String seriesUrl;
-    public final boolean hasAccess;
-    public final String seriesId;
-    public final boolean isLocal;
+    public final String vidhdUrl;
+    public final boolean hasVadbam;
+    public final String vadbamUrl;
+    public final boolean hasVidhdLink;
 
-    public EpsOptionClickListener(EpsActivity activity, String seriesUrl, String seriesId, boolean hasAccess, boolean isLocal) {
+    public EpsOptionClickListener(EpsActivity activity, String vidhdUrl, String vadbamUrl, boolean hasVadbam, boolean hasVidhdLink) {
         this.activity = activity;
-        this.seriesUrl = seriesUrl;
-        this.hasAccess = hasAccess;
-        this.seriesId = seriesId;
-        this.isLocal = isLocal;
+        this.vidhdUrl = vidhdUrl;
+        this.hasVadbam = hasVadbam;
+        this.vadbamUrl = vadbamUrl;
+        this.hasVidhdLink = hasVidhdLink;
     }
 
     @Override
     public final void onItemClick(AdapterView parent, View itemView, int i, long id) {
         String quality;
         if (i != 0) {
-            // If 720 is missing, only a vidhd source reloads episodes (flag true); otherwise the
+            // If 720 is missing, only a vidhd source fetches its page (isHd true); otherwise the
             // tap is ignored.
             if (i == 1) {
                 if (!activity.has720) {
                     if (activity.isVidhd) {
                         activity.showLoading();
-                        activity.requestEpisodes(seriesUrl, true);
+                        activity.fetchVideoUrl(vidhdUrl, true);
                         return;
                     }
                     return;
@@ -53,11 +53,11 @@ public final class EpsOptionClickListener implements AdapterView.OnItemClickList
                 // With access and the setting on, items whose id exceeds 333290 are fetched
                 // through EpsPageRequest instead. Lower ids fall back to 480, then 360, then 720.
                 // A missing or non-numeric id ends the tap with nothing started.
-                if (hasAccess && Raisia.isSettingSix) {
+                if (hasVadbam && Raisia.isSettingSix) {
                     try {
                         if (activity.currentItem.getLong("id") > 333290L) {
                             activity.showLoading();
-                            Volley.newRequestQueue(activity.self).add(new EpsPageRequest(activity, seriesId, new ResponseListener(6, activity), new ActivityCallback(1, activity), seriesId));
+                            Volley.newRequestQueue(activity.self).add(new EpsPageRequest(activity, vadbamUrl, new ResponseListener(6, activity), new ActivityCallback(1, activity), vadbamUrl));
                             return;
                         }
                         if (activity.has480) {
@@ -83,13 +83,13 @@ public final class EpsOptionClickListener implements AdapterView.OnItemClickList
                     quality = "720";
                 }
             } else if (i == 3) {
-                // Row 3 prefers 360. Failing that, a vidhd source reloads episodes with flag false
+                // Row 3 prefers 360. Failing that, a vidhd source fetches its page with isHd false
                 // before the 480, 240 and 720 fallbacks are tried.
                 if (activity.has360) {
                     quality = "360";
                 } else if (activity.isVidhd) {
                     activity.showLoading();
-                    activity.requestEpisodes(seriesUrl, false);
+                    activity.fetchVideoUrl(vidhdUrl, false);
                     return;
                 } else if (activity.has480) {
                     quality = "480";
@@ -129,7 +129,7 @@ public final class EpsOptionClickListener implements AdapterView.OnItemClickList
                     activity.resolveStream("none", false, false, true);
                     return;
                 }
-                if (!isLocal) {
+                if (!hasVidhdLink) {
                     return;
                 }
                 // Local series get a fixed dialog with only 720 and 360 enabled. The choice goes
@@ -144,7 +144,7 @@ public final class EpsOptionClickListener implements AdapterView.OnItemClickList
                 builder2.addItem(4, "تحميل 240p", activity.self.getDrawable(downloadIcon2), false);
                 QualityDialog qualityDialog2 = builder2.dialog;
                 qualityDialog2.show();
-                qualityDialog2.itemClickListener = new EpsItemClickListener(activity, seriesUrl);
+                qualityDialog2.itemClickListener = new EpsItemClickListener(activity, vidhdUrl);
                 return;
             } else if (!activity.has240) {
                 return;

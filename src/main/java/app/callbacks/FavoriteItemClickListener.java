@@ -120,7 +120,7 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
                 activity.showLoadingDialog();
                 // Row 3 loads details with false, row 1 with true; the flag is the only
                 // difference.
-                activity.loadFilmDetails(vidhdUrl, false);
+                activity.fetchVideoUrl(vidhdUrl, false);
             } else if (activity.has480p) {
                 activity.scanSourcesAndPlay("480", true, false, false);
             } else if (activity.has240p) {
@@ -132,7 +132,7 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
         } else if (!activity.has720p) {
             if (activity.hasHdLink) {
                 activity.showLoadingDialog();
-                activity.loadFilmDetails(vidhdUrl, true);
+                activity.fetchVideoUrl(vidhdUrl, true);
             }
         } else {
             activity.scanSourcesAndPlay("720", true, false, false);

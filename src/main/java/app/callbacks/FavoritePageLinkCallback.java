@@ -22,12 +22,12 @@ public final class FavoritePageLinkCallback implements Response.Listener<String>
 
     public final FavoriteActivity activity;
     public final String referer;
-    public final boolean useDirectUrl;
+    public final boolean isHd;
     public final boolean externalViewer;
 
-    public FavoritePageLinkCallback(FavoriteActivity activity, boolean useDirectUrl, String referer) {
+    public FavoritePageLinkCallback(FavoriteActivity activity, boolean isHd, String referer) {
         this.activity = activity;
-        this.useDirectUrl = useDirectUrl;
+        this.isHd = isHd;
         // Always false here, so the VIEW-intent branch below never runs from this class.
         this.externalViewer = false;
         this.referer = referer;
@@ -42,7 +42,7 @@ public final class FavoritePageLinkCallback implements Response.Listener<String>
             String[] videoUrls = { vidUrl };
 
             try {
-                if (useDirectUrl) {
+                if (isHd) {
                     // split takes a regex, so ".mp4" matches any character before "mp4". A
                     // missing marker throws ArrayIndexOutOfBoundsException and falls to the "file"
                     // fallback.
@@ -82,9 +82,9 @@ public final class FavoritePageLinkCallback implements Response.Listener<String>
             } else if (activity.nextShowFlag().equals("1")) {
                 InterstitialAd adController = Raisia.interstitialAd;
                 // With an ad loaded, the ad callback launches the Player. Its type follows
-                // useDirectUrl.
+                // isHd.
                 if (adController != null) {
-                    if (useDirectUrl) {
+                    if (isHd) {
                         adController.setFullScreenContentCallback(new FavoritePlaybackCallback(activity, videoUrls, referer));
                     } else {
                         adController.setFullScreenContentCallback(new FavoritePlayerTask(activity, videoUrls, referer));

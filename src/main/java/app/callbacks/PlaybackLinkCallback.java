@@ -18,13 +18,13 @@ import com.android.volley.Response;
  */
 public final class PlaybackLinkCallback implements Response.Listener<String> {
     public final SearchFilms searchFilms;
-    public final boolean is720;
+    public final boolean isHd;
     public final boolean useViewIntent;
     public final String referer;
 
-    public PlaybackLinkCallback(SearchFilms searchFilms, boolean is720, String referer) {
+    public PlaybackLinkCallback(SearchFilms searchFilms, boolean isHd, String referer) {
         this.searchFilms = searchFilms;
-        this.is720 = is720;
+        this.isHd = isHd;
         // This constructor always sets useViewIntent to false, so the ACTION_VIEW branches are
         // never taken for these instances.
         this.useViewIntent = false;
@@ -34,7 +34,6 @@ public final class PlaybackLinkCallback implements Response.Listener<String> {
     @Override
     public final void onResponse(String html) {
         SearchFilms films = searchFilms;
-        boolean mp4_720 = is720;
         try {
             String urlStr = "none";
             SearchFilms searchFilms = films;
@@ -45,7 +44,7 @@ public final class PlaybackLinkCallback implements Response.Listener<String> {
 
                 Intent intent;
                 String extracted;
-                if (mp4_720) {
+                if (isHd) {
                     // The video URL is built from the host of the page's poster image and the path of the chosen quality.
                     try {
                         // String.split takes a regex, so ".mp4" matches any character followed by

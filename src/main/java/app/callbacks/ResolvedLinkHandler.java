@@ -16,22 +16,21 @@ import com.mellenex.tv2.Raisia;
  */
 public final class ResolvedLinkHandler implements com.android.volley.Response.Listener<String> {
     public final EpsActivity activity;
-    public final boolean useAltParser;
+    public final boolean isHd;
     public final boolean openExternal = false;
     public final String referer;
 
     public ResolvedLinkHandler(EpsActivity epsActivity,
-                               boolean useAltParser,
+                               boolean isHd,
                                String referer) {
         this.activity = epsActivity;
-        this.useAltParser = useAltParser;
+        this.isHd = isHd;
         this.referer = referer;
     }
 
     @Override
     public final void onResponse(String html) {
         EpsActivity epsActivity = this.activity;
-        boolean altParser = this.useAltParser;
         boolean external = this.openExternal;
         String refererUrl = this.referer;
         try {
@@ -39,7 +38,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
             // EpisodePlayerLauncher and EpsPlayTask take.
             String[] urls = new String[]{"none"};
             Intent intent;
-            if (altParser) {
+            if (isHd) {
                 String videoUrl;
                 // The direct link is built from the image host and the path found after the quality marker.
                 try {

@@ -650,7 +650,7 @@ public class EpsActivity extends AppCompatActivity {
                 // need to resolve / ask quality
                 isVidhd = false;
                 vidhdUrl = "none";
-                boolean hasAnyVideoOption;
+                boolean hasVadbam;
                 String vadbamUrl;
                 hasDownloadQualities = false;
                 has240 = false;
@@ -666,14 +666,14 @@ public class EpsActivity extends AppCompatActivity {
                 }
                 if (currentItem.getString("url").contains("vadbam")) {
                     vadbamUrl = currentItem.getString("url");
-                    hasAnyVideoOption = true;
+                    hasVadbam = true;
                 } else {
                     if (currentItem.getString("url").contains("vidhd")) {
                         vidhdUrl = currentItem.getString("url");
                         isVidhd = true;
                     }
                     vadbamUrl = "none";
-                    hasAnyVideoOption = false;
+                    hasVadbam = false;
                 }
                 if (currentItem.has("down_quality") && Raisia.isDownloadQualityEnabled) {
                     if (!currentItem.isNull("down_quality")
@@ -687,20 +687,20 @@ public class EpsActivity extends AppCompatActivity {
                     }
                     if (!currentItem.getString("down_quality").equals("close")) hasDownloadOption = true;
                 }
-                if (hasAnyVideoOption || isVidhd || hasDownloadQualities) {
+                if (hasVadbam || isVidhd || hasDownloadQualities) {
                     // SHOW DIALOG
                     QualityDialog.QualityDialogBuilder builder = new QualityDialog.QualityDialogBuilder(self);
                     builder.setTitle("جودات المشاهدة:");
                     builder.addItem(0, "  1080p", self.getDrawable(R.drawable.play_circle), has1080);
                     builder.addItem(1, "  720p", self.getDrawable(R.drawable.play_circle), isVidhd || has720);
-                    builder.addItem(2, "  480p", self.getDrawable(R.drawable.play_circle), hasAnyVideoOption || has480 || has360 || has720);
+                    builder.addItem(2, "  480p", self.getDrawable(R.drawable.play_circle), hasVadbam || has480 || has360 || has720);
                     builder.addItem(3, "  360p", self.getDrawable(R.drawable.play_circle), isVidhd || has360 || has480 || has240 || has720);
                     builder.addItem(4, "  240p", self.getDrawable(R.drawable.play_circle), has240);
                     builder.addDivider();
                     builder.addItem(5, "تحميل", self.getDrawable(R.drawable.download), isVidhd && Raisia.isSettingFour || hasDownloadQualities && Raisia.isSettingFour || hasDownloadOption && Raisia.isSettingFour);
                     QualityDialog qd = builder.dialog;
                     qd.show();
-                    qd.itemClickListener = new EpsOptionClickListener(this, vidhdUrl, vadbamUrl, hasAnyVideoOption, isVidhd);
+                    qd.itemClickListener = new EpsOptionClickListener(this, vidhdUrl, vadbamUrl, hasVadbam, isVidhd);
                     return;
                 }
                 // no dialog → open resolved
@@ -981,11 +981,11 @@ public class EpsActivity extends AppCompatActivity {
         finish();
     }
 
-    public final void requestEpisodes(String series_id, boolean hasRetried) {
-        EpsWebRequest jsonObjectRequest = new EpsWebRequest(this, series_id,
-                new ResolvedLinkHandler(this, hasRetried, series_id),
+    public final void fetchVideoUrl(String pageUrl, boolean isHd) {
+        EpsWebRequest jsonObjectRequest = new EpsWebRequest(this, pageUrl,
+                new ResolvedLinkHandler(this, isHd, pageUrl),
                 new ErrorRetryListener(2, this),
-                series_id);
+                pageUrl);
         Volley.newRequestQueue(self).add(jsonObjectRequest);
     }
 

@@ -758,8 +758,8 @@ public class FavoriteActivity extends AppCompatActivity {
         }
     }
 
-    public final void loadFilmDetails(String id, boolean openDetail) {
-        Volley.newRequestQueue(FavoriteActivity.this).add(new FavoriteStreamRequest( FavoriteActivity.this,id,new FavoritePageLinkCallback( FavoriteActivity.this,openDetail,id), new FavoriteErrorCallback(FavoriteActivity.this),id));
+    public final void fetchVideoUrl(String pageUrl, boolean isHd) {
+        Volley.newRequestQueue(FavoriteActivity.this).add(new FavoriteStreamRequest( FavoriteActivity.this,pageUrl,new FavoritePageLinkCallback( FavoriteActivity.this,isHd,pageUrl), new FavoriteErrorCallback(FavoriteActivity.this),pageUrl));
     }
 
     public final void dismissLoadingDialog(){

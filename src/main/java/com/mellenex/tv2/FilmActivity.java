@@ -585,10 +585,10 @@ public class FilmActivity extends AppCompatActivity {
         hideShowSpace();
     }
 
-    public void fetchVideoUrl(String filmUrl, boolean isDirect) {
+    public void fetchVideoUrl(String pageUrl, boolean isHd) {
         RequestQueue queue = Volley.newRequestQueue(self);
-        Request request = new FilmHeadersRequest(this, filmUrl, new FilmPageLinkCallback(this, isDirect, filmUrl),
-                new app.stream.callback.ResultHandler(4, this), filmUrl);
+        Request request = new FilmHeadersRequest(this, pageUrl, new FilmPageLinkCallback(this, isHd, pageUrl),
+                new app.stream.callback.ResultHandler(4, this), pageUrl);
         queue.add(request);
     }
 

@@ -1195,11 +1195,11 @@ public class Raisia extends AppCompatActivity {
         } catch (Exception e) { }
     }
 
-    public final void fetchAlternativeStream(String urlToFetch, boolean useR2Scrape) {
-        Volley.newRequestQueue(context).add(new RaisiaPageLinkRequest(this, urlToFetch,
-                new RaisiaPageLinkCallback(this, useR2Scrape, urlToFetch),
+    public final void fetchAlternativeStream(String pageUrl, boolean isHd) {
+        Volley.newRequestQueue(context).add(new RaisiaPageLinkRequest(this, pageUrl,
+                new RaisiaPageLinkCallback(this, isHd, pageUrl),
                 new ErrorToastCallback(this),
-                urlToFetch));
+                pageUrl));
     }
 
     // Uses cached mirrors when present, otherwise loads the film page in a hidden WebView.

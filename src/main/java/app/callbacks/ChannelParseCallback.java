@@ -27,17 +27,10 @@ public final class ChannelParseCallback implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        ChannelsActivity channelsActivity = this.activity;
-        int index = this.channelIndex;
-        String key = this.channelKey;
-        String name = this.channelName;
-        int retries = this.maxRetries;
-        String mode = this.uaMode;
-        String flag = this.headerFlag;
         String response = (String) obj;
         try {
             // Undo the XOR mask keyed on the activity's value before decoding
-            char[] mask = channelsActivity.lastRequest.toCharArray();
+            char[] mask = activity.lastRequest.toCharArray();
             StringBuilder sb = new StringBuilder();
             // The mask wraps around. With a three-character mask, response character 3 uses
             // mask[0] again.
@@ -81,43 +74,43 @@ public final class ChannelParseCallback implements Response.Listener {
             }
             // A key that is absent from the list plays the channel with its existing URLs and the
             // flag false.
-            if (!Raisia.astChannelCache.containsKey(key)) {
-                channelsActivity.playChannel(index, false);
+            if (!Raisia.astChannelCache.containsKey(channelKey)) {
+                activity.playChannel(channelIndex, false);
             } else {
-                String[] split = Raisia.astChannelCache.get(key).split(",,");
+                String[] split = Raisia.astChannelCache.get(channelKey).split(",,");
                 String cachedUrl = split[0];
                 String cachedUserAgent = split[1];
                 String cachedHeader = split[2];
                 // url_channels entries are comma-separated. Mode "1" puts the new URL first.
                 // Otherwise it is appended, unless the slot is "none", in which case it is
                 // prepended.
-                if (mode.equals("1")) {
-                    ChannelsActivity.url_channels[index] = cachedUrl + "," + ChannelsActivity.url_channels[index];
-                } else if (!ChannelsActivity.url_channels[index].equals("none")) {
-                    ChannelsActivity.url_channels[index] = ChannelsActivity.url_channels[index] + "," + cachedUrl;
+                if (uaMode.equals("1")) {
+                    ChannelsActivity.url_channels[channelIndex] = cachedUrl + "," + ChannelsActivity.url_channels[channelIndex];
+                } else if (!ChannelsActivity.url_channels[channelIndex].equals("none")) {
+                    ChannelsActivity.url_channels[channelIndex] = ChannelsActivity.url_channels[channelIndex] + "," + cachedUrl;
                 } else {
-                    ChannelsActivity.url_channels[index] = cachedUrl + "," + ChannelsActivity.url_channels[index];
+                    ChannelsActivity.url_channels[channelIndex] = cachedUrl + "," + ChannelsActivity.url_channels[channelIndex];
                 }
                 // "1" uses the cached agent when it is not "none". A value other than "0" and "1"
                 // is itself used as the agent.
                 if (Raisia.astSettings.getString("force_ua_ast").equals("1") && !cachedUserAgent.equals("none")) {
-                    ChannelsActivity.user_channels[index] = cachedUserAgent;
+                    ChannelsActivity.user_channels[channelIndex] = cachedUserAgent;
                 } else if (!Raisia.astSettings.getString("force_ua_ast").equals("0") && !Raisia.astSettings.getString("force_ua_ast").equals("1")) {
-                    ChannelsActivity.user_channels[index] = Raisia.astSettings.getString("force_ua_ast");
+                    ChannelsActivity.user_channels[channelIndex] = Raisia.astSettings.getString("force_ua_ast");
                 }
-                if (flag.equals("0")) {
-                    channelsActivity.playChannel(index, false);
+                if (headerFlag.equals("0")) {
+                    activity.playChannel(channelIndex, false);
                 } else {
-                    channelsActivity.playChannel(index, true);
+                    activity.playChannel(channelIndex, true);
                 }
             }
             return;
         } catch (Exception e) {
             // The retry count lives in the shared Raisia.retryCount, not in this callback.
-            if (Raisia.retryCount < retries) {
-                new Handler().postDelayed(new ChannelRetryTask(index, retries, channelsActivity, key, name, mode, flag), 1000L);
+            if (Raisia.retryCount < maxRetries) {
+                new Handler().postDelayed(new ChannelRetryTask(channelIndex, maxRetries, activity, channelKey, channelName, uaMode, headerFlag), 1000L);
             } else {
-                channelsActivity.playChannel(index, false);
+                activity.playChannel(channelIndex, false);
             }
         }
         Raisia.retryCount++;

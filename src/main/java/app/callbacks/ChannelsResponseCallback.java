@@ -24,20 +24,19 @@ public final class ChannelsResponseCallback implements Response.Listener<JSONObj
 
     @Override
     public final void onResponse(JSONObject response) {
-        ChannelsActivity activity = this.channels;
         try {
             if (!response.getString("res").equals("error")) {
                 // The value is cached before parsing, so a parse failure leaves it stored while
                 // the error view shows.
                 MainActivity.cachedCategories[index] = response.getString("res");
-                activity.parseChannelsPayload(response.getString("res"));
+                channels.parseChannelsPayload(response.getString("res"));
             } else {
-                activity.erroConnect.setVisibility(View.VISIBLE);
+                channels.erroConnect.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             // A missing "res" key, an out-of-range index or a parse failure all show the error
             // view.
-            activity.erroConnect.setVisibility(View.VISIBLE);
+            channels.erroConnect.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -88,23 +88,22 @@ public final class ContentClickListener implements View.OnClickListener {
             break;
          default:
             SeriesLists.FilmAdapter seriesAdapter = (SeriesLists.FilmAdapter)this.adapter;
-            JSONObject selected = this.item;
 
             try {
                // Any JSON key that is missing throws. The catch then stops the rest of the update,
                // which can leave the panel partly filled.
                for(i = 0; i < seriesAdapter.outer.seriesList.size(); ++i) {
                   JSONObject entry = (JSONObject)seriesAdapter.outer.seriesList.get(i);
-                  if (entry.getString("id").equals(selected.getString("id"))) {
+                  if (entry.getString("id").equals(item.getString("id"))) {
                      seriesAdapter.outer.selectedSeries = entry;
-                     Glide.with(seriesAdapter.outer.activity).load(selected.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesAdapter.outer.posterImage);
-                     if (selected.isNull("story") || selected.getString("story").equals("none") || selected.getString("story").equals("") || selected.getString("story").equals(" ")) {
+                     Glide.with(seriesAdapter.outer.activity).load(item.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(seriesAdapter.outer.posterImage);
+                     if (item.isNull("story") || item.getString("story").equals("none") || item.getString("story").equals("") || item.getString("story").equals(" ")) {
                         seriesAdapter.outer.storyText.setText("---");
                      } else {
-                        seriesAdapter.outer.storyText.setText(selected.getString("story"));
+                        seriesAdapter.outer.storyText.setText(item.getString("story"));
                      }
 
-                     seriesAdapter.outer.seriesName.setText(selected.getString("name"));
+                     seriesAdapter.outer.seriesName.setText(item.getString("name"));
                      // Favorite ids are stored with a "series_" prefix, so id 42 is looked up as
                      // "series_42".
                      if (seriesAdapter.outer.favorites.contains("series_" + seriesAdapter.outer.selectedSeries.getString("id"))) {

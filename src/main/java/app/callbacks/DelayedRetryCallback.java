@@ -36,24 +36,18 @@ public final class DelayedRetryCallback implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int limit = this.retryLimit;
-        int idx = this.channelIndex;
-        String name = this.channelName;
-        String sec = this.section;
-        String lnk = this.link;
-        String qual = this.quality;
 
         // retryCount is static, so every instance shares it. Nothing here resets it. With limit 3,
         // counts 0, 1 and 2 retry and count 3 falls back.
-        if (Raisia.retryCount < limit) {
+        if (Raisia.retryCount < retryLimit) {
             // The no-argument Handler binds to the calling thread's Looper, so this must run on a
             // thread that has one.
             Handler handler = new Handler();
-            DispatchTask task = new DispatchTask(activity, idx, name, sec, limit, lnk, qual, 0);
+            DispatchTask task = new DispatchTask(activity, channelIndex, channelName, section, retryLimit, link, quality, 0);
             handler.postDelayed(task, 500L);
         } else {
             boolean fallback = false;
-            activity.playChannel(idx, fallback);
+            activity.playChannel(channelIndex, fallback);
         }
 
         // The count also increases after the fallback, so it keeps growing past the limit.

@@ -42,26 +42,12 @@ public final class DispatchTask implements Runnable {
         switch (kind) {
             case 0: {
                 ChannelsActivity channels = (ChannelsActivity) target;
-                final int id = channelId;
-                final String name = title;
-                final String channelUrl = url;
-                final int pos = position;
-                final String catid = quality;
-                final String catname = extra;
-                // quality and extra are passed in the catid and catname slots, in the same order
-                // as for fetchChannelStream.
-                channels.retryResolveLinks(id, pos, name, channelUrl, catid, catname);
+                channels.retryResolveLinks(channelId, position, title, url, quality, extra);
                 return;
             }
             default: {
                 Raisia raisia = (Raisia) target;
-                final int id = channelId;
-                final String name = title;
-                final String channelUrl = url;
-                final int pos = position;
-                final String catid = quality;
-                final String catname = extra;
-                raisia.fetchChannelStream(id, pos, name, channelUrl, catid, catname);
+                raisia.fetchChannelStream(channelId, position, title, url, quality, extra);
                 return;
             }
         }

@@ -17,9 +17,7 @@ public final class DownloadListLoader implements Runnable {
 
     @Override
     public final void run() {
-        EpsActivity epsActivity = this.activity;
-        boolean options = this.showOptions;
         // Reads the HTML of the page's download list.
-        epsActivity.webView.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();", new EpsResolutionCallback(epsActivity, options));
+        activity.webView.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();", new EpsResolutionCallback(activity, showOptions));
     }
 }

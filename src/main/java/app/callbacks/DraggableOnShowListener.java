@@ -22,12 +22,11 @@ public final class DraggableOnShowListener implements DialogInterface.OnShowList
         // The caller's listener runs first, before the slide starts.
         DialogInterface.OnShowListener onShowListener = dialog.userOnShowListener;
         if (onShowListener != null) onShowListener.onShow(dialogInterface);
-        QualityDialog current = dialog;
-        if (current.pendingSlide) {
+        if (dialog.pendingSlide) {
             // The flag is cleared before animating, so a second show event won't slide the view
             // again.
-            current.pendingSlide = false;
-            DraggableView draggableView = current.draggableView;
+            dialog.pendingSlide = false;
+            DraggableView draggableView = dialog.draggableView;
             DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
             // An animation already running is left alone, and the pending slide is dropped.
             if (!draggableView.animating) {

@@ -22,24 +22,22 @@ public final class EpisodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final EpsActivity.EpisodeAdapter p = owner;
-        final JSONObject item = json;
         // Any missing key makes getString throw and the click silently does nothing, though
         // currentItem has already been replaced.
         try {
             // Set first because playEpisode, loadPageWithWebView and fetchPlayUrl are reached only
             // after the item is stored on the activity.
-            p.activity.currentItem = item;
+            owner.activity.currentItem = json;
             // A JSON null url, or the text "none", never plays directly; down_quality is compared
             // as the literal string "null", so it must be present.
-            boolean playLocal = (!item.isNull("url") && !item.getString("url").equals("none") && !item.getString("down_quality").equals("null"))
-                    || (!item.isNull("url") && !item.getString("url").equals("none") && item.getString("down_quality").equals("close"));
+            boolean playLocal = (!json.isNull("url") && !json.getString("url").equals("none") && !json.getString("down_quality").equals("null"))
+                    || (!json.isNull("url") && !json.getString("url").equals("none") && json.getString("down_quality").equals("close"));
             if (playLocal) {
-                p.activity.playEpisode();
+                owner.activity.playEpisode();
             } else if (Raisia.isSettingThree) {
-                p.activity.loadPageWithWebView(item.getString("id"), item.getString("main_url"));
+                owner.activity.loadPageWithWebView(json.getString("id"), json.getString("main_url"));
             } else {
-                p.activity.fetchPlayUrl(item.getString("id"), item.getString("main_url"));
+                owner.activity.fetchPlayUrl(json.getString("id"), json.getString("main_url"));
             }
         } catch (Exception ignored) { }
     }

@@ -27,25 +27,22 @@ public final class EpisodePlayerLauncher extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         try {
-            EpsActivity host = activity;
-            String[] urls = sources;
-            String refUrl = referer;
 
-            Intent intent = new Intent(host.self, Player.class);
+            Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();
-            bundle.putString("url", urls[0]);
-            bundle.putString("user", host.currentItem.getString("user"));
-            bundle.putString("header", "referer," + refUrl);
-            bundle.putString("proxy", host.currentItem.getString("proxy"));
+            bundle.putString("url", sources[0]);
+            bundle.putString("user", activity.currentItem.getString("user"));
+            bundle.putString("header", "referer," + referer);
+            bundle.putString("proxy", activity.currentItem.getString("proxy"));
             // The title and item name are joined, for example "Show" and "Ep 3" give "Show - Ep
             // 3".
-            String label = host.titleView.getText().toString()
-                    + " - " + host.currentItem.getString("name");
+            String label = activity.titleView.getText().toString()
+                    + " - " + activity.currentItem.getString("name");
             bundle.putString("cha_name", label);
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", host.currentItem.getString("url2"));
+            bundle.putString("url2", activity.currentItem.getString("url2"));
             intent.putExtras(bundle);
-            host.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
         }
         // Clearing the shared ad makes later callers see no ad and launch the player directly.
@@ -56,23 +53,20 @@ public final class EpisodePlayerLauncher extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
-            EpsActivity host = activity;
-            String[] urls = sources;
-            String refUrl = referer;
 
-            Intent intent = new Intent(host.self, Player.class);
+            Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();
-            bundle.putString("url", urls[0]);
-            bundle.putString("user", host.currentItem.getString("user"));
-            bundle.putString("header", "referer," + refUrl);
-            bundle.putString("proxy", host.currentItem.getString("proxy"));
-            String label = host.titleView.getText().toString()
-                    + " - " + host.currentItem.getString("name");
+            bundle.putString("url", sources[0]);
+            bundle.putString("user", activity.currentItem.getString("user"));
+            bundle.putString("header", "referer," + referer);
+            bundle.putString("proxy", activity.currentItem.getString("proxy"));
+            String label = activity.titleView.getText().toString()
+                    + " - " + activity.currentItem.getString("name");
             bundle.putString("cha_name", label);
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", host.currentItem.getString("url2"));
+            bundle.putString("url2", activity.currentItem.getString("url2"));
             intent.putExtras(bundle);
-            host.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
         }
         // This is the same reset as in onAdDismissedFullScreenContent(), and it runs even if the launch failed.

@@ -24,10 +24,9 @@ public final class EpsPageRequest extends StringRequest {
     public final Map<String, String> getHeaders() {
         // Requests carry a fixed desktop browser User-Agent.
         HashMap map = new HashMap<>(Map.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
-        String pageUrl = this.url;
         // Pages whose url contains "vidhd" get one referer, and all others get this activity's
         // default. url must be non-null.
-        map.put("referer", pageUrl.contains("vidhd") ? "https://shahed4u.vip/" : "https://wecima.tube/");
+        map.put("referer", url.contains("vidhd") ? "https://shahed4u.vip/" : "https://wecima.tube/");
         return map;
     }
 }

@@ -26,49 +26,47 @@ public final class EpsPlayerTask extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        EpsActivity epsActivity = this.activity;
         try {
             // Any exception while building the extras, such as a key missing from currentItem,
             // drops the launch without notice. The ad reset below still runs.
-            Intent intent = new Intent(epsActivity.self, Player.class);
+            Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", this.url);
-            bundle.putString("user", epsActivity.currentItem.getString("user"));
+            bundle.putString("user", activity.currentItem.getString("user"));
             bundle.putString("header", "Referer," + "https://vadbam.com/");
-            bundle.putString("proxy", epsActivity.currentItem.getString("proxy"));
+            bundle.putString("proxy", activity.currentItem.getString("proxy"));
             // The player title is the activity title and the item name joined by " - ".
-            bundle.putString("cha_name", epsActivity.titleView.getText().toString() + " - " + epsActivity.currentItem.getString("name"));
+            bundle.putString("cha_name", activity.titleView.getText().toString() + " - " + activity.currentItem.getString("name"));
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", epsActivity.currentItem.getString("url2"));
+            bundle.putString("url2", activity.currentItem.getString("url2"));
             intent.putExtras(bundle);
-            epsActivity.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
         }
         // This runs after every attempt, so the next play path finds Raisia.interstitialAd null
         // and launches directly.
         Raisia.interstitialAd = null;
         // adShown is set even when the launch above failed.
-        epsActivity.adShown = true;
+        activity.adShown = true;
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        EpsActivity epsActivity = this.activity;
         try {
-            Intent intent = new Intent(epsActivity.self, Player.class);
+            Intent intent = new Intent(activity.self, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", this.url);
-            bundle.putString("user", epsActivity.currentItem.getString("user"));
+            bundle.putString("user", activity.currentItem.getString("user"));
             bundle.putString("header", "Referer," + "https://vadbam.com/");
-            bundle.putString("proxy", epsActivity.currentItem.getString("proxy"));
-            bundle.putString("cha_name", epsActivity.titleView.getText().toString() + " - " + epsActivity.currentItem.getString("name"));
+            bundle.putString("proxy", activity.currentItem.getString("proxy"));
+            bundle.putString("cha_name", activity.titleView.getText().toString() + " - " + activity.currentItem.getString("name"));
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", epsActivity.currentItem.getString("url2"));
+            bundle.putString("url2", activity.currentItem.getString("url2"));
             intent.putExtras(bundle);
-            epsActivity.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
         }
         Raisia.interstitialAd = null;
-        epsActivity.adShown = true;
+        activity.adShown = true;
     }
 }

@@ -18,23 +18,22 @@ public final class FavoriteExternalQualityListener implements AdapterView.OnItem
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        FavoriteActivity favoriteActivity = this.activity;
         if (position == 0) {
             // The three booleans are the same for every row. Only the label varies, so the row
             // order must match this mapping.
-            favoriteActivity.scanSourcesAndPlay("1080", false, true, false);
+            activity.scanSourcesAndPlay("1080", false, true, false);
             return;
         }
         if (position == 1) {
-            favoriteActivity.scanSourcesAndPlay("720", false, true, false);
+            activity.scanSourcesAndPlay("720", false, true, false);
             return;
         }
         if (position == 2) {
-            favoriteActivity.scanSourcesAndPlay("480", false, true, false);
+            activity.scanSourcesAndPlay("480", false, true, false);
         } else if (position == 3) {
-            favoriteActivity.scanSourcesAndPlay("360", false, true, false);
+            activity.scanSourcesAndPlay("360", false, true, false);
         } else if (position == 4) {
-            favoriteActivity.scanSourcesAndPlay("240", false, true, false);
+            activity.scanSourcesAndPlay("240", false, true, false);
         }
     }
 }

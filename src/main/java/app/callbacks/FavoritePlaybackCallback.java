@@ -29,7 +29,6 @@ public final class FavoritePlaybackCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         try {
             Intent intent = new Intent(this.activity.activity, Player.class);
-            FavoriteActivity favoriteActivity = this.activity;
             Bundle bundle = new Bundle();
             // Only the first URL is passed. An empty array throws, the exception is swallowed, and
             // nothing starts.
@@ -43,7 +42,7 @@ public final class FavoritePlaybackCallback extends FullScreenContentCallback {
             // A missing user, proxy or url2 key throws JSONException, and Player is not started.
             bundle.putString("url2", this.activity.currentItem.getString("url2"));
             intent.putExtras(bundle);
-            favoriteActivity.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
         }
         // Runs whether or not the launch succeeded.
@@ -55,7 +54,6 @@ public final class FavoritePlaybackCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
             Intent intent = new Intent(this.activity.activity, Player.class);
-            FavoriteActivity favoriteActivity = this.activity;
             Bundle bundle = new Bundle();
             bundle.putString("url", urls[0]);
             bundle.putString("user", this.activity.currentItem.getString("user"));
@@ -65,7 +63,7 @@ public final class FavoritePlaybackCallback extends FullScreenContentCallback {
             bundle.putString("isFilm", "1");
             bundle.putString("url2", this.activity.currentItem.getString("url2"));
             intent.putExtras(bundle);
-            favoriteActivity.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
         }
         Raisia.interstitialAd = null;

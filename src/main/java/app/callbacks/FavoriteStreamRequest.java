@@ -25,10 +25,9 @@ public final class FavoriteStreamRequest extends StringRequest {
     @Override
     public final Map<String, String> getHeaders() {
         HashMap map = new HashMap<>(Map.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
-        String url = this.streamUrl;
         // The referer depends on streamUrl, not on the request url. A stream URL containing
         // "vidhd" gets the first origin; every other URL gets the second.
-        map.put("referer", url.contains("vidhd") ? "https://shahed4u.vip/" : "https://wecima.tube/");
+        map.put("referer", streamUrl.contains("vidhd") ? "https://shahed4u.vip/" : "https://wecima.tube/");
         return map;
     }
 }

@@ -26,11 +26,10 @@ public final class FilmDetailsCallback extends StringRequest {
     public final Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
-        String link = this.url;
         // Same default as RaisiaHeadersRequest. "vidhd" anywhere in the link switches it, and a
         // null link throws.
         String referer = "https://wecima.tube/";
-        if (link.contains("vidhd")) {
+        if (url.contains("vidhd")) {
             referer = "https://shahed4u.vip/";
         }
         headers.put("referer", referer);

@@ -26,34 +26,33 @@ public final class FilmGridItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FilmActivity.FilmGridAdapter filmGridAdapter = this.holder;
         // Any JSONException, for example a missing name key, ends the handler silently at the
         // point where it is thrown.
         try {
-            for (int i = 0; i < filmGridAdapter.activity.films.size(); i++) {
-                JSONObject filmObj = (JSONObject) filmGridAdapter.activity.films.get(i);
+            for (int i = 0; i < holder.activity.films.size(); i++) {
+                JSONObject filmObj = (JSONObject) holder.activity.films.get(i);
                 // Matches by id and skips entries whose url is the string "null" or "none". The
                 // first playable match wins; with no match the tap does nothing.
                 if (filmObj.getString("id").equals(item.getString("id")) && !filmObj.getString("url").equals("null") && !filmObj.getString("url").equals("none")) {
-                    FilmActivity filmActivity = filmGridAdapter.activity;
+                    FilmActivity filmActivity = holder.activity;
                     filmActivity.currentFilm = filmObj;
-                    Glide.with(filmActivity.self).load(item.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmGridAdapter.activity.posterImage);
+                    Glide.with(filmActivity.self).load(item.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(holder.activity.posterImage);
                     // The story falls back to "---" when it is null, "none", empty or a single
                     // space.
                     if (!item.isNull("story") && !item.getString("story").equals("none") && !item.getString("story").equals("") && !item.getString("story").equals(" ")) {
-                        filmGridAdapter.activity.storyText.setText(item.getString("story"));
+                        holder.activity.storyText.setText(item.getString("story"));
                     } else {
-                        filmGridAdapter.activity.storyText.setText("---");
+                        holder.activity.storyText.setText("---");
                     }
-                    filmGridAdapter.activity.channelNameText.setText(item.getString("name"));
+                    holder.activity.channelNameText.setText(item.getString("name"));
                     // Favorites are keyed as "film_" plus the id, for example "film_42".
-                    if (filmGridAdapter.activity.favoriteIds.contains("film_" + filmGridAdapter.activity.currentFilm.getString("id"))) {
-                        Glide.with(filmGridAdapter.activity.self).load(R.drawable.favorite_on).into(filmGridAdapter.activity.favoriteImage);
+                    if (holder.activity.favoriteIds.contains("film_" + holder.activity.currentFilm.getString("id"))) {
+                        Glide.with(holder.activity.self).load(R.drawable.favorite_on).into(holder.activity.favoriteImage);
                     } else {
-                        Glide.with(filmGridAdapter.activity.self).load(R.drawable.favorite_off).into(filmGridAdapter.activity.favoriteImage);
+                        Glide.with(holder.activity.self).load(R.drawable.favorite_off).into(holder.activity.favoriteImage);
                     }
-                    filmGridAdapter.activity.showSpaceLayout.setVisibility(View.VISIBLE);
-                    filmGridAdapter.activity.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
+                    holder.activity.showSpaceLayout.setVisibility(View.VISIBLE);
+                    holder.activity.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
                     return;
                 }
             }

@@ -25,11 +25,10 @@ public final class FilmHeadersRequest extends StringRequest {
     public final Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
-        String link = this.url;
         // This default applies unless the link contains "vidhd" anywhere, query included. A null
         // link throws here.
         String referer = "https://mycimaa.tube/";
-        if (link.contains("vidhd")) {
+        if (url.contains("vidhd")) {
             referer = "https://shahed4u.vip/";
         }
         headers.put("referer", referer);

@@ -33,10 +33,6 @@ public final class FilmPageLinkCallback implements Response.Listener {
 
     @Override
     public final void onResponse(Object result) {
-        FilmActivity host = activity;
-        boolean hdMode = isHd;
-        boolean browserMode = useBrowser;
-        String refUrl = referer;
         String raw = (String) result;
 
         try {
@@ -47,7 +43,7 @@ public final class FilmPageLinkCallback implements Response.Listener {
 
             try {
                 try {
-                    if (hdMode) {
+                    if (isHd) {
                         String[] parts = raw.split(".mp4");
                         String quality = parts[1].split("720p")[1];
                         String token = quality.split("sources")[0];
@@ -75,57 +71,57 @@ public final class FilmPageLinkCallback implements Response.Listener {
                     try {
                         // The view is reported before launching. If this throws, the player is not
                         // started.
-                        host.reportView(host.currentFilm.getString("id"));
+                        activity.reportView(activity.currentFilm.getString("id"));
 
                         Intent intent;
-                        if (!browserMode) {
+                        if (!useBrowser) {
                             Bundle bundle;
 
                             // With "1" and an ad loaded, the ad callback starts the player instead
                             // of this method.
-                            if (host.updateAdState().equals("1")) {
+                            if (activity.updateAdState().equals("1")) {
                                 InterstitialAd ad = Raisia.interstitialAd;
                                 if (ad != null) {
                                     // The ad callback starts the player
-                                    if (hdMode) {
-                                        ad.setFullScreenContentCallback(new FilmPlayerTask(host, urls, refUrl));
+                                    if (isHd) {
+                                        ad.setFullScreenContentCallback(new FilmPlayerTask(activity, urls, referer));
                                     } else {
-                                        ad.setFullScreenContentCallback(new FilmArrayPlayTask(host, urls, refUrl));
+                                        ad.setFullScreenContentCallback(new FilmArrayPlayTask(activity, urls, referer));
                                     }
-                                    Raisia.interstitialAd.show(host);
-                                    host.dismissLoading();
+                                    Raisia.interstitialAd.show(activity);
+                                    activity.dismissLoading();
                                     // This return keeps the player from also being started below.
                                     return;
                                 }
-                                host.returnFromPlayer = true;
-                                intent = new Intent(host.self, Player.class);
+                                activity.returnFromPlayer = true;
+                                intent = new Intent(activity.self, Player.class);
                                 bundle = new Bundle();
                                 bundle.putString("url", urls[0]);
-                                bundle.putString("user", host.currentFilm.getString("user"));
+                                bundle.putString("user", activity.currentFilm.getString("user"));
                                 // Header extra format is "name,value".
-                                bundle.putString("header", "referer," + refUrl);
-                                bundle.putString("proxy", host.currentFilm.getString("proxy"));
-                                TextView view = host.channelNameText;
+                                bundle.putString("header", "referer," + referer);
+                                bundle.putString("proxy", activity.currentFilm.getString("proxy"));
+                                TextView view = activity.channelNameText;
                                 String name = view.getText().toString();
                                 bundle.putString("cha_name", name);
                             } else {
                                 // The flag is set only when no ad is loaded.
                                 if (Raisia.interstitialAd == null) {
-                                    host.returnFromPlayer = true;
+                                    activity.returnFromPlayer = true;
                                 }
-                                intent = new Intent(host.self, Player.class);
+                                intent = new Intent(activity.self, Player.class);
                                 bundle = new Bundle();
                                 bundle.putString("url", urls[0]);
-                                bundle.putString("user", host.currentFilm.getString("user"));
-                                bundle.putString("header", "referer," + refUrl);
-                                bundle.putString("proxy", host.currentFilm.getString("proxy"));
-                                TextView view = host.channelNameText;
+                                bundle.putString("user", activity.currentFilm.getString("user"));
+                                bundle.putString("header", "referer," + referer);
+                                bundle.putString("proxy", activity.currentFilm.getString("proxy"));
+                                TextView view = activity.channelNameText;
                                 String name2 = view.getText().toString();
                                 bundle.putString("cha_name", name2);
                             }
 
                             bundle.putString("isFilm", "1");
-                            bundle.putString("url2", host.currentFilm.getString("url2"));
+                            bundle.putString("url2", activity.currentFilm.getString("url2"));
                             intent.putExtras(bundle);
                         } else {
                             Uri uri = Uri.parse(urls[0]);
@@ -133,24 +129,24 @@ public final class FilmPageLinkCallback implements Response.Listener {
                             intent = new Intent(action, uri);
                         }
 
-                        host.startActivity(intent);
+                        activity.startActivity(intent);
 
-                        host.dismissLoading();
+                        activity.dismissLoading();
                     } catch (Exception ignore) {
-                        host.dismissLoading();
-                        Toast.makeText(host.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
+                        activity.dismissLoading();
+                        Toast.makeText(activity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    host.dismissLoading();
-                    Toast.makeText(host.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
+                    activity.dismissLoading();
+                    Toast.makeText(activity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception ignore) {
-                host.dismissLoading();
-                Toast.makeText(host.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
+                activity.dismissLoading();
+                Toast.makeText(activity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            host.dismissLoading();
-            Toast.makeText(host.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
+            activity.dismissLoading();
+            Toast.makeText(activity.self, "حدث خطأ!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -17,7 +17,6 @@ public final class FilmQualityClickListener implements AdapterView.OnItemClickLi
      */
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        FilmActivity film = this.activity;
         String quality;
         if (i == 0) {
             quality = "1080";
@@ -33,6 +32,6 @@ public final class FilmQualityClickListener implements AdapterView.OnItemClickLi
             quality = "240";
         }
 
-        film.loadWebStreams(quality, false, true, false);
+        activity.loadWebStreams(quality, false, true, false);
     }
 }

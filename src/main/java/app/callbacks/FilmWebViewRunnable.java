@@ -25,9 +25,8 @@ public final class FilmWebViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FilmActivity filmActivity = this.activity;
         // This must be called on the UI thread. The result arrives asynchronously in
         // ResolutionCallback, not in this method.
-        filmActivity.webView.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();", new ResolutionCallback(filmActivity, this.play, this.quality, this.openExternal, this.showDownloads, this.allowRetry));
+        activity.webView.evaluateJavascript("(function() { return (document.getElementsByClassName('List--Download--Wecima--Single')[0].innerHTML); })();", new ResolutionCallback(activity, this.play, this.quality, this.openExternal, this.showDownloads, this.allowRetry));
     }
 }

@@ -29,9 +29,8 @@ public final class HeadersRequest extends StringRequest {
     @Override
     public final Map<String, String> getHeaders() {
         HashMap<String, String> hashMap = new HashMap<>(Map.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
-        String linkUrl = this.url;
         // Any link containing "vidhd" gets the first referer. Every other link gets the second.
-        hashMap.put("referer", linkUrl.contains("vidhd") ? "https://shahed4u.vip/" : "https://wecima.tube/");
+        hashMap.put("referer", url.contains("vidhd") ? "https://shahed4u.vip/" : "https://wecima.tube/");
         return hashMap;
     }
 }

@@ -28,47 +28,45 @@ public final class Link360Playback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        FilmActivityTrend filmActivityTrend = this.trend;
         try {
-            Intent intent = new Intent(filmActivityTrend.activity, Player.class);
+            Intent intent = new Intent(trend.activity, Player.class);
             Bundle bundle = new Bundle();
             // urls needs at least one entry. An empty array throws here, and the launch is skipped
             // without notice.
             bundle.putString("url", this.urls[0]);
-            bundle.putString("user", filmActivityTrend.current.getString("user"));
+            bundle.putString("user", trend.current.getString("user"));
             // The header is "name,value", and here the name is lowercase "referer".
             bundle.putString("header", "referer," + this.referer);
-            bundle.putString("proxy", filmActivityTrend.current.getString("proxy"));
-            bundle.putString("cha_name", filmActivityTrend.channelNameText.getText().toString());
+            bundle.putString("proxy", trend.current.getString("proxy"));
+            bundle.putString("cha_name", trend.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", filmActivityTrend.current.getString("url2"));
+            bundle.putString("url2", trend.current.getString("url2"));
             intent.putExtras(bundle);
-            filmActivityTrend.startActivity(intent);
+            trend.startActivity(intent);
         } catch (Exception e) {
         }
         // The ad slot is cleared and playerPending is set even when the launch threw.
         Raisia.interstitialAd = null;
-        filmActivityTrend.playItem = true;
+        trend.playItem = true;
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        FilmActivityTrend filmActivityTrend = this.trend;
         try {
-            Intent intent = new Intent(filmActivityTrend.activity, Player.class);
+            Intent intent = new Intent(trend.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", this.urls[0]);
-            bundle.putString("user", filmActivityTrend.current.getString("user"));
+            bundle.putString("user", trend.current.getString("user"));
             bundle.putString("header", "referer," + this.referer);
-            bundle.putString("proxy", filmActivityTrend.current.getString("proxy"));
-            bundle.putString("cha_name", filmActivityTrend.channelNameText.getText().toString());
+            bundle.putString("proxy", trend.current.getString("proxy"));
+            bundle.putString("cha_name", trend.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", filmActivityTrend.current.getString("url2"));
+            bundle.putString("url2", trend.current.getString("url2"));
             intent.putExtras(bundle);
-            filmActivityTrend.startActivity(intent);
+            trend.startActivity(intent);
         } catch (Exception e) {
         }
         Raisia.interstitialAd = null;
-        filmActivityTrend.playItem = true;
+        trend.playItem = true;
     }
 }

@@ -25,8 +25,7 @@ public final class MarketRedirectListener implements DialogInterface.OnClickList
             // not caught and leaves this method.
             channelsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.toptv.player")));
         } catch (ActivityNotFoundException e) {
-            ChannelsActivity channelsActivity = this.activity;
-            channelsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.toptv.player")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.toptv.player")));
         }
         try {
             // Runs after either route, and its failures are ignored.

@@ -26,46 +26,42 @@ public final class PlayCallback extends FullScreenContentCallback {
      */
     @Override
     public final void onAdDismissedFullScreenContent() {
-        final Raisia activity = owner;
-        final String streamUrl = url;
         try {
-            Intent playerIntent = new Intent(activity.context, Player.class);
+            Intent playerIntent = new Intent(owner.context, Player.class);
             Bundle extras = new Bundle();
-            extras.putString("url", streamUrl);
-            extras.putString("user", activity.currentFilm.getString("user"));
+            extras.putString("url", url);
+            extras.putString("user", owner.currentFilm.getString("user"));
             // The header, proxy and url2 extras all come from currentFilm; a missing key throws
             // and the player is not started.
-            extras.putString("header", activity.currentFilm.getString("header"));
-            extras.putString("proxy", activity.currentFilm.getString("proxy"));
-            extras.putString("cha_name", activity.filmNameText.getText().toString());
+            extras.putString("header", owner.currentFilm.getString("header"));
+            extras.putString("proxy", owner.currentFilm.getString("proxy"));
+            extras.putString("cha_name", owner.filmNameText.getText().toString());
             extras.putString("isFilm", "1");
-            extras.putString("url2", activity.currentFilm.getString("url2"));
+            extras.putString("url2", owner.currentFilm.getString("url2"));
             playerIntent.putExtras(extras);
-            activity.startActivity(playerIntent);
+            owner.startActivity(playerIntent);
         } catch (Exception ignored) { }
         // Runs even when the launch failed, so awaitingPlayerReturn can be true without a player.
         Raisia.interstitialAd = null;
-        activity.awaitingPlayerReturn = true;
+        owner.awaitingPlayerReturn = true;
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        final Raisia activity = owner;
-        final String streamUrl = url;
         try {
-            Intent playerIntent = new Intent(activity.context, Player.class);
+            Intent playerIntent = new Intent(owner.context, Player.class);
             Bundle extras = new Bundle();
-            extras.putString("url", streamUrl);
-            extras.putString("user", activity.currentFilm.getString("user"));
-            extras.putString("header", activity.currentFilm.getString("header"));
-            extras.putString("proxy", activity.currentFilm.getString("proxy"));
-            extras.putString("cha_name", activity.filmNameText.getText().toString());
+            extras.putString("url", url);
+            extras.putString("user", owner.currentFilm.getString("user"));
+            extras.putString("header", owner.currentFilm.getString("header"));
+            extras.putString("proxy", owner.currentFilm.getString("proxy"));
+            extras.putString("cha_name", owner.filmNameText.getText().toString());
             extras.putString("isFilm", "1");
-            extras.putString("url2", activity.currentFilm.getString("url2"));
+            extras.putString("url2", owner.currentFilm.getString("url2"));
             playerIntent.putExtras(extras);
-            activity.startActivity(playerIntent);
+            owner.startActivity(playerIntent);
         } catch (Exception ignored) { }
         Raisia.interstitialAd = null;
-        activity.awaitingPlayerReturn = true;
+        owner.awaitingPlayerReturn = true;
     }
 }

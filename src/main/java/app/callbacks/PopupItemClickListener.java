@@ -42,9 +42,8 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                         i--;
                     }
                 }
-                QualityDialog owner = this.popup;
                 // The item at the raw position must be non-null, because its itemId is read.
-                owner.itemClickListener.onItemClick(parent, view, p, owner.adapter.getItem(position).itemId);
+                popup.itemClickListener.onItemClick(parent, view, p, popup.adapter.getItem(position).itemId);
             }
         }
         this.popup.dismiss();

@@ -14,7 +14,6 @@ public final class QualityClickListener implements AdapterView.OnItemClickListen
 
    @Override
    public void onItemClick(AdapterView parent, View view, int position, long id) {
-      Raisia raisia = this.activity;
       String quality;
       if (position == 0) {
          quality = "1080";
@@ -44,7 +43,7 @@ public final class QualityClickListener implements AdapterView.OnItemClickListen
          }
       }
 
-      raisia.resolveWebPlayerLinks(quality, false, true, false);
+      activity.resolveWebPlayerLinks(quality, false, true, false);
    }
 
    public QualityClickListener(Raisia activity) {

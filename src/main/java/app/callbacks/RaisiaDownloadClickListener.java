@@ -22,19 +22,17 @@ public final class RaisiaDownloadClickListener implements AdapterView.OnItemClic
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent;
-        Raisia raisiaInstance = this.raisia;
-        String path = this.embedUrl;
         if (position == 1) {
             // The link is rewritten from ".../embed-x" to ".../d/x", for example
             // "h/embed-abc.html" becomes "h/d/abc.html". Without "embed-" this throws, and text
             // after a second "embed-" is lost.
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path.split("embed-")[0] + "d/" + path.split("embed-")[1]));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(embedUrl.split("embed-")[0] + "d/" + embedUrl.split("embed-")[1]));
         } else if (position != 3) {
             return;
         } else {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path.split("embed-")[0] + "d/" + path.split("embed-")[1]));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(embedUrl.split("embed-")[0] + "d/" + embedUrl.split("embed-")[1]));
         }
 
-        raisiaInstance.startActivity(intent);
+        raisia.startActivity(intent);
     }
 }

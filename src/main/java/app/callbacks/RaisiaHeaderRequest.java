@@ -29,10 +29,9 @@ public final class RaisiaHeaderRequest extends StringRequest {
     @Override
     public final Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>(Map.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
-        String ref = referer;
         // Only a referer containing "vidhd" gets the first host; every other value, including an
         // empty one, gets the second.
-        headers.put("referer", ref.contains("vidhd") ? "https://shahed4u.vip/" : "https://wecima.tube/");
+        headers.put("referer", referer.contains("vidhd") ? "https://shahed4u.vip/" : "https://wecima.tube/");
         return headers;
     }
 }

@@ -25,11 +25,10 @@ public final class RaisiaHeadersRequest extends StringRequest {
     public final Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36");
-        String link = this.url;
         // The default differs from FilmHeadersRequest. "vidhd" anywhere in the link switches it to
         // the other referer.
         String referer = "https://wecima.tube/";
-        if (link.contains("vidhd")) {
+        if (url.contains("vidhd")) {
             referer = "https://shahed4u.vip/";
         }
         headers.put("referer", referer);

@@ -32,10 +32,6 @@ public final class RaisiaPageLinkCallback implements Response.Listener {
 
     @Override
     public final void onResponse(Object result) {
-        Raisia host = activity;
-        boolean hdMode = isHd;
-        boolean browserMode = useBrowser;
-        String refUrl = referer;
         String raw = (String) result;
 
         try {
@@ -48,7 +44,7 @@ public final class RaisiaPageLinkCallback implements Response.Listener {
             try {
                 String[] parts = raw.split(".mp4");
                 String token;
-                if (hdMode) {
+                if (isHd) {
                     // In HD mode the token is the text between the first "720p" after the first
                     // ".mp4" match and the next "sources". The SD branch takes the text between
                     // "360p" and "720p".
@@ -80,57 +76,57 @@ public final class RaisiaPageLinkCallback implements Response.Listener {
                 try {
                     // This runs before launching, so a failure here means the player is never
                     // started.
-                    host.requestFilmStream(host.currentFilm.getString("id"));
+                    activity.requestFilmStream(activity.currentFilm.getString("id"));
 
                     Intent intent;
-                    if (!browserMode) {
+                    if (!useBrowser) {
                         Bundle bundle;
 
                         // With "1" and an ad loaded, the launch is handed to the ad callback.
                         // Otherwise the player is started directly below.
-                        if (host.nextAdShowState().equals("1")) {
+                        if (activity.nextAdShowState().equals("1")) {
                             InterstitialAd ad = Raisia.interstitialAd;
                             if (ad != null) {
                                 // The ad callback starts the player
-                                if (hdMode) {
-                                    ad.setFullScreenContentCallback(new RaisiaPlayerTask(host, urls, refUrl));
+                                if (isHd) {
+                                    ad.setFullScreenContentCallback(new RaisiaPlayerTask(activity, urls, referer));
                                 } else {
-                                    ad.setFullScreenContentCallback(new RaisiaUrlPlayerTask(host, urls, refUrl));
+                                    ad.setFullScreenContentCallback(new RaisiaUrlPlayerTask(activity, urls, referer));
                                 }
-                                Raisia.interstitialAd.show(host);
-                                host.hideLoadingDialog();
+                                Raisia.interstitialAd.show(activity);
+                                activity.hideLoadingDialog();
                                 // Returning here leaves the launch to the ad callback alone. Falling
                                 // through would start the player a second time.
                                 return;
                             }
-                            host.awaitingPlayerReturn = true;
-                            intent = new Intent(host.context, Player.class);
+                            activity.awaitingPlayerReturn = true;
+                            intent = new Intent(activity.context, Player.class);
                             bundle = new Bundle();
                             bundle.putString("url", urls[0]);
-                            bundle.putString("user", host.currentFilm.getString("user"));
+                            bundle.putString("user", activity.currentFilm.getString("user"));
                             // The header extra has the form "name,value", here the referer.
-                            bundle.putString("header", "referer," + refUrl);
-                            bundle.putString("proxy", host.currentFilm.getString("proxy"));
-                            TextView view = host.filmNameText;
+                            bundle.putString("header", "referer," + referer);
+                            bundle.putString("proxy", activity.currentFilm.getString("proxy"));
+                            TextView view = activity.filmNameText;
                             String name = view.getText().toString();
                             bundle.putString("cha_name", name);
                         } else {
                             // The flag is set only when no ad is loaded.
                             if (Raisia.interstitialAd == null) {
-                                host.awaitingPlayerReturn = true;
+                                activity.awaitingPlayerReturn = true;
                             }
-                            intent = new Intent(host.context, Player.class);
+                            intent = new Intent(activity.context, Player.class);
                             bundle = new Bundle();
                             bundle.putString("url", urls[0]);
-                            bundle.putString("user", host.currentFilm.getString("user"));
-                            bundle.putString("header", "referer," + refUrl);
-                            bundle.putString("proxy", host.currentFilm.getString("proxy"));
-                            TextView view2 = host.filmNameText;
+                            bundle.putString("user", activity.currentFilm.getString("user"));
+                            bundle.putString("header", "referer," + referer);
+                            bundle.putString("proxy", activity.currentFilm.getString("proxy"));
+                            TextView view2 = activity.filmNameText;
                             String name2 = view2.getText().toString();
                             bundle.putString("cha_name", name2);
                         }
                         bundle.putString("isFilm", "1");
-                        bundle.putString("url2", host.currentFilm.getString("url2"));
+                        bundle.putString("url2", activity.currentFilm.getString("url2"));
                         intent.putExtras(bundle);
                     } else {
                         Uri uri = Uri.parse(urls[0]);
@@ -138,20 +134,20 @@ public final class RaisiaPageLinkCallback implements Response.Listener {
                         intent = new Intent(action, uri);
                     }
 
-                    host.startActivity(intent);
+                    activity.startActivity(intent);
 
-                    host.hideLoadingDialog();
+                    activity.hideLoadingDialog();
                 } catch (Exception ignore) {
-                    host.hideLoadingDialog();
-                    Toast.makeText(host.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
+                    activity.hideLoadingDialog();
+                    Toast.makeText(activity.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
                 }
             } else {
-                host.hideLoadingDialog();
-                Toast.makeText(host.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
+                activity.hideLoadingDialog();
+                Toast.makeText(activity.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            host.hideLoadingDialog();
-            Toast.makeText(host.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
+            activity.hideLoadingDialog();
+            Toast.makeText(activity.context, "حدث خطأ!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -30,9 +30,7 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
 
     @Override
     public final void onResponse(String html) {
-        EpsActivity epsActivity = this.activity;
         boolean external = this.openExternal;
-        String refererUrl = this.referer;
         try {
             // The link is held in a one-element array because that is the form
             // EpisodePlayerLauncher and EpsPlayTask take.
@@ -68,8 +66,8 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                         videoUrl = stringBuilder.toString();
                     }
                     catch (Exception fallbackException) {
-                        epsActivity.hideLoading();
-                        Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
+                        activity.hideLoading();
+                        Toast.makeText(activity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -77,8 +75,8 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                 // A link built from the wrong markers can still parse. Only links containing "mp4"
                 // go on to play.
                 if (!videoUrl.contains("mp4")) {
-                    epsActivity.hideLoading();
-                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
+                    activity.hideLoading();
+                    Toast.makeText(activity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -88,54 +86,54 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                     else {
                         Bundle bundle;
                         // Only the exact string "1" turns on the ad step.
-                        if (epsActivity.shouldShowAd().equals("1")) {
+                        if (activity.shouldShowAd().equals("1")) {
                             InterstitialAd ad = Raisia.interstitialAd;
                             // A loaded ad is shown first; the player is opened by its callback.
                             if (ad != null) {
-                                ad.setFullScreenContentCallback(new EpisodePlayerLauncher(epsActivity, urls, refererUrl));
+                                ad.setFullScreenContentCallback(new EpisodePlayerLauncher(activity, urls, referer));
                                 ad = Raisia.interstitialAd;
                                 // The callback is registered before the ad is shown. The return
                                 // skips startActivity, so the player starts only from the
                                 // launcher.
-                                ad.show(epsActivity);
-                                epsActivity.hideLoading();
+                                ad.show(activity);
+                                activity.hideLoading();
                                 return;
                             }
                             // An ad was due but none was loaded, so it counts as shown and the
                             // player opens at once.
-                            epsActivity.adShown = true;
-                            intent = new Intent(epsActivity.self, Player.class);
+                            activity.adShown = true;
+                            intent = new Intent(activity.self, Player.class);
                             bundle = new Bundle();
                             bundle.putString("url", urls[0]);
-                            bundle.putString("user", epsActivity.currentItem.getString("user"));
+                            bundle.putString("user", activity.currentItem.getString("user"));
                             // The player receives the header as "name,value".
-                            bundle.putString("header", "referer," + refererUrl);
-                            bundle.putString("proxy", epsActivity.currentItem.getString("proxy"));
-                            bundle.putString("cha_name", epsActivity.titleView.getText().toString() + " - " + epsActivity.currentItem.getString("name"));
+                            bundle.putString("header", "referer," + referer);
+                            bundle.putString("proxy", activity.currentItem.getString("proxy"));
+                            bundle.putString("cha_name", activity.titleView.getText().toString() + " - " + activity.currentItem.getString("name"));
                             bundle.putString("isFilm", "1");
-                            bundle.putString("url2", epsActivity.currentItem.getString("url2"));
+                            bundle.putString("url2", activity.currentItem.getString("url2"));
                         } else {
                             // No ad was due. adShown is still set when no ad is loaded, the same
                             // as the branch above.
                             if (Raisia.interstitialAd == null) {
-                                epsActivity.adShown = true;
+                                activity.adShown = true;
                             }
-                            intent = new Intent(epsActivity.self, Player.class);
+                            intent = new Intent(activity.self, Player.class);
                             bundle = new Bundle();
                             bundle.putString("url", urls[0]);
-                            bundle.putString("user", epsActivity.currentItem.getString("user"));
-                            bundle.putString("header", "referer," + refererUrl);
-                            bundle.putString("proxy", epsActivity.currentItem.getString("proxy"));
-                            bundle.putString("cha_name", epsActivity.titleView.getText().toString() + " - " + epsActivity.currentItem.getString("name"));
+                            bundle.putString("user", activity.currentItem.getString("user"));
+                            bundle.putString("header", "referer," + referer);
+                            bundle.putString("proxy", activity.currentItem.getString("proxy"));
+                            bundle.putString("cha_name", activity.titleView.getText().toString() + " - " + activity.currentItem.getString("name"));
                             bundle.putString("isFilm", "1");
-                            bundle.putString("url2", epsActivity.currentItem.getString("url2"));
+                            bundle.putString("url2", activity.currentItem.getString("url2"));
                         }
                         intent.putExtras(bundle);
                     }
                 }
                 catch (Exception exception) {
-                    epsActivity.hideLoading();
-                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
+                    activity.hideLoading();
+                    Toast.makeText(activity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
                     return;
                 }
             } else {
@@ -163,54 +161,54 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                         videoUrl = stringBuilder.toString();
                     }
                     catch (Exception fallbackException) {
-                        epsActivity.hideLoading();
-                        Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
+                        activity.hideLoading();
+                        Toast.makeText(activity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
                 urls[0] = videoUrl;
                 if (!videoUrl.contains("mp4")) {
-                    epsActivity.hideLoading();
-                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
+                    activity.hideLoading();
+                    Toast.makeText(activity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
                     if (!external) {
                         Bundle bundle;
-                        if (epsActivity.shouldShowAd().equals("1")) {
+                        if (activity.shouldShowAd().equals("1")) {
                             InterstitialAd ad = Raisia.interstitialAd;
                             if (ad != null) {
                                 // This is the same ad flow as the alternate parser, but
                                 // EpsPlayTask opens the player after the ad.
-                                ad.setFullScreenContentCallback(new EpsPlayTask(epsActivity, urls, refererUrl));
+                                ad.setFullScreenContentCallback(new EpsPlayTask(activity, urls, referer));
                                 ad = Raisia.interstitialAd;
-                                ad.show(epsActivity);
-                                epsActivity.hideLoading();
+                                ad.show(activity);
+                                activity.hideLoading();
                                 return;
                             }
-                            epsActivity.adShown = true;
-                            intent = new Intent(epsActivity.self, Player.class);
+                            activity.adShown = true;
+                            intent = new Intent(activity.self, Player.class);
                             bundle = new Bundle();
                             bundle.putString("url", urls[0]);
-                            bundle.putString("user", epsActivity.currentItem.getString("user"));
-                            bundle.putString("header", "referer," + refererUrl);
-                            bundle.putString("proxy", epsActivity.currentItem.getString("proxy"));
-                            bundle.putString("cha_name", epsActivity.titleView.getText().toString() + " - " + epsActivity.currentItem.getString("name"));
+                            bundle.putString("user", activity.currentItem.getString("user"));
+                            bundle.putString("header", "referer," + referer);
+                            bundle.putString("proxy", activity.currentItem.getString("proxy"));
+                            bundle.putString("cha_name", activity.titleView.getText().toString() + " - " + activity.currentItem.getString("name"));
                             bundle.putString("isFilm", "1");
-                            bundle.putString("url2", epsActivity.currentItem.getString("url2"));
+                            bundle.putString("url2", activity.currentItem.getString("url2"));
                         } else {
                             if (Raisia.interstitialAd == null) {
-                                epsActivity.adShown = true;
+                                activity.adShown = true;
                             }
-                            intent = new Intent(epsActivity.self, Player.class);
+                            intent = new Intent(activity.self, Player.class);
                             bundle = new Bundle();
                             bundle.putString("url", urls[0]);
-                            bundle.putString("user", epsActivity.currentItem.getString("user"));
-                            bundle.putString("header", "referer," + refererUrl);
-                            bundle.putString("proxy", epsActivity.currentItem.getString("proxy"));
-                            bundle.putString("cha_name", epsActivity.titleView.getText().toString() + " - " + epsActivity.currentItem.getString("name"));
+                            bundle.putString("user", activity.currentItem.getString("user"));
+                            bundle.putString("header", "referer," + referer);
+                            bundle.putString("proxy", activity.currentItem.getString("proxy"));
+                            bundle.putString("cha_name", activity.titleView.getText().toString() + " - " + activity.currentItem.getString("name"));
                             bundle.putString("isFilm", "1");
-                            bundle.putString("url2", epsActivity.currentItem.getString("url2"));
+                            bundle.putString("url2", activity.currentItem.getString("url2"));
                         }
                         intent.putExtras(bundle);
                     } else {
@@ -218,19 +216,19 @@ public final class ResolvedLinkHandler implements com.android.volley.Response.Li
                     }
                 }
                 catch (Exception exception) {
-                    epsActivity.hideLoading();
-                    Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
+                    activity.hideLoading();
+                    Toast.makeText(activity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
             // This is reached only once an intent was built. Every failure returns earlier.
-            epsActivity.startActivity(intent);
-            epsActivity.hideLoading();
+            activity.startActivity(intent);
+            activity.hideLoading();
             return;
         }
         catch (Exception exception) {
-            epsActivity.hideLoading();
-            Toast.makeText(epsActivity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
+            activity.hideLoading();
+            Toast.makeText(activity.self, "\u062d\u062f\u062b \u062e\u0637\u0623!", Toast.LENGTH_LONG).show();
             return;
         }
     }

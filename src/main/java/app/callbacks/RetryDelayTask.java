@@ -22,19 +22,12 @@ public final class RetryDelayTask implements Response.ErrorListener {
 
    @Override
    public void onErrorResponse(VolleyError error) {
-      Raisia target = this.activity;
-      int maxRetries = this.limit;
-      int position = this.index;
-      String streamUrl = this.url;
-      String streamName = this.name;
-      String streamReferer = this.referer;
-      String streamProxy = this.proxy;
       // Raisia.retryCount is static and is shared by every instance. It is compared before it is
       // incremented, so a limit of 3 allows retries at counts 0, 1 and 2.
-      if (Raisia.retryCount < maxRetries) {
-         (new Handler()).postDelayed(new RaisiaDelayedRunnable(position, maxRetries, target, streamUrl, streamName, streamReferer, streamProxy), 500L);
+      if (Raisia.retryCount < limit) {
+         (new Handler()).postDelayed(new RaisiaDelayedRunnable(index, limit, activity, url, name, referer, proxy), 500L);
       } else {
-         target.playChannelStream(position, false);
+         activity.playChannelStream(index, false);
       }
 
       ++Raisia.retryCount;

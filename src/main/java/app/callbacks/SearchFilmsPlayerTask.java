@@ -26,46 +26,44 @@ public final class SearchFilmsPlayerTask extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        SearchFilms searchFilms = this.films;
         // A key missing from currentFilm throws, and the launch is abandoned without notice.
         try {
-            Intent intent = new Intent(searchFilms.activity, Player.class);
+            Intent intent = new Intent(films.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", this.url);
-            bundle.putString("user", searchFilms.selectedFilm.getString("user"));
+            bundle.putString("user", films.selectedFilm.getString("user"));
             bundle.putString("header", "Referer," + "https://vadbam.com/");
-            bundle.putString("proxy", searchFilms.selectedFilm.getString("proxy"));
+            bundle.putString("proxy", films.selectedFilm.getString("proxy"));
             // The player title comes from channelName's current text.
-            bundle.putString("cha_name", searchFilms.channelName.getText().toString());
+            bundle.putString("cha_name", films.channelName.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", searchFilms.selectedFilm.getString("url2"));
+            bundle.putString("url2", films.selectedFilm.getString("url2"));
             intent.putExtras(bundle);
-            searchFilms.startActivity(intent);
+            films.startActivity(intent);
         } catch (Exception e) {
         }
         // Runs even when the launch failed: clears the shared ad and marks playerLaunched.
         Raisia.interstitialAd = null;
-        searchFilms.playerLaunched = true;
+        films.playerLaunched = true;
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        SearchFilms searchFilms = this.films;
         try {
-            Intent intent = new Intent(searchFilms.activity, Player.class);
+            Intent intent = new Intent(films.activity, Player.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", this.url);
-            bundle.putString("user", searchFilms.selectedFilm.getString("user"));
+            bundle.putString("user", films.selectedFilm.getString("user"));
             bundle.putString("header", "Referer," + "https://vadbam.com/");
-            bundle.putString("proxy", searchFilms.selectedFilm.getString("proxy"));
-            bundle.putString("cha_name", searchFilms.channelName.getText().toString());
+            bundle.putString("proxy", films.selectedFilm.getString("proxy"));
+            bundle.putString("cha_name", films.channelName.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", searchFilms.selectedFilm.getString("url2"));
+            bundle.putString("url2", films.selectedFilm.getString("url2"));
             intent.putExtras(bundle);
-            searchFilms.startActivity(intent);
+            films.startActivity(intent);
         } catch (Exception e) {
         }
         Raisia.interstitialAd = null;
-        searchFilms.playerLaunched = true;
+        films.playerLaunched = true;
     }
 }

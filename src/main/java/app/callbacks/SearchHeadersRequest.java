@@ -25,11 +25,10 @@ public final class SearchHeadersRequest extends StringRequest {
         // These headers are sent with the search request, with a browser User-Agent.
         Map<String, String> headers = new HashMap<>(Map.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
 
-        String src = sourceUrl;
 
         String referer;
         // Any source URL without "vidhd" gets the other referer, so new sources default to it.
-        if (src.contains("vidhd")) {
+        if (sourceUrl.contains("vidhd")) {
             referer = "https://shahed4u.vip/";
         } else {
             referer = "https://wecima.tube/";

@@ -30,16 +30,14 @@ public final class SearchPlayTask extends FullScreenContentCallback {
      */
     @Override
     public final void onAdDismissedFullScreenContent() {
-        final String[] resolvedLinks = links;
-        final String resolvedReferer = referer;
         try {
             Intent playerIntent = new Intent(films.activity, Player.class);
             Bundle extras = new Bundle();
-            extras.putString("url", resolvedLinks[0]);
+            extras.putString("url", links[0]);
             extras.putString("user", films.selectedFilm.getString("user"));
             // Unlike TrendPlayTask, the referer value comes from the caller and is sent as
             // "referer,<value>".
-            extras.putString("header", "referer," + resolvedReferer);
+            extras.putString("header", "referer," + referer);
             extras.putString("proxy", films.selectedFilm.getString("proxy"));
             extras.putString("cha_name", films.channelName.getText().toString());
             extras.putString("isFilm", "1");
@@ -57,14 +55,12 @@ public final class SearchPlayTask extends FullScreenContentCallback {
      */
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        final String[] resolvedLinks = links;
-        final String resolvedReferer = referer;
         try {
             Intent playerIntent = new Intent(films.activity, Player.class);
             Bundle extras = new Bundle();
-            extras.putString("url", resolvedLinks[0]);
+            extras.putString("url", links[0]);
             extras.putString("user", films.selectedFilm.getString("user"));
-            extras.putString("header", "referer," + resolvedReferer);
+            extras.putString("header", "referer," + referer);
             extras.putString("proxy", films.selectedFilm.getString("proxy"));
             extras.putString("cha_name", films.channelName.getText().toString());
             extras.putString("isFilm", "1");

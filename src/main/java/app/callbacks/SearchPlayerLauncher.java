@@ -28,22 +28,19 @@ public final class SearchPlayerLauncher extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         try {
-            SearchFilms host = films;
-            String[] urls = sources;
-            String refUrl = referer;
 
-            Intent intent = new Intent(host.activity, Player.class);
+            Intent intent = new Intent(films.activity, Player.class);
             Bundle bundle = new Bundle();
-            bundle.putString("url", urls[0]);
-            bundle.putString("user", host.selectedFilm.getString("user"));
+            bundle.putString("url", sources[0]);
+            bundle.putString("user", films.selectedFilm.getString("user"));
             // The header extra is "referer," followed by the referer URL.
-            bundle.putString("header", "referer," + refUrl);
-            bundle.putString("proxy", host.selectedFilm.getString("proxy"));
-            bundle.putString("cha_name", host.channelName.getText().toString());
+            bundle.putString("header", "referer," + referer);
+            bundle.putString("proxy", films.selectedFilm.getString("proxy"));
+            bundle.putString("cha_name", films.channelName.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", host.selectedFilm.getString("url2"));
+            bundle.putString("url2", films.selectedFilm.getString("url2"));
             intent.putExtras(bundle);
-            host.startActivity(intent);
+            films.startActivity(intent);
         } catch (Exception e) {
         }
         // The shared ad is cleared so later results launch the player directly. playerLaunched is
@@ -55,21 +52,18 @@ public final class SearchPlayerLauncher extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
-            SearchFilms host = films;
-            String[] urls = sources;
-            String refUrl = referer;
 
-            Intent intent = new Intent(host.activity, Player.class);
+            Intent intent = new Intent(films.activity, Player.class);
             Bundle bundle = new Bundle();
-            bundle.putString("url", urls[0]);
-            bundle.putString("user", host.selectedFilm.getString("user"));
-            bundle.putString("header", "referer," + refUrl);
-            bundle.putString("proxy", host.selectedFilm.getString("proxy"));
-            bundle.putString("cha_name", host.channelName.getText().toString());
+            bundle.putString("url", sources[0]);
+            bundle.putString("user", films.selectedFilm.getString("user"));
+            bundle.putString("header", "referer," + referer);
+            bundle.putString("proxy", films.selectedFilm.getString("proxy"));
+            bundle.putString("cha_name", films.channelName.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", host.selectedFilm.getString("url2"));
+            bundle.putString("url2", films.selectedFilm.getString("url2"));
             intent.putExtras(bundle);
-            host.startActivity(intent);
+            films.startActivity(intent);
         } catch (Exception e) {
         }
         // Same reset as in onAdDismissedFullScreenContent(), whether or not the launch succeeded.

@@ -16,18 +16,16 @@ public final class SearchResultClickListener implements AdapterView.OnItemClickL
 
    @Override
    public void onItemClick(AdapterView parent, View view, int position, long id) {
-      SearchFilms search = this.activity;
-      String link = this.embedUrl;
       if (position == 1) {
          // This rewrites "…/embed-X" to "…/d/X". A URL without "embed-" throws
          // ArrayIndexOutOfBoundsException. Text after a second "embed-" is dropped.
-         search.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link.split("embed-")[0] + "d/" + link.split("embed-")[1])));
+         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(embedUrl.split("embed-")[0] + "d/" + embedUrl.split("embed-")[1])));
       } else {
          if (position != 3) {
             return;
          }
 
-         search.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link.split("embed-")[0] + "d/" + link.split("embed-")[1])));
+         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(embedUrl.split("embed-")[0] + "d/" + embedUrl.split("embed-")[1])));
       }
 
    }

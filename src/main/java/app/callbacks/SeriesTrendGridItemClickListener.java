@@ -26,34 +26,33 @@ public final class SeriesTrendGridItemClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        SeriesListsTrend.FilmAdapter filmAdapter = this.holder;
         // Any JSONException, for example a missing name key, ends the handler silently at the
         // point where it is thrown.
         try {
-            for (int i = 0; i < filmAdapter.activity.films.size(); i++) {
-                JSONObject filmObj = (JSONObject) filmAdapter.activity.films.get(i);
+            for (int i = 0; i < holder.activity.films.size(); i++) {
+                JSONObject filmObj = (JSONObject) holder.activity.films.get(i);
                 // Unlike the film listener, any entry with the same id is accepted, whatever its
                 // url. The first match wins.
                 if (filmObj.getString("id").equals(item.getString("id"))) {
-                    SeriesListsTrend trend = filmAdapter.activity;
+                    SeriesListsTrend trend = holder.activity;
                     trend.selectedSeries = filmObj;
-                    Glide.with(trend.activity).load(item.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(filmAdapter.activity.posterImage);
+                    Glide.with(trend.activity).load(item.getString("image")).transition(DrawableTransitionOptions.withCrossFade()).into(holder.activity.posterImage);
                     // The story falls back to "---" when it is null, "none", empty or a single
                     // space.
                     if (!item.isNull("story") && !item.getString("story").equals("none") && !item.getString("story").equals("") && !item.getString("story").equals(" ")) {
-                        filmAdapter.activity.storyText.setText(item.getString("story"));
+                        holder.activity.storyText.setText(item.getString("story"));
                     } else {
-                        filmAdapter.activity.storyText.setText("---");
+                        holder.activity.storyText.setText("---");
                     }
-                    filmAdapter.activity.seriesNameText.setText(item.getString("name"));
+                    holder.activity.seriesNameText.setText(item.getString("name"));
                     // Favorites are keyed as "series_" plus the id, for example "series_7".
-                    if (filmAdapter.activity.favoriteIds.contains("series_" + filmAdapter.activity.selectedSeries.getString("id"))) {
-                        Glide.with(filmAdapter.activity.activity).load(R.drawable.favorite_on).into(filmAdapter.activity.favoriteButton);
+                    if (holder.activity.favoriteIds.contains("series_" + holder.activity.selectedSeries.getString("id"))) {
+                        Glide.with(holder.activity.activity).load(R.drawable.favorite_on).into(holder.activity.favoriteButton);
                     } else {
-                        Glide.with(filmAdapter.activity.activity).load(R.drawable.favorite_off).into(filmAdapter.activity.favoriteButton);
+                        Glide.with(holder.activity.activity).load(R.drawable.favorite_off).into(holder.activity.favoriteButton);
                     }
-                    filmAdapter.activity.detailsLayout.setVisibility(View.VISIBLE);
-                    filmAdapter.activity.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
+                    holder.activity.detailsLayout.setVisibility(View.VISIBLE);
+                    holder.activity.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
                     return;
                 }
             }

@@ -25,38 +25,35 @@ public final class TrendDownloadQualityClickListener implements AdapterView.OnIt
 
    @Override
    public void onItemClick(AdapterView parent, View view, int position, long id) {
-      FilmActivityTrend trend = this.activity;
-      List qualityList = this.qualities;
-      List linkList = this.links;
 
       int index;
       // Matching uses contains, so "1080p" matches position 0. Nothing happens if no quality
       // matches or the position is 5 or higher.
       if (position == 0) {
-         for(index = 0; index < qualityList.size(); ++index) {
-            if (((String)qualityList.get(index)).contains("1080")) {
-               trend.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)linkList.get(index))));
+         for(index = 0; index < qualities.size(); ++index) {
+            if (((String)qualities.get(index)).contains("1080")) {
+               activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)links.get(index))));
                break;
             }
          }
       } else if (position == 1) {
-         for(index = 0; index < qualityList.size(); ++index) {
-            if (((String)qualityList.get(index)).contains("720")) {
-               trend.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)linkList.get(index))));
+         for(index = 0; index < qualities.size(); ++index) {
+            if (((String)qualities.get(index)).contains("720")) {
+               activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)links.get(index))));
                break;
             }
          }
       } else if (position == 2) {
-         for(index = 0; index < qualityList.size(); ++index) {
-            if (((String)qualityList.get(index)).contains("480")) {
-               trend.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)linkList.get(index))));
+         for(index = 0; index < qualities.size(); ++index) {
+            if (((String)qualities.get(index)).contains("480")) {
+               activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)links.get(index))));
                break;
             }
          }
       } else if (position == 3) {
-         for(index = 0; index < qualityList.size(); ++index) {
-            if (((String)qualityList.get(index)).contains("360")) {
-               trend.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)linkList.get(index))));
+         for(index = 0; index < qualities.size(); ++index) {
+            if (((String)qualities.get(index)).contains("360")) {
+               activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)links.get(index))));
                break;
             }
          }
@@ -64,12 +61,12 @@ public final class TrendDownloadQualityClickListener implements AdapterView.OnIt
          index = 0;
 
          while(true) {
-            if (index >= qualityList.size()) {
+            if (index >= qualities.size()) {
                break;
             }
 
-            if (((String)qualityList.get(index)).contains("240")) {
-               trend.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)linkList.get(index))));
+            if (((String)qualities.get(index)).contains("240")) {
+               activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)links.get(index))));
                break;
             }
 

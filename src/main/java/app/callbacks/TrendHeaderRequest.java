@@ -29,9 +29,8 @@ public final class TrendHeaderRequest extends StringRequest {
     @Override
     public final Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>(Map.of("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/95.0.4638.54 Safari/537.36"));
-        String ref = referer;
         // Same rule as RaisiaHeaderRequest, but the fallback referer host differs.
-        headers.put("referer", ref.contains("vidhd") ? "https://shahed4u.vip/" : "https://mycimaa.tube/");
+        headers.put("referer", referer.contains("vidhd") ? "https://shahed4u.vip/" : "https://mycimaa.tube/");
         return headers;
     }
 }

@@ -26,39 +26,37 @@ public final class TrendItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FilmActivityTrend.FilmAdapter filmAdapter = this.holder;
-        JSONObject clicked = this.item;
         try {
             // The first match with a usable url wins. A match whose url is "null" or "none" is
             // passed over and the search goes on. If nothing matches, nothing changes.
-            for (int i = 0; i < filmAdapter.context.films.size(); i++) {
-                JSONObject film = (JSONObject) filmAdapter.context.films.get(i);
-                if (film.getString("id").equals(clicked.getString("id")) && !film.getString("url").equals("null") && !film.getString("url").equals("none")) {
-                    FilmActivityTrend filmActivityTrend = filmAdapter.context;
+            for (int i = 0; i < holder.context.films.size(); i++) {
+                JSONObject film = (JSONObject) holder.context.films.get(i);
+                if (film.getString("id").equals(item.getString("id")) && !film.getString("url").equals("null") && !film.getString("url").equals("none")) {
+                    FilmActivityTrend filmActivityTrend = holder.context;
                     filmActivityTrend.current = film;
                     // Poster, story and title come from the clicked item. Only currentItem and the
                     // favorite lookup use the matched film.
                     Glide.with(filmActivityTrend.activity)
-                            .load(clicked.getString("image"))
+                            .load(item.getString("image"))
                             .transition(DrawableTransitionOptions.withCrossFade())
-                            .into(filmAdapter.context.posterImage);
+                            .into(holder.context.posterImage);
                     // A missing story, "none", "" or a single space all show "---".
-                    if (clicked.isNull("story") || clicked.getString("story").equals("none") || clicked.getString("story").equals("") || clicked.getString("story").equals(" ")) {
-                        filmAdapter.context.storyText.setText("---");
+                    if (item.isNull("story") || item.getString("story").equals("none") || item.getString("story").equals("") || item.getString("story").equals(" ")) {
+                        holder.context.storyText.setText("---");
                     } else {
-                        filmAdapter.context.storyText.setText(clicked.getString("story"));
+                        holder.context.storyText.setText(item.getString("story"));
                     }
-                    filmAdapter.context.channelNameText.setText(clicked.getString("name"));
+                    holder.context.channelNameText.setText(item.getString("name"));
                     // favoriteKeys entries have the form "film_" + id.
-                    if (filmAdapter.context.stList.contains("film_" + filmAdapter.context.current.getString("id"))) {
-                        Glide.with(filmAdapter.context.activity).load(R.drawable.favorite_on).into(filmAdapter.context.favoriteImage);
+                    if (holder.context.stList.contains("film_" + holder.context.current.getString("id"))) {
+                        Glide.with(holder.context.activity).load(R.drawable.favorite_on).into(holder.context.favoriteImage);
                     } else {
-                        Glide.with(filmAdapter.context.activity).load(R.drawable.favorite_off).into(filmAdapter.context.favoriteImage);
+                        Glide.with(holder.context.activity).load(R.drawable.favorite_off).into(holder.context.favoriteImage);
                     }
                     // A JSON error anywhere above stops the update part-way and leaves the fields
                     // already set.
-                    filmAdapter.context.spaceLayout.setVisibility(View.VISIBLE);
-                    filmAdapter.context.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
+                    holder.context.spaceLayout.setVisibility(View.VISIBLE);
+                    holder.context.getWindow().setStatusBarColor(Color.parseColor("#FF1B1B1B"));
                     return;
                 }
             }

@@ -38,28 +38,25 @@ public final class TrendPlayTask extends FullScreenContentCallback {
      */
     @Override
     public final void onAdDismissedFullScreenContent() {
-        final FilmActivityTrend activity = trend;
-        final List qualityLinks = links;
-        final int selectedIndex = index;
         try {
-            Intent playerIntent = new Intent(activity.activity, Player.class);
+            Intent playerIntent = new Intent(trend.activity, Player.class);
             Bundle extras = new Bundle();
-            extras.putString("url", (String) qualityLinks.get(selectedIndex));
-            extras.putString("user", activity.current.getString("user"));
+            extras.putString("url", (String) links.get(index));
+            extras.putString("user", trend.current.getString("user"));
             // The header extra is a "name,value" pair; this class always sends this fixed referer,
             // while PlayCallback takes it from the film.
             extras.putString("header", "Referer,https://wecima.tube/");
-            extras.putString("proxy", activity.current.getString("proxy"));
-            extras.putString("cha_name", activity.channelNameText.getText().toString());
+            extras.putString("proxy", trend.current.getString("proxy"));
+            extras.putString("cha_name", trend.channelNameText.getText().toString());
             extras.putString("isFilm", "1");
-            extras.putString("url2", activity.current.getString("url2"));
+            extras.putString("url2", trend.current.getString("url2"));
             playerIntent.putExtras(extras);
-            activity.startActivity(playerIntent);
+            trend.startActivity(playerIntent);
         } catch (Exception ignored) { }
         // These two steps run even when building or starting the intent threw, so the flag can be
         // set without a player.
         Raisia.interstitialAd = null;
-        activity.playItem = true;
+        trend.playItem = true;
     }
 
     /**
@@ -67,24 +64,21 @@ public final class TrendPlayTask extends FullScreenContentCallback {
      */
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        final FilmActivityTrend activity = trend;
-        final List qualityLinks = links;
-        final int selectedIndex = index;
         try {
-            Intent playerIntent = new Intent(activity.activity, Player.class);
+            Intent playerIntent = new Intent(trend.activity, Player.class);
             Bundle extras = new Bundle();
-            extras.putString("url", (String) qualityLinks.get(selectedIndex));
-            extras.putString("user", activity.current.getString("user"));
+            extras.putString("url", (String) links.get(index));
+            extras.putString("user", trend.current.getString("user"));
             extras.putString("header", "Referer,https://wecima.tube/");
-            extras.putString("proxy", activity.current.getString("proxy"));
-            extras.putString("cha_name", activity.channelNameText.getText().toString());
+            extras.putString("proxy", trend.current.getString("proxy"));
+            extras.putString("cha_name", trend.channelNameText.getText().toString());
             extras.putString("isFilm", "1");
-            extras.putString("url2", activity.current.getString("url2"));
+            extras.putString("url2", trend.current.getString("url2"));
             playerIntent.putExtras(extras);
-            activity.startActivity(playerIntent);
+            trend.startActivity(playerIntent);
         } catch (Exception ignored) { }
         Raisia.interstitialAd = null;
-        activity.playItem = true;
+        trend.playItem = true;
     }
 
     @Override

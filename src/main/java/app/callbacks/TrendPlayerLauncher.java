@@ -25,22 +25,20 @@ public final class TrendPlayerLauncher extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         try {
-            FilmActivityTrend host = activity;
-            String playUrl = url;
 
             // Unlike the other launchers, the URL is a single string, and the header is taken
             // as-is from the item instead of being built from a referer.
-            Intent intent = new Intent(host.activity, Player.class);
+            Intent intent = new Intent(activity.activity, Player.class);
             Bundle bundle = new Bundle();
-            bundle.putString("url", playUrl);
-            bundle.putString("user", host.current.getString("user"));
-            bundle.putString("header", host.current.getString("header"));
-            bundle.putString("proxy", host.current.getString("proxy"));
-            bundle.putString("cha_name", host.channelNameText.getText().toString());
+            bundle.putString("url", url);
+            bundle.putString("user", activity.current.getString("user"));
+            bundle.putString("header", activity.current.getString("header"));
+            bundle.putString("proxy", activity.current.getString("proxy"));
+            bundle.putString("cha_name", activity.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", host.current.getString("url2"));
+            bundle.putString("url2", activity.current.getString("url2"));
             intent.putExtras(bundle);
-            host.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
         }
         // Clearing the shared ad lets later callers launch directly. playerPending records that a
@@ -52,20 +50,18 @@ public final class TrendPlayerLauncher extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         try {
-            FilmActivityTrend host = activity;
-            String playUrl = url;
 
-            Intent intent = new Intent(host.activity, Player.class);
+            Intent intent = new Intent(activity.activity, Player.class);
             Bundle bundle = new Bundle();
-            bundle.putString("url", playUrl);
-            bundle.putString("user", host.current.getString("user"));
-            bundle.putString("header", host.current.getString("header"));
-            bundle.putString("proxy", host.current.getString("proxy"));
-            bundle.putString("cha_name", host.channelNameText.getText().toString());
+            bundle.putString("url", url);
+            bundle.putString("user", activity.current.getString("user"));
+            bundle.putString("header", activity.current.getString("header"));
+            bundle.putString("proxy", activity.current.getString("proxy"));
+            bundle.putString("cha_name", activity.channelNameText.getText().toString());
             bundle.putString("isFilm", "1");
-            bundle.putString("url2", host.current.getString("url2"));
+            bundle.putString("url2", activity.current.getString("url2"));
             intent.putExtras(bundle);
-            host.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
         }
         // Same reset as in onAdDismissedFullScreenContent(), run even when the launch failed.

@@ -1844,9 +1844,8 @@ public class Raisia extends AppCompatActivity {
                     }
                     if (enterCount >= 20L && reviewAsked == 0) {
                         try {
-                            Context baseContext = context;
-                            Context applicationContext = baseContext.getApplicationContext();
-                            Context reviewContext = applicationContext != null ? applicationContext : baseContext;
+                            Context applicationContext = context.getApplicationContext();
+                            Context reviewContext = applicationContext != null ? applicationContext : context;
                             Task reviewTask = (castHelper = ReviewManagerFactory.create(reviewContext)).requestReviewFlow();
                             FilmResultCallback reviewListener = new FilmResultCallback(this);
                             reviewTask.addOnCompleteListener(reviewListener);
